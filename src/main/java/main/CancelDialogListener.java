@@ -1,0 +1,13 @@
+package main;
+
+import unnamed.Command2;
+
+/**
+ * Goes through closeDialog, which also resets the spinner flag.
+ */
+final class CancelDialogListener implements Command2 {
+
+	public final void perform() {
+		GameCanvas.closeDialog();
+	}
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import main.GameCanvas;
+import main.LongVuongMidlet;
+
+final class BuyItemAltCurrencyCommand implements Command2
+{
+	private final int quantity;
+	private final InfoPopup item;
+
+	BuyItemAltCurrencyCommand(int quantity, InfoPopup item)
+	{
+		this.quantity = quantity;
+		this.item = item;
+	}
+
+	/**
+	 * Same flow as BuyItemCommand, but checks and charges currency 0.
+	 */
+	public final void execute()
+	{
+		if (this.quantity <= 0)
+		{
+			GameCanvas.showMessage("Số lượng mua phải lớn hơn 0");
+			return;
+		}
+		if (LongVuongMidlet.m_myPlayerInfo.getMoney(0) < this.item.getValue(0) * this.quantity)
+		{
+			GameCanvas.showMessage("Không đủ tiền");
+			(ShopScreen.getInstance()).state = 1;
+			return;
+		}
+
+		NetworkClient.getInstance().buyItem(((InfoPopup) this.item).itemId, this.item.itemType, this.quantity, 0);
+		
+		GameCanvas.closeDialog();
+		(ShopScreen.getInstance()).busy = false;
+		(ShopScreen.getInstance()).state = 1;
+	}
+}

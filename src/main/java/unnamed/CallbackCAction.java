@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Command that starts registration on the login screen it was built with.
+ */
+final class CallbackCAction implements Command2 {
+   private final LoginScreen screen;
+
+   CallbackCAction(LoginScreen screen) {
+      this.screen = screen;
+   }
+
+   public final void execute() {
+      this.screen.register();
+   }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Command that rebuilds the menu of the login screen it was built with.
+ */
+final class CallbackDAction implements Command2 {
+   private final LoginScreen screen;
+
+   CallbackDAction(LoginScreen screen) {
+      this.screen = screen;
+   }
+
+   public final void execute() {
+      this.screen.buildMenu();
+   }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class CancelRequestCommand implements Command2
+{
+
+	CancelRequestCommand(MainMenuAction action)
+	{
+	}
+
+	/**
+	 * Shows the wait message, then sends a cancel request passing -1.
+	 */
+	public final void execute()
+	{
+		GameCanvas.showMessage("Xin chờ");
+		NetworkClient.getInstance().cancelRequest(-1);
+	}
+}

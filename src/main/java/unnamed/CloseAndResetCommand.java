@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class CloseAndResetCommand implements Command2
+{
+
+	/**
+	 * Closes the dialog, then clears the shop's busy flag and sets its state to 1.
+	 */
+	public final void execute()
+	{
+		GameCanvas.closeDialog();
+		(ShopScreen.getInstance()).busy = false;
+		(ShopScreen.getInstance()).state = 1;
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+final class DepositAction implements Command2 {
+    private final PlayerMenuAction screen;
+
+    DepositAction(PlayerMenuAction playerMenuAction) {
+        screen = playerMenuAction;
+    }
+
+    public final void execute() {
+        // Same shared dialog as the password prompt, with its own submit action and mode.
+        main.GameCanvas.sharedData.show("Ti\u1ec1n c\u01b0\u1ee3c", new DepositSubmitAction(this), 1);
+        InputDialog dialog = main.GameCanvas.sharedData;
+        main.GameCanvas.activeDialog = dialog;
+    }
+
+    static PlayerMenuAction getMenuAction(DepositAction action) {
+        return action.screen;
+    }
+}

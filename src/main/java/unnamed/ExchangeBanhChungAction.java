@@ -1,0 +1,29 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ExchangeBanhChungAction implements Command2 {
+
+	ExchangeBanhChungAction(FarmScreen owner) {
+	}
+
+	public final void execute() {
+		int v_choice = 0;
+		try {
+			v_choice = Integer.parseInt(GameCanvas.sharedData.input
+					.getText());
+		} catch (NumberFormatException e) {
+			GameCanvas.showMessage("Số lượng Bánh Chưng đổi không hợp lệ");
+			return;
+		}
+		if (v_choice <= 0
+				|| v_choice > GameDataCache.getInstance().findToy(40).count) {
+			GameCanvas
+					.showMessage("Số Bánh Chưng cần đổi phải lớn hơn 0 và nhỏ hơn hoặc bằng số lượng bạn đang có");
+			return;
+		}
+
+		FarmController.getInstance().exchangeBanhChung(v_choice);
+		GameCanvas.closeDialog();
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class ExchangeConfirmAction implements Command2 {
+    ExchangeConfirmAction(MarkerMenu menu) {
+    }
+
+    public final void execute() {
+        // The chooser opens first, then the mode is set, then the dialog closes.
+        FarmScreen.showItemChooser();
+        ModePanel.getInstance().setMode(2);
+        main.GameCanvas.closeDialog();
+    }
+}

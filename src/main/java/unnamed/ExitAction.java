@@ -1,0 +1,14 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ExitAction implements Command2
+{
+	/**
+	 * Sends the exit request with 0 first, then closes the dialog.
+	 */
+	public final void execute() {
+		FarmController.getInstance().requestExit(0);
+		GameCanvas.closeDialog();
+	}
+}

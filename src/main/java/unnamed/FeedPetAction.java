@@ -1,0 +1,21 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class FeedPetAction implements Command2 {
+
+	FeedPetAction(FeedAnimalMenuAction owner) {
+	}
+
+	public final void execute() {
+		GameCanvas.showLoading("Xin chờ");
+		WanderingCharacter selectedPet = (WanderingCharacter) ItemListMenu
+				.getInstance().getSelectedItem();
+		if (selectedPet.hasLabel == true) {
+			FarmController.getInstance().feedPet(
+					selectedPet.animalId);
+		} else {
+			GameCanvas.showMessage("Vật nuôi đã no!");
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Builds a button for each other seated player.
+ */
+final class ListPlayersAction implements Command2 {
+    private final PlayerMenuAction screen;
+
+    ListPlayersAction(PlayerMenuAction playerMenuAction) {
+        screen = playerMenuAction;
+    }
+
+    public final void execute() {
+        Vector vector = new Vector();
+
+        int i;
+        for (i = 0; i < PlayerMenuAction.getScreen(screen).players.length; ++i) {
+            // A playerId of -1 marks an empty slot. The player's own id is skipped as well.
+            if (PlayerMenuAction.getScreen(screen).players[i].playerId != -1 && PlayerMenuAction.getScreen(screen).players[i].playerId != PlayerMenuAction.getScreen(screen).selfId) {
+                vector.addElement(new Button(PlayerMenuAction.getScreen(screen).players[i].name, new SelectPlayerAction(this, PlayerMenuAction.getScreen(screen).players[i].playerId)));
+            }
+        }
+
+        // The options list is shown only when someone was found. Otherwise a message appears.
+        if (vector.size() > 0) {
+            main.GameCanvas.loadingScreen.showOptions(vector, 0);
+        } else {
+            main.GameCanvas.showMessage("Kh\u00f4ng c\u00f3 ng\u01b0\u1eddi ch\u01a1i");
+        }
+    }
+
+    static PlayerMenuAction getMenuAction(ListPlayersAction action) {
+        return action.screen;
+    }
+}

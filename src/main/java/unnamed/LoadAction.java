@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class LoadAction implements Command2
+{
+	LoadAction(final MenuScreen menuScreen) {
+	}
+	
+	/**
+	 * The wait message is shown before the load request is sent.
+	 */
+	public final void execute() {
+		GameCanvas.showLoading("Xin ch\u1edd");
+		FarmController.getInstance().requestLoad();
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+final class OpenActionMenuAction implements Command2 {
+
+	private final GameMenuAction owner;
+
+	OpenActionMenuAction(GameMenuAction game) {
+		this.owner = game;
+	}
+
+	public final void execute() {
+		Vector items = new Vector();
+		items.addElement(FarmScreen
+				.getHarvestAnimalButton(GameMenuAction.getGame(this.owner)));
+		items.addElement(FarmScreen
+				.getWaterAnimalButton(GameMenuAction.getGame(this.owner)));
+		items.addElement(FarmScreen.getPayButton(GameMenuAction.getGame(this.owner)));
+		GameCanvas.loadingScreen.showMenuItems(items,
+				GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class OpenShopAction2 implements Command2 {
+
+	OpenShopAction2(FeedAnimalMenuAction owner) {
+	}
+
+	public final void execute() {
+		FarmScreen.showItemChooser();
+		ShopClient.getInstance().selectTab(3);
+		GameCanvas.closeDialog();
+	}
+}

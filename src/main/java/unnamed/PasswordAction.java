@@ -1,0 +1,20 @@
+package unnamed;
+
+final class PasswordAction implements Command2 {
+    private final PlayerMenuAction screen;
+
+    PasswordAction(PlayerMenuAction playerMenuAction) {
+        screen = playerMenuAction;
+    }
+
+    public final void execute() {
+        // The shared dialog is set up before it is made active, so its old prompt never shows.
+        main.GameCanvas.sharedData.show("M\u1eadt kh\u1ea9u", new PasswordSubmitAction(this), 3);
+        InputDialog dialog = main.GameCanvas.sharedData;
+        main.GameCanvas.activeDialog = dialog;
+    }
+
+    static PlayerMenuAction getMenuAction(PasswordAction action) {
+        return action.screen;
+    }
+}

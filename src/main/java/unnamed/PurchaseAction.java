@@ -1,0 +1,22 @@
+package unnamed;
+
+import main.GameCanvas;
+import main.LongVuongMidlet;
+
+final class PurchaseAction implements Command2 {
+
+    private final QuestRewardAction shopItem;
+
+    PurchaseAction(QuestRewardAction shopItem) {
+        this.shopItem = shopItem;
+    }
+
+    public final void execute() {
+        GameCanvas.closeDialog();
+        if (LongVuongMidlet.m_myPlayerInfo.getCurrency(1) < QuestRewardAction.getPrice(shopItem)) {
+            GameCanvas.showMessage("Không đủ tiền");
+            return;
+        }
+        NetworkClient.getInstance().sendPurchase();
+    }
+}

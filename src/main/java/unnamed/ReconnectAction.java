@@ -1,0 +1,12 @@
+package unnamed;
+
+final class ReconnectAction implements Command2 {
+    ReconnectAction(GameMessageHandler handler) {
+    }
+
+    public final void execute() {
+        // The loading screen is shown before the reconnect starts.
+        main.GameCanvas.showLoading("Xin ch\u1edd");
+        NetworkClient.getInstance().reconnect();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Command that runs the login screen's connect step each time it is triggered.
+ */
+final class RefreshAction2 implements Command2 {
+   private final LoginScreen screen;
+
+   RefreshAction2(LoginScreen screen) {
+      this.screen = screen;
+   }
+
+   public final void execute() {
+      LoginScreen.connect(this.screen);
+   }
+}

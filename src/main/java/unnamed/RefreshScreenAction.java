@@ -1,0 +1,14 @@
+package unnamed;
+
+final class RefreshScreenAction implements Command2
+{
+	RefreshScreenAction(final MenuScreen menuScreen) {
+	}
+	
+	/**
+	 * Opens the farm screen's change-password dialog.
+	 */
+	public final void execute() {
+		FarmScreen.getInstance().showChangePasswordDialog();
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ReloadAction implements Command2
+{
+	ReloadAction(final MenuScreen menuScreen) {
+	}
+	
+	/**
+	 * The wait message is shown before the reload request is sent.
+	 */
+	public final void execute() {
+        GameCanvas.showLoading("Xin ch\u1edd");
+        FarmController.getInstance().requestReload();
+	}
+}

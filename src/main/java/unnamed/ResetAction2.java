@@ -1,0 +1,18 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ResetAction2 implements Command2 {
+
+    ResetAction2(FertilizerMenuAction fertilizermenuaction) {
+    }
+
+    /**
+     * Opens the item chooser on tab 1, then closes the current dialog.
+     */
+    public final void execute() {
+        FarmScreen.showItemChooser();
+        ItemChooser.getInstance().selectTab(1);
+        GameCanvas.closeDialog();
+    }
+}

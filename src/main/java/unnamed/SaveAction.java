@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class SaveAction implements Command2
+{
+	SaveAction(final MenuScreen menuScreen) {
+	}
+	
+	/**
+	 * The wait message is shown before the save request is sent.
+	 */
+	public final void execute() {
+		GameCanvas.showLoading("Xin ch\u1edd");
+		FarmController.getInstance().requestSave();
+	}
+}

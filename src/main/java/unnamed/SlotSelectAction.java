@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Sends the second selected index, with -1 as the other argument.
+ */
+final class SlotSelectAction implements Command2 {
+
+    private final FarmScreen farmScreen;
+
+    SlotSelectAction(FarmScreen farmscreen) {
+        farmScreen = farmscreen;
+    }
+
+    public final void execute() {
+        FarmController.getInstance().selectSlot(farmScreen.selectedIndex[1], -1);
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.SocketConnection;
+
+import main.LongVuongMidlet;
+
+/**
+ * Tác vụ nền chạy thử kết nối socket, không block thread chính của game
+ */
+final class SocketConnector implements Runnable {
+    private final SocketClient owner;
+    private final String url;
+
+    SocketConnector(SocketClient socketClient, String url) {
+        owner = socketClient;
+        this.url = url;
+    }
+
+    /**
+     * Up to 15 attempts 2 s apart, so about 30 s of waiting before giving up. The loop stops early
+     * once the owner is connected.
+     */
+    public final void run() {
+        int connectAttempts = 0;
+        while (connectAttempts < 15) {
+            if (owner.connected) {
+                break;
+            }
+            try {
+                String url = this.url;
+                SocketClient.setSocket(owner, (SocketConnection) Connector.open(url));
+                SocketClient.setOutput(owner, SocketClient.getSocket(owner).openDataOutputStream());
+                owner.input = SocketClient.getSocket(owner).openDataInputStream();
+                // connected is set before the first write. If that write throws, the next pass
+                // exits at the connected check instead of reconnecting.
+                owner.connected = true;
+
+                new Thread(SocketClient.getReader(owner)).start();
+                owner.readerThread = new Thread(new ReaderTask(owner));
+                owner.readerThread.start();
+
+                owner.lastActivity = System.currentTimeMillis();
+                String endl = "socket://" + LongVuongMidlet.IP + ":" + LongVuongMidlet.PORT2;
+                // The opening packet depends on the address: the IP:PORT2 URL sends type 1, any
+                // other URL sends -27.
+                if (!url.equalsIgnoreCase(endl)) {
+                    SocketClient.writePacketOf(owner, new ClickEvent(-27));
+                } else {
+                    SocketClient.writePacketOf(owner, new ClickEvent(1));
+                }
+                break;
+            } catch (Exception e) {
+                e.printStackTrace();
+                connectAttempts++;
+                try {
+                    Thread.sleep(2000L);
+                } catch (InterruptedException exp) {
+                    exp.printStackTrace();
+                }
+            }
+        }
+        // After all attempts fail, onCancel runs before the error callback. Nothing is reported
+        // when handler is null.
+        if (!owner.connected && owner.handler != null) {
+            owner.onCancel();
+            owner.handler.onConnectionError();
+        }
+    }
+}

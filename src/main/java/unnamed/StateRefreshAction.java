@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Asks the server again for the selected category without looking at any cached list.
+ */
+final class StateRefreshAction implements Command2 {
+   private final OpenProfileMenuAction owner;
+
+   StateRefreshAction(OpenProfileMenuAction owner) {
+      this.owner = owner;
+   }
+
+   public final void execute() {
+      FarmController.getInstance().requestCategory(OpenProfileMenuAction.getOwner(this.owner).selectedCategory);
+   }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Flips rememberMe on the login screen each time it runs.
+ */
+final class ToggleFlagAction2 implements Command2 {
+   private final LoginScreen screen;
+
+   ToggleFlagAction2(LoginScreen screen) {
+      this.screen = screen;
+   }
+
+   public final void execute() {
+      if(this.screen.rememberMe) {
+         this.screen.rememberMe = false;
+      } else {
+         this.screen.rememberMe = true;
+      }
+   }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class UseSecondItemAction implements Command2 {
+
+	private final ShowUpgradeMenuAction owner;
+
+	UseSecondItemAction(ShowUpgradeMenuAction item) {
+		this.owner = item;
+	}
+
+	public final void execute() {
+		 FarmController.getInstance().sendAction(2,
+				ShowUpgradeMenuAction.getOwner(this.owner).itemIds[0]);
+				 GameCanvas.closeDialog();;
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class UseThirdItemAction implements Command2 {
+
+	private final ShowUpgradeMenuAction owner;
+
+	UseThirdItemAction(ShowUpgradeMenuAction item) {
+		this.owner = item;
+	}
+
+	public final void execute() {
+		 FarmController.getInstance().sendAction(3,
+				ShowUpgradeMenuAction.getOwner(this.owner).itemIds[0]);
+				 GameCanvas.closeDialog();;
+	}
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import main.GameCanvas;
+import main.LongVuongMidlet;
+
+final class ViewFriendInfoAction implements Command2 {
+
+	private final FarmScreen farm;
+
+	ViewFriendInfoAction(FarmScreen owner) {
+
+		this.farm = owner;
+	}
+
+	public final void execute() {
+		SlotCard selectedCard = (SlotCard) ItemListMenu
+				.getInstance().getSelectedItem();
+		if (selectedCard != null) {
+			if (selectedCard.userId != LongVuongMidlet.m_myPlayerInfo.userId) {
+				ItemListMenu.getInstance().onClose();
+				GameCanvas.showLoading("Xin chờ");
+				FarmController.getInstance().visitFriend(selectedCard.userId);
+
+				GameCanvas.gameManager.selectedCard = selectedCard;
+
+				GameCanvas.gameManager.selectedCard
+						.refreshTexts();
+				GameCanvas.gameManager.rightButton = FarmScreen
+						.getHomeButton(this.farm);
+			}
+		} else
+			GameCanvas.showMessage("Không có bạn bè");
+	}
+}
