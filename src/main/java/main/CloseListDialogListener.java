@@ -4,7 +4,7 @@ import unnamed.Command2;
 
 final class CloseListDialogListener implements Command2 {
 
-	public final void perform() {
+	public final void execute() {
 		GameCanvas.closeDialog();
 	}
 }

@@ -7,7 +7,7 @@ import unnamed.Command2;
  */
 final class DialogDismissListener implements Command2 {
 
-	public final void perform() {
+	public final void execute() {
 		GameCanvas.activeDialog = null;
 	}
 }

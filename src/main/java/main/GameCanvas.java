@@ -156,7 +156,7 @@ public final class GameCanvas extends Canvas
     	if(ChatPanel.getInstance().isActive){
     		ChatPanel chat = ChatPanel.getInstance();
     		if (chat.isActive) {
-    			chat.panel.onKey(keyCode_);
+    			chat.panel.keyPressed(keyCode_);
     		}
     		// an emptied chat input closes the chat panel
     		if (chat.panel.getText().equals("")) {

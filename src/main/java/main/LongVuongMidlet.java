@@ -43,11 +43,10 @@ public class LongVuongMidlet extends MIDlet implements PlayerListener{
 			playerMusic.setLoopCount(-1);
 			playerMusic.realize();
 			playerMusic.prefetch();	
-			
+			volume = (VolumeControl) playerMusic.getControl("VolumeControl");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		volume = (VolumeControl) playerMusic.getControl("VolumeControl");
 		// GameCanvas must be constructed before initScreens, because initScreens reads
 		// GameCanvas.current, which the constructor sets. mainMenu.reset needs the mainMenu that
 		// initScreens creates.
@@ -65,6 +64,11 @@ public class LongVuongMidlet extends MIDlet implements PlayerListener{
 			if(refcode == null) refcode = "";
 		} catch (Exception e) {
 			refcode = "";
+		}
+		// A "Server-IP" attribute, when present, replaces the server host.
+		String serverIp = getAppProperty("Server-IP");
+		if (serverIp != null) {
+			IP = serverIp;
 		}
 		
 		ServerListManager.loadServerList();

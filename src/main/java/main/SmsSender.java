@@ -26,7 +26,7 @@ final class SmsSender implements Runnable {
 	}
 
 	/**
-	 * If keyword is shorter than 9 characters, the text gets a RandomUtil.random(100,3000) value
+	 * If keyword is shorter than 9 characters, the text gets a RandomUtil.randomBetween(100,3000) value
 	 * appended. After that comes the player's tag, or refcode when there is no player info yet.
 	 */
 	public final void run() 
@@ -37,17 +37,17 @@ final class SmsSender implements Runnable {
 		   TextMessage textMsg = (TextMessage)messageConnection.newMessage(MessageConnection.TEXT_MESSAGE);
 	        textMsg.setAddress("sms://" + address);
 	        if(keyword.length() < 9){
-	        	textMsg.setPayloadText(text+" "+RandomUtil.random(100,3000)+" "+ (LongVuongMidlet.m_myPlayerInfo!=null?LongVuongMidlet.m_myPlayerInfo.tag:LongVuongMidlet.refcode));
+	        	textMsg.setPayloadText(text+" "+RandomUtil.randomBetween(100,3000)+" "+ (LongVuongMidlet.m_myPlayerInfo!=null?LongVuongMidlet.m_myPlayerInfo.tag:LongVuongMidlet.refcode));
 	        }else
 	        	textMsg.setPayloadText(text);
 	        messageConnection.send(textMsg);
 	        // onSuccess runs before close. An exception from close still reaches the catch, so
 	        // onFailure can run after onSuccess.
-	        onSuccess.perform();
+	        onSuccess.execute();
 	        messageConnection.close();
 		}catch (Exception e) {
 			e.printStackTrace();
-			onFailure.perform();
+			onFailure.execute();
 		}	
 	}
 }

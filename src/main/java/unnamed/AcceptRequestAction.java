@@ -13,7 +13,7 @@ final class AcceptRequestAction implements Command2 {
 	public final void execute() {
 		GameCanvas.showMessage("Xin chờ");
 		FarmController.getInstance().acceptFriend(
-				FriendScreen.getOwner(this.owner).userId);
+				FriendScreen.getOwner(this.owner).id);
 	}
 
 }

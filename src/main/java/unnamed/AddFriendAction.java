@@ -10,9 +10,9 @@ final class AddFriendAction implements Command2 {
 
 
 	public final void execute() {
-		final SlotCard selectedCard = (SlotCard) ItemListMenu
+		final SlotCard selectedCard = (SlotCard) CharacterListScreen
 				.getInstance().getSelectedItem();
-		if (selectedCard.userId == LongVuongMidlet.m_myPlayerInfo.userId) {
+		if (selectedCard.id == LongVuongMidlet.m_myPlayerInfo.id) {
 			GameCanvas.showMessage("Không thể thêm bạn");
 			return;
 		}
@@ -23,10 +23,10 @@ final class AddFriendAction implements Command2 {
 			GameCanvas.showMessage("Bạn đã có người này trong danh sách .");
 			return;
 		}
-		FarmController.getInstance().addFriend(selectedCard.userId);
+		FarmController.getInstance().addFriend(selectedCard.id);
 
 		GameCanvas.showMessage("Đã gửi lời mời kết bạn đến "
-				+ selectedCard.displayName);
+				+ selectedCard.name);
 	}
 
 

@@ -26,9 +26,9 @@ final class AddFriendCommand implements Command2
 	 */
 	public final void execute()
 	{
-		NetworkClient.getInstance().addFriend(PlayerInfoScreen.getPlayer(AddFriendDialog.getScreen(this.screen)).playerId, this.name, this.message, this.note, this.level);
-		RandomUtil.saveSetting("addFriendStatus", this.status);
-		PlayerInfoScreen.getPlayer(AddFriendDialog.getScreen(this.screen)).friendStatus = this.status;
+		FarmController.getInstance().addFriend(PlayerInfoScreen.getPlayer(AddFriendDialog.getScreen(this.screen)).id, this.name, this.message, this.note, this.level);
+		RandomUtil.saveInt("addFriendStatus", this.status);
+		PlayerInfoScreen.getPlayer(AddFriendDialog.getScreen(this.screen)).addFriendStatus = this.status;
 		AddFriendDialog.getScreen(this.screen).onClose();
 	}
 }

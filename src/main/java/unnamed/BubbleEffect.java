@@ -36,7 +36,7 @@ public final class BubbleEffect extends Widget {
         sprites = new SpriteAnimation[4];
         // These four sprites are shared by particle index in paint.
         for (int i = 0; i < 4; ++i) {
-            sprites[i] = new SpriteAnimation(ResourceBank.instance.sprites[i], 7, 7);
+            sprites[i] = new SpriteAnimation(ResourceBank.instance.flashImages[i], 7, 7);
         }
     }
 
@@ -56,7 +56,7 @@ public final class BubbleEffect extends Widget {
 
         // With one sprite, i % 1 is always 0, so every particle uses sprite useId.
         sprites = new SpriteAnimation[1];
-        sprites[0] = new SpriteAnimation(ResourceBank.instance.sprites[useId], 7, 7);
+        sprites[0] = new SpriteAnimation(ResourceBank.instance.flashImages[useId], 7, 7);
     }
 
     public final void paint(Graphics g) {

@@ -16,12 +16,12 @@ final class BuyCommand implements Command2 {
         GameCanvas.closeDialog();
         // Checks money type 1 against the cost; on success the local balance and shop update
         // without waiting for a reply.
-        if (LongVuongMidlet.m_myPlayerInfo.getMoney(1) < CoinRewardAction.getCost(this.action)) {
+        if (LongVuongMidlet.m_myPlayerInfo.getValue(1) < CoinRewardAction.getCost(this.action)) {
             GameCanvas.showMessage("Không đủ tiền");
             return;
         }
         FarmController.getInstance().sendBuyCoin();
-        LongVuongMidlet.m_myPlayerInfo.addMoney(CoinRewardAction.getCost(this.action), 1);
-        ShopManager.getInstance().refresh();
+        LongVuongMidlet.m_myPlayerInfo.subtractMoney(CoinRewardAction.getCost(this.action), 1);
+        ShopPanel.getInstance().refresh();
     }
 }

@@ -24,17 +24,17 @@ final class BuyItemAltCurrencyCommand implements Command2
 			GameCanvas.showMessage("Số lượng mua phải lớn hơn 0");
 			return;
 		}
-		if (LongVuongMidlet.m_myPlayerInfo.getMoney(0) < this.item.getValue(0) * this.quantity)
+		if (LongVuongMidlet.m_myPlayerInfo.getValue(0) < this.item.getValue(0) * this.quantity)
 		{
 			GameCanvas.showMessage("Không đủ tiền");
-			(ShopScreen.getInstance()).state = 1;
+			(ShopPanel.getInstance()).buyQuantity = 1;
 			return;
 		}
 
-		NetworkClient.getInstance().buyItem(((InfoPopup) this.item).itemId, this.item.itemType, this.quantity, 0);
+		FarmController.getInstance().buyItem(((InfoPopup) this.item).id, this.item.side, this.quantity, 0);
 		
 		GameCanvas.closeDialog();
-		(ShopScreen.getInstance()).busy = false;
-		(ShopScreen.getInstance()).state = 1;
+		(ShopPanel.getInstance()).confirmed = false;
+		(ShopPanel.getInstance()).buyQuantity = 1;
 	}
 }

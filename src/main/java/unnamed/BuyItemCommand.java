@@ -25,17 +25,17 @@ final class BuyItemCommand implements Command2
 			GameCanvas.showMessage("Số lượng mua phải lớn hơn 0");
 			return;
 		}
-		if (LongVuongMidlet.m_myPlayerInfo.getMoney(1) < this.item.getValue(1) * this.quantity)
+		if (LongVuongMidlet.m_myPlayerInfo.getValue(1) < this.item.getValue(1) * this.quantity)
 		{
 			GameCanvas.showMessage("Không đủ tiền");
 			return;
 		}
 
-		NetworkClient.getInstance().buyItem(((InfoPopup) this.item).itemId, this.item.itemType, this.quantity, 1);
+		FarmController.getInstance().buyItem(((InfoPopup) this.item).id, this.item.side, this.quantity, 1);
 
 		// Closes right after sending, without waiting for the server's reply.
 		GameCanvas.closeDialog();
-		(ShopScreen.getInstance()).busy = false;
-		(ShopScreen.getInstance()).state = 1;
+		(ShopPanel.getInstance()).confirmed = false;
+		(ShopPanel.getInstance()).buyQuantity = 1;
 	}
 }

@@ -14,9 +14,12 @@ public final class CharacterListScreen extends BaseScreen
 	private static CharacterListScreen instance;
 	private Vector items = null;
 
-	private int currentIndex;
+	public int currentIndex;
 
 	public byte mode;
+	private final Button menuButton;
+	private final Button selectButton;
+	private final Button exitButton;
 
 	public static CharacterListScreen getInstance()
 	{
@@ -29,15 +32,15 @@ public final class CharacterListScreen extends BaseScreen
 
 	public CharacterListScreen()
 	{
-		leftButton = new Button("Menu", new CharacterMenuCommand(this));
-		centerButton = new Button("Chọn", new SelectCharacterCommand(this));
-		rightButton = new Button("Thoát", new ExitCharacterListCommand(this));
+		leftButton = menuButton = new Button("Menu", new CharacterMenuCommand(this));
+		centerButton = selectButton = new Button("Chọn", new SelectCharacterCommand(this));
+		rightButton = exitButton = new Button("Thoát", new ExitCharacterListCommand(this));
 	}
 
 	public final void selectItem(int index)
 	{
 		// Selecting the row that is already focused runs the centre button's action instead.
-		if (index != focusIndex)
+		if (index != selectedIndex)
 		{
 			super.selectItem(index);
 		}
@@ -51,9 +54,7 @@ public final class CharacterListScreen extends BaseScreen
 
 	public final void setItems(Vector newItems)
 	{
-		// Empties the previous vector before replacing it, so callers lose the contents of any
-		// vector passed earlier.
-		RandomUtil.clearVector(this.items);
+		// The vectors are FarmScreen's and GameDataCache's caches, so they are not emptied here.
 		this.items = newItems;
 		layoutItems();
 	}
@@ -69,7 +70,7 @@ public final class CharacterListScreen extends BaseScreen
 
 	public final void show(String text)
 	{
-		this.focusIndex = 0;
+		this.selectedIndex = 0;
 
 		// Both the parent and the current screen are set to FarmScreen before showing.
 		parentScreen = GameCanvas.currentScreen = FarmScreen.getInstance();
@@ -86,10 +87,28 @@ public final class CharacterListScreen extends BaseScreen
 		super.show();
 	}
 
+	/**
+	 * Back to the screen beneath; the rows and the selection are kept.
+	 */
 	public final void onClose()
 	{
-		// Empties the list but keeps the reference, so a later show() lays out zero rows.
-		RandomUtil.clearVector(this.items);
+		parentScreen.show();
+	}
+
+	/**
+	 * Shows the list with the given soft keys; a null key keeps the list's own one.
+	 */
+	public final void open(String title, Button left, Button center, Button right)
+	{
+		show(title);
+		leftButton = left != null ? left : menuButton;
+		centerButton = center != null ? center : selectButton;
+		rightButton = right != null ? right : exitButton;
+	}
+
+	public final int getItemCount()
+	{
+		return items == null ? 0 : items.size();
 	}
 
 	private void layoutItems()
@@ -98,12 +117,12 @@ public final class CharacterListScreen extends BaseScreen
 		ProgressBar.getInstance().setup(GameCanvas.screenHeight - (36 + 35 + 3), items.size() * 40, ScrollCursor.scrollY);
 
 		// Rows start lineHeight + 25 down and are 40 high, matching the translate used in paint.
-		GameCanvas.scroller.setup(20, lineHeight + 25, GameCanvas.screenWidth - 40, 40, GameCanvas.screenWidth - 40, items.size() * 40, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - lineHeight * 3 - 20, items.size());
+		GameCanvas.scroller.setup(20, rowHeight + 25, GameCanvas.screenWidth - 40, 40, GameCanvas.screenWidth - 40, items.size() * 40, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - rowHeight * 3 - 20, items.size());
 	}
 
 	public final void onEnter()
 	{
-		ProgressBar.getInstance().update(ScrollCursor.scrollY, ScrollCursor.scrollTarget);
+		ProgressBar.getInstance().update(ScrollCursor.scrollY, ScrollCursor.targetY);
 	}
 
 	public final void paint(Graphics g)
@@ -118,7 +137,7 @@ public final class CharacterListScreen extends BaseScreen
 		int rowY;
 		if (GameCanvas.screenWidth > 160)
 		{
-			g.translate(0, lineHeight + 25);
+			g.translate(0, rowHeight + 25);
 			g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 
 			ProgressBar.getInstance().paint(g, GameCanvas.screenWidth - 30, 0);
@@ -127,13 +146,13 @@ public final class CharacterListScreen extends BaseScreen
 			// The first visible row is drawn at range.x * 40, then shifted up by scrollY through
 			// the translate below.
 			rowY = 0 + range.x * 40;
-			g.setClip(0, 0, GameCanvas.screenWidth - 20, GameCanvas.screenHeight - 50 - lineHeight + ((GameCanvas.screenWidth < 150) ? 10 : 0));
+			g.setClip(0, 0, GameCanvas.screenWidth - 20, GameCanvas.screenHeight - 50 - rowHeight + ((GameCanvas.screenWidth < 150) ? 10 : 0));
 
 			g.translate(0, -ScrollCursor.scrollY);
 
 			for (this.currentIndex = range.x; this.currentIndex < range.y; this.currentIndex++)
 			{
-				if (this.currentIndex == this.focusIndex)
+				if (this.currentIndex == this.selectedIndex)
 				{
 					// 36-pixel highlight in a 40-pixel row leaves a 4-pixel gap between rows.
 					UiTheme.drawHighlight(g, 25, rowY, GameCanvas.screenWidth - 50, 36);
@@ -145,19 +164,19 @@ public final class CharacterListScreen extends BaseScreen
 		}
 		else
 		{
-			g.translate(0, lineHeight);
+			g.translate(0, rowHeight);
 			g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 
 			ProgressBar.getInstance().paint(g, GameCanvas.screenWidth - 5, 0);
 			ScreenPosition range = GameCanvas.createScrollThumb(ScrollCursor.scrollY, 40, this.items.size(), 1, GameCanvas.screenHeight - 40);
 
 			rowY = 0 + range.x * 40;
-			g.setClip(0, 0, GameCanvas.screenWidth - 5, GameCanvas.screenHeight - 20 - lineHeight + ((GameCanvas.screenWidth < 150) ? 10 : 0));
+			g.setClip(0, 0, GameCanvas.screenWidth - 5, GameCanvas.screenHeight - 20 - rowHeight + ((GameCanvas.screenWidth < 150) ? 10 : 0));
 			g.translate(0, -ScrollCursor.scrollY);
 
 			for (this.currentIndex = range.x; this.currentIndex < range.y; this.currentIndex++)
 			{
-				if (this.currentIndex == this.focusIndex)
+				if (this.currentIndex == this.selectedIndex)
 				{
 					UiTheme.drawHighlight(g, 5, rowY, GameCanvas.screenWidth, 36);
 				}
@@ -172,10 +191,10 @@ public final class CharacterListScreen extends BaseScreen
 	public final MenuEntry getSelectedItem()
 	{
 		// Returns null for an empty list or an out-of-range focus.
-		if (this.focusIndex < 0 || this.focusIndex >= items.size())
+		if (this.selectedIndex < 0 || this.selectedIndex >= items.size())
 		{
 			return null;
 		}
-		return (MenuEntry) items.elementAt(this.focusIndex);
+		return (MenuEntry) items.elementAt(this.selectedIndex);
 	}
 }

@@ -19,13 +19,14 @@ public final class ChatPanel {
         panel.y = main.GameCanvas.screenHeight - main.GameCanvas.margin - 22;
         panel.width = main.GameCanvas.screenWidth;
         panel.height = BaseScreen.rowHeight + 2;
-        panel.active = true;
-        panel.setScrollStep(40);
+        panel.focused = true;
+        panel.setMode(40);
     }
 
     public InputField panel;
     public boolean isActive = false;
-    ChatHistory chatHistory;
+    /** Where the typed line goes: the table the panel was opened for. */
+    public ChatListener target;
     long lastUpdate;
     /**
      * Field initialisers run before the constructor body, so these buttons exist before panel is

@@ -9,9 +9,9 @@ final class ClearSelectionAction implements Command2 {
 	}
 
 	public final void execute() {
-		if (GameMenuAction.getGame(this.owner).selectedCount > 1) {
+		if (GameMenuAction.getGame(this.owner).rowCount > 1) {
 			GameMenuAction.getGame(this.owner).mode = 1;
-			GameMenuAction.getGame(this.owner).selectedItem = null;
+			GameMenuAction.getGame(this.owner).centerButton = null;
 			GameMenuAction.getGame(this.owner).rightButton = FarmScreen
 					.getCloseButton(GameMenuAction.getGame(this.owner));
 		}

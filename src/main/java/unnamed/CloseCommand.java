@@ -8,7 +8,7 @@ final class CloseCommand implements Command2
 	/**
 	 * Closes the current dialog; the host passed in is not kept.
 	 */
-	CloseCommand(DialogHost host)
+	CloseCommand(ShowUpgradeMenuAction host)
 	{
 	}
 

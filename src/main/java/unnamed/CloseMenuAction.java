@@ -11,8 +11,8 @@ final class CloseMenuAction implements Command2 {
     }
 
 	public final void execute() {
-		ShopClient.getInstance().connected = false;
-		ShopClient.getInstance().close();
+		ShopPanel.getInstance().confirmed = false;
+		ShopPanel.getInstance().close();
 		this.parentScreen.resizeFarm();
 		GameCanvas.closeDialog();
 	}

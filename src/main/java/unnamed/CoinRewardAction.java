@@ -17,7 +17,7 @@ final class CoinRewardAction implements Command2 {
         GameCanvas.showConfirm("Hệ thống sẽ giúp bạn hoàn thành nhiệm vụ với " + gold + " Xu", new BuyCommand(this));
     }
 
-    static int getGold(CoinRewardAction action) {
+    static int getCost(CoinRewardAction action) {
         return action.gold;
     }
 }

@@ -12,7 +12,7 @@ final class CollectGarbageAction implements Command2 {
      * the VM.
      */
     public final void execute() {
-        screen.close();
+        screen.onClose();
         System.gc();
     }
 }

@@ -30,7 +30,7 @@ public final class CurrencyCell extends Item {
     /**
      * Draws the amount above and the currency name below.
      */
-    public final void drawValue(Graphics g, int x, int y) {
+    public final void paint(Graphics g, int x, int y) {
         // 16777215 is 0xFFFFFF (white). The amount is drawn 6 pixels above y and the name 6 pixels
         // below.
         TextRenderer.drawText(g, amountText, x, y - 6, 16777215, 3);

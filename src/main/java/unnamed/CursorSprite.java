@@ -2,9 +2,9 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class CursorSprite extends Entity {
+public final class CursorSprite extends Item {
 	public final void paint(Graphics g, int x, int y) {
 		ResourceBank.instance.drawSixthSprite(
-				g, super.index - 1, x - 10, y - 10, 0);
+				g, id - 1, x - 10, y - 10, 0);
 	}
 }

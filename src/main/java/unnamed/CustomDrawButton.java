@@ -15,6 +15,6 @@ final class CustomDrawButton extends Button {
      * Painting is delegated entirely to the fertilizer item at the given point.
      */
     public final void paint(Graphics g, int p1, int p2) {
-        fertilizer.draw(g, p1, p2);
+        fertilizer.paint(g, p1, p2);
     }
 }

@@ -4,7 +4,7 @@ import main.LongVuongMidlet;
 
 final class DecreaseVolumeAction implements Command2 {
 
-	DecreaseVolumeAction(SettingsScreen owner) {
+	DecreaseVolumeAction(QuantityButtonsAction owner) {
 	}
 
 	public final void execute() {

@@ -8,6 +8,6 @@ final class DispatchAction implements Command2 {
    }
 
    public final void execute() {
-      InviteManager.getInstance().invite(this.slot);
+      PlayerInfoScreen.getInstance().show(this.slot);
    }
 }

@@ -20,10 +20,10 @@ final class EquipAction implements Command2 {
      * the left, then closes the dialog.
      */
     public final void execute() {
-        LongVuongMidlet.m_myPlayerInfo.setEquip(header, 0);
-        LongVuongMidlet.m_myPlayerInfo.setEquip(owner, 1);
-        EquipScreen.getInstance().centerButton = null;
-        EquipScreen.getInstance().leftButton = FarmScreen.getRescueButton(farmScreen);
+        LongVuongMidlet.m_myPlayerInfo.subtractMoney(header, 0);
+        LongVuongMidlet.m_myPlayerInfo.subtractMoney(owner, 1);
+        QuestScreen.getInstance().centerButton = null;
+        QuestScreen.getInstance().leftButton = FarmScreen.getRescueButton(farmScreen);
         GameCanvas.closeDialog();
     }
 }

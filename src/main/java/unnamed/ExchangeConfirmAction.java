@@ -7,7 +7,7 @@ final class ExchangeConfirmAction implements Command2 {
     public final void execute() {
         // The chooser opens first, then the mode is set, then the dialog closes.
         FarmScreen.showItemChooser();
-        ModePanel.getInstance().setMode(2);
+        ShopPanel.getInstance().selectTab(2);
         main.GameCanvas.closeDialog();
     }
 }

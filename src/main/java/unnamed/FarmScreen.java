@@ -20,6 +20,7 @@ public final class FarmScreen extends BaseScreen {
     */
    public static Vector pendingSenders = new Vector();
    public static Vector pendingMessages = new Vector();
+   public static int pendingMessageCount;
    private Timer tickTimer;
    private int scrollTargetY = 0;
    private int scrollTargetX = 0;
@@ -51,30 +52,30 @@ public final class FarmScreen extends BaseScreen {
    public Vector animals = new Vector();
    public int selectedCategory = -1;
    public Image groundImage;
-   private MenuButton menuButton;
-   private MenuButton executeButton;
-   private final MenuButton homeButton;
-   private MenuButton closeButton;
-   private MenuButton waterButton;
-   private MenuButton tillButton;
-   private MenuButton catchButton;
-   private MenuButton fertilizeButton;
-   private MenuButton decorateButton;
-   private MenuButton moveButton;
-   private MenuButton storeButton;
-   private MenuButton relocateButton;
-   private MenuButton upgradeButton;
-   private MenuButton storeItemButton;
-   private MenuButton flowerButton;
-   private MenuButton pearlButton;
-   private MenuButton loanMoneyButton;
-   private MenuButton harvestButton;
-   private MenuButton rescueButton;
-   private MenuButton harvestAnimalButton;
-   private MenuButton waterAnimalButton;
-   private MenuButton payButton;
-   private MenuButton selectedButton;
-   private MenuButton backButton;
+   private Button menuButton;
+   private Button executeButton;
+   private final Button homeButton;
+   private Button closeButton;
+   private Button waterButton;
+   private Button tillButton;
+   private Button catchButton;
+   private Button fertilizeButton;
+   private Button decorateButton;
+   private Button moveButton;
+   private Button storeButton;
+   private Button relocateButton;
+   private Button upgradeButton;
+   private Button storeItemButton;
+   private Button flowerButton;
+   private Button pearlButton;
+   private Button loanMoneyButton;
+   private Button harvestButton;
+   private Button rescueButton;
+   private Button harvestAnimalButton;
+   private Button waterAnimalButton;
+   private Button payButton;
+   private Button selectedButton;
+   private Button backButton;
    private String[] rowLabels;
    public static boolean canEditFarm = false;
    public static boolean autoHarvestEnabled = false;
@@ -84,8 +85,13 @@ public final class FarmScreen extends BaseScreen {
    public static int fishingResult = -1;
    public static String fishingMessage = "";
    private Vector fishParticles = new Vector();
-   private static SpriteAnimation fishSprite = new SpriteAnimation(ResourceBank.images.bubbleImage, 5, 5);
+   private static SpriteAnimation fishSprite = new SpriteAnimation(ResourceBank.instance.bubbleImage, 5, 5);
    private String pendingResultText = null;
+   /**
+    * Set once a farm (-7) has been loaded.
+    */
+   public boolean ready;
+   private boolean dirty;
 
    /**
     * Installs a newly loaded farm. The plot array is laid out in rows of 6 from the bottom row up:
@@ -128,8 +134,8 @@ public final class FarmScreen extends BaseScreen {
 
       this.rowY = null;
       this.rowY = new int[this.rowCount];
-      Image shelf = ResourceBank.images.shelfImage;
-      int y = GameCanvas.screenHeight - shelf.getHeight() - GameCanvas.bottomMargin;
+      Image shelf = ResourceBank.instance.shelfImage;
+      int y = GameCanvas.screenHeight - shelf.getHeight() - GameCanvas.margin;
       // The content height is 87 px per row plus 87 px above and 57 px margin. Example: 3 rows
       // give 87 + 261 + 57 = 405, so on a 320 px screen maxScrollY is 85.
       this.contentHeight = 87;
@@ -147,7 +153,7 @@ public final class FarmScreen extends BaseScreen {
          maxScrollY = 0;
       }
 
-      this.contentWidth = GameCanvas.worldWidth;
+      this.contentWidth = GameCanvas.minWidth;
       if (this.contentWidth > GameCanvas.screenWidth) {
          maxScrollX = this.contentWidth - GameCanvas.screenWidth;
       } else {
@@ -156,15 +162,15 @@ public final class FarmScreen extends BaseScreen {
 
       // The six columns share the width right of the shelf image. Example: worldWidth 240 and a
       // shelf 40 px wide give rowWidth 190 and columns 31 px apart, at x = 50, 81, …, 205.
-      int rowWidth = GameCanvas.worldWidth - 10 - ResourceBank.images.shelfImage.getWidth();
+      int rowWidth = GameCanvas.minWidth - 10 - ResourceBank.instance.shelfImage.getWidth();
       int columnWidth = rowWidth / 6;
       for (int row = 0; row < this.rowCount; row++) {
          for (int col = 0; col < 6; col++) {
-            this.columnX[col] = GameCanvas.worldWidth - rowWidth + col * columnWidth;
+            this.columnX[col] = GameCanvas.minWidth - rowWidth + col * columnWidth;
             int index = row * 6 + col;
             // Only plots whose hook has stock are moved to their cell here. The others keep their
             // current position until onEnter updates them.
-            if (this.plots[index].hook.stock > 0) {
+            if (this.plots[index].hook.quantity > 0) {
                this.plots[index].placeAt(this.columnX[col], this.rowY[row]);
             }
          }
@@ -174,7 +180,7 @@ public final class FarmScreen extends BaseScreen {
       // Only the player's own fish list is mirrored into the inventory cache. Any other farm
       // switches editing off.
       if (farmOwnerId == LongVuongMidlet.m_myPlayerInfo.id) {
-         GameDataCache.getInstance().fishItems = animals;
+         GameDataCache.getInstance().animals = animals;
       } else {
          canEditFarm = false;
       }
@@ -187,8 +193,8 @@ public final class FarmScreen extends BaseScreen {
          // Fish with a label are placed at a random x at least one sprite width from both edges,
          // resting on a random row.
          if (fish.hasLabel) {
-            fish.setPosition(RandomUtil.nextInt(fish.sprite.width, GameCanvas.worldWidth - fish.sprite.width),
-                  this.rowY[RandomUtil.nextInt(0, this.rowY.length - 1)] - fish.sprite.height + 10);
+            fish.setPosition(RandomUtil.randomBetween(fish.sprite.frameWidth, GameCanvas.minWidth - fish.sprite.frameWidth),
+                  this.rowY[RandomUtil.randomBetween(0, this.rowY.length - 1)] - fish.sprite.frameHeight + 10);
          }
          // The first fish has its movement values negated, the second keeps them, and so on
          // alternately.
@@ -197,7 +203,7 @@ public final class FarmScreen extends BaseScreen {
          direction = -direction;
       }
 
-      GameCanvas.clearPopups();
+      GameCanvas.closeDialog();
       // The pending dialog is shown once and then cleared, so reloading the farm does not show it
       // again.
       if (showPendingDialog) {
@@ -289,7 +295,7 @@ public final class FarmScreen extends BaseScreen {
       this.selectedIndex = new int[2];
       this.selectedIndex[0] = this.selectedIndex[1] = 0;
       this.mode = 0;
-      this.backButton = new MenuButton("Đóng", new ResetAction(this));
+      this.backButton = new Button("Đóng", new ResetAction(this));
       this.waterButton = new IconButton3(this, "Tưới nước", new PlotWaterAction(this));
       this.harvestButton = new IconButton2A(this, "Thu hoạch", new HarvestMenuAction(this));
       this.fertilizeButton = new FertilizerIconButton(this, "Phân bón", new ShopListAction(this));
@@ -298,27 +304,27 @@ public final class FarmScreen extends BaseScreen {
       this.payButton = new IconButton2B(this, "Lượm tiền", new BorrowMoneyAction(this));
       this.waterAnimalButton = new WaterIconButton(this, "Tưới nước", new WaterAllAction(this));
       this.catchButton = new CatchIconButton(this, "Bắt bọ", new CatchAction(this));
-      this.decorateButton = new DecorateIconButton(this, "Trang trí", new DecorateAction(this));
+      this.decorateButton = new DecorateIconButton(this, "Trang trí", new MarkerMenu(this));
       this.moveButton = new ChestIconButton(this, "Di chuyển", new MoveAction(this));
       this.storeButton = new CrownIconButton(this, "Cất vào kho", new SlotSelectAction(this));
       this.relocateButton = new BagIconButton(this, "Di chuyển", new ToggleSlotAction(this));
       this.upgradeButton = new UpgradeIconButton(this, "Nâng cấp", new ShowUpgradeMenuAction(this));
       this.storeItemButton = new StoreItemIconButton(this, "Cất vào kho", new OpenShopAction(this));
       this.flowerButton = new FlowerIconButton(this, "Hoa", new FertilizerMenuAction(this));
-      this.pearlButton = new PearlIconButton(this, "Chậu", new PearlMenuAction(this));
+      this.pearlButton = new PearlIconButton(this, "Chậu", new SpotMenu(this));
       this.loanMoneyButton = new LoanMoneyIconButton(this, "Lượm tiền", new FriendScreen(this));
       this.columnX = new int[6];
       this.cloudSprites = new ScreenPosition[7];
       for (int i = 0; i < 7; i++) {
          // Clouds start at a random x and in the upper half of the screen. The third value is the
          // extra speed that onEnter adds to 1 px per update.
-         this.cloudSprites[i] = new ScreenPosition(RandomUtil.nextInt(GameCanvas.worldWidth),
+         this.cloudSprites[i] = new ScreenPosition(RandomUtil.nextInt(GameCanvas.minWidth),
                RandomUtil.nextInt(GameCanvas.halfHeight) + 20, Math.abs(RandomUtil.nextInt(2)) % 3);
       }
-      this.menuButton = new MenuButton("Menu", new MainMenuAction2(this));
-      this.homeButton = new MenuButton("Về nhà", new ExitAppAction(this));
-      this.closeButton = new MenuButton("Đóng", new ReloadAction3(this));
-      this.executeButton = new MenuButton("Thực hiện", new GameMenuAction(this));
+      this.menuButton = new Button("Menu", new MainMenuAction2(this));
+      this.homeButton = new Button("Về nhà", new ExitAppAction(this));
+      this.closeButton = new Button("Đóng", new ReloadAction3(this));
+      this.executeButton = new Button("Thực hiện", new GameMenuAction(this));
       // The soft keys start as Menu on the left and Execute on the right. resetGame restores this
       // pair.
       this.leftButton = this.menuButton;
@@ -331,7 +337,7 @@ public final class FarmScreen extends BaseScreen {
       StringBuffer buffer = new StringBuffer();
       Vector result = new Vector();
       for (int i = 0; i < plots.length; i++) {
-         if (plots[i].hook.typeCode == -50) {
+         if (plots[i].hook.state == -50) {
             result.addElement(buffer.append(plots[i].selected));
          }
       }
@@ -373,15 +379,15 @@ public final class FarmScreen extends BaseScreen {
       ShopPanel.getInstance().reset();
       ShopPanel panel = ShopPanel.getInstance();
       Vector[] tabs = new Vector[]{
-         GameDataCache.getInstance().getFishShopItems(),
-         GameDataCache.getInstance().getSpecialShopItems(),
-         GameDataCache.getInstance().getPotShopItems(),
-         GameDataCache.getInstance().getSeedShopItems(),
-         GameDataCache.getInstance().getDecorShopItems(),
-         GameDataCache.getInstance().getFertilizerShopItems(),
-         GameDataCache.getInstance().getAvatarShopItems(),
-         GameDataCache.getInstance().getMaterialShopItems()};
-      MenuButton chooseButton = new MenuButton("Chọn", new ResetDataAction2());
+         GameDataCache.getInstance().getAnimalInfos(),
+         GameDataCache.getInstance().getSpecialItemInfos(),
+         GameDataCache.getInstance().getPotInfos(),
+         GameDataCache.getInstance().getFlowerInfos(),
+         GameDataCache.getInstance().getToyInfos(),
+         GameDataCache.getInstance().getFertilizerInfos(),
+         GameDataCache.getInstance().getAvatarInfos(),
+         GameDataCache.getInstance().getWormInfos()};
+      Button chooseButton = new Button("Chọn", new ResetDataAction2());
       panel.tabIndex = 0;
       panel.confirmButton = null;
       panel.confirmButton = chooseButton;
@@ -397,16 +403,16 @@ public final class FarmScreen extends BaseScreen {
    }
 
    public static void refreshInventory() {
-      ItemGridPanel.getInstance().reset();
+      ItemGridPanel.getInstance().selectDefaultButtons();
       ItemGridPanel.getInstance().show();
       ItemGridPanel.getInstance().setTabs(new Vector[]{
-         GameDataCache.getInstance().seedItems,
-         GameDataCache.getInstance().potItems,
-         GameDataCache.getInstance().decorItems,
-         GameDataCache.getInstance().fishItems,
-         GameDataCache.getInstance().materialItems,
-         GameDataCache.getInstance().fertilizerItems,
-         GameDataCache.getInstance().avatarItems,
+         GameDataCache.getInstance().flowers,
+         GameDataCache.getInstance().pots,
+         GameDataCache.getInstance().toys,
+         GameDataCache.getInstance().animals,
+         GameDataCache.getInstance().worms,
+         GameDataCache.getInstance().fertilizers,
+         GameDataCache.getInstance().avatars,
          GameDataCache.getInstance().specialItems}, null);
    }
 
@@ -429,37 +435,37 @@ public final class FarmScreen extends BaseScreen {
       GameCanvas.scroller.dragging = false;
       GameCanvas.activeDialog = null;
       this.selectedCategory = -1;
-      GameDataCache.getInstance().clear();
+      GameDataCache.getInstance().clearCaches();
       FarmController.getInstance().reset();
       ((BaseScreen) GameCanvas.currentScreen).parentScreen = null;
       GameCanvas.mainMenu.reset();
-      GameCanvas.clearPopups();
+      GameCanvas.closeDialog();
       fillFishPool(40);
       GameDataCache.released = false;
       System.gc();
    }
 
    public final void showSetPasswordDialog() {
-      InputForm form = new InputForm();
+      OptionListScreen form = new OptionListScreen();
       String[] labels = new String[]{"MK cũ", "MK mới", "Nhập lại"};
       InputField[] fields = new InputField[3];
       for (int i = 0; i < 3; i++) {
          fields[i] = new InputField();
-         fields[i].setInputMode(2);
+         fields[i].setMode(2);
       }
-      form.show(fields, labels, new MenuButton("Đổi Mã", new SetPasswordAction(this, form)), "Cài đặt mật khẩu bảo vệ");
+      form.open(fields, labels, new Button("Đổi Mã", new SetPasswordAction(this, form)), "Cài đặt mật khẩu bảo vệ");
    }
 
    public final void showChangePasswordDialog() {
-      InputForm form = new InputForm();
+      OptionListScreen form = new OptionListScreen();
       String[] labels = new String[]{"MK cũ", "MK mới", "Nhập lại"};
       InputField[] fields = new InputField[3];
       for (int i = 0; i < 3; i++) {
          fields[i] = new InputField();
-         fields[i].setInputMode(2);
+         fields[i].setMode(2);
       }
-      form.show(fields, labels,
-            new MenuButton(GameCanvas.screenWidth > 160 ? "Đổi mật khẩu" : "Đổi MK", new ChangePasswordAction(this, form)),
+      form.open(fields, labels,
+            new Button(GameCanvas.screenWidth > 160 ? "Đổi mật khẩu" : "Đổi MK", new ChangePasswordAction(this, form)),
             "Đổi mật khẩu");
    }
 
@@ -473,9 +479,9 @@ public final class FarmScreen extends BaseScreen {
       // when its id equals the tab position plus one.
       if (ShopPanel.getInstance().tabIndex == 6) {
          boolean owned = false;
-         int size = GameDataCache.getInstance().avatarItems.size();
+         int size = GameDataCache.getInstance().avatars.size();
          for (int i = 0; i < size; i++) {
-            AvatarItem avatar = (AvatarItem) GameDataCache.getInstance().avatarItems.elementAt(i);
+            AvatarItem avatar = (AvatarItem) GameDataCache.getInstance().avatars.elementAt(i);
             if (avatar.id == ShopPanel.getInstance().itemIndex + 1) {
                GameCanvas.showMessage("Bạn đã mua avatar này rồi!");
                owned = true;
@@ -502,7 +508,7 @@ public final class FarmScreen extends BaseScreen {
       }
       if (item instanceof FlowerInfo) {
          FlowerInfo flower = (FlowerInfo) item;
-         if (LongVuongMidlet.m_myPlayerInfo.getLevel() < flower.requiredLevel) {
+         if (LongVuongMidlet.m_myPlayerInfo.getLevel() < flower.category) {
             GameCanvas.showMessage(new StringBuffer().append("Bạn chưa đủ cấp độ để mua ").append(flower.name).toString());
             ShopPanel.getInstance().buyQuantity = 1;
             return;
@@ -522,13 +528,13 @@ public final class FarmScreen extends BaseScreen {
       Vector buttons = new Vector();
       // A currency button is offered only when the item has a positive price in that currency, so
       // an item priced in neither shows just the close button.
-      if (item.getPrice(0) > 0) {
-         buttons.addElement(new MenuButton("Gold", new BuyItemAltCurrencyCommand(quantity, item)));
+      if (item.getValue(0) > 0) {
+         buttons.addElement(new Button("Gold", new BuyItemAltCurrencyCommand(quantity, item)));
       }
-      if (item.getPrice(1) > 0) {
-         buttons.addElement(new MenuButton("Xu", new BuyItemCommand(quantity, item)));
+      if (item.getValue(1) > 0) {
+         buttons.addElement(new Button("Xu", new BuyItemCommand(quantity, item)));
       }
-      buttons.addElement(new MenuButton("Đóng", new CloseAndResetCommand()));
+      buttons.addElement(new Button("Đóng", new CloseAndResetCommand()));
       GameCanvas.showMenu("Mua vật phẩm", buttons);
    }
 
@@ -540,7 +546,7 @@ public final class FarmScreen extends BaseScreen {
       if (pendingMessageCount > 0 && GameCanvas.justReleased[10]) {
          GameCanvas.justReleased[10] = false;
          GameFlags.busy = false;
-         GameCanvas.loadingScreen.visible = false;
+         GameCanvas.loadingScreen.active = false;
          if (MessageBoard.getInstance().messages.size() > 0) {
             MessageBoard.getInstance().open(GameCanvas.currentScreen);
             pendingMessageCount = 0;
@@ -568,7 +574,7 @@ public final class FarmScreen extends BaseScreen {
          int x = this.columnX[i % 6];
          int y = this.rowY[i / 6];
          this.plots[i].update(x, y);
-         this.plots[i].setFocused(i == this.selectedIndex[0] & plotsFocused);
+         this.plots[i].flagged = i == this.selectedIndex[0] & plotsFocused;
          // The plot effect is one-shot: the flag is cleared as soon as it is shown.
          if (this.plots[i].hook.showEffect) {
             new ParticleEffect().show(x - 5, y - 20);
@@ -580,7 +586,7 @@ public final class FarmScreen extends BaseScreen {
       int slotCount = this.animalSlots.length;
       for (int i = 0; i < slotCount; i++) {
          this.animalSlots[i].update();
-         this.animalSlots[i].setFocused(i == this.selectedIndex[1] & slotsFocused);
+         this.animalSlots[i].active = i == this.selectedIndex[1] & slotsFocused;
       }
 
       // clouds drift left and wrap around to the right edge
@@ -602,7 +608,7 @@ public final class FarmScreen extends BaseScreen {
       if (fishingActive) {
          fishingHook.updateMovement();
       }
-      LongVuongMidlet.m_myPlayerInfo.update();
+      LongVuongMidlet.m_myPlayerInfo.tick();
 
       // drag scrolling
       if (GameCanvas.current.hasPointerEvents() && GameCanvas.ripples.size() > 0 && !GameFlags.busy
@@ -623,10 +629,10 @@ public final class FarmScreen extends BaseScreen {
       // move with the scroll offsets.
       graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
       graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-      graphics.drawImage(ResourceBank.images.backgroundImage,
-            (GameCanvas.worldWidth - ResourceBank.images.backgroundImage.getWidth()) / 2, 0, 0);
+      graphics.drawImage(ResourceBank.instance.backgroundImage,
+            (GameCanvas.minWidth - ResourceBank.instance.backgroundImage.getWidth()) / 2, 0, 0);
       graphics.translate(-scrollX, scrollY);
-      graphics.drawImage(this.groundImage, 0, GameCanvas.screenHeight - this.groundImage.getHeight() - GameCanvas.bottomMargin, 0);
+      graphics.drawImage(this.groundImage, 0, GameCanvas.screenHeight - this.groundImage.getHeight() - GameCanvas.margin, 0);
 
       // smooth scrolling towards the target offsets
       if (scrollY != this.scrollTargetY) {
@@ -665,10 +671,10 @@ public final class FarmScreen extends BaseScreen {
       // The side decorations and the bubble pool are drawn in screen space. The scroll translation
       // is restored afterwards for the fish and rows.
       graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-      graphics.drawImage(ResourceBank.images.rightDecorImage, GameCanvas.worldWidth - ResourceBank.images.rightDecorImage.getWidth(),
-            GameCanvas.halfHeight - ResourceBank.images.rightDecorImage.getHeight() / 2 - 30, 0);
-      graphics.drawImage(ResourceBank.images.leftDecorImage, 0,
-            GameCanvas.halfHeight - ResourceBank.images.leftDecorImage.getHeight() / 2, 0);
+      graphics.drawImage(ResourceBank.instance.sideRightImage, GameCanvas.minWidth - ResourceBank.instance.sideRightImage.getWidth(),
+            GameCanvas.halfHeight - ResourceBank.instance.sideRightImage.getHeight() / 2 - 30, 0);
+      graphics.drawImage(ResourceBank.instance.sideLeftImage, 0,
+            GameCanvas.halfHeight - ResourceBank.instance.sideLeftImage.getHeight() / 2, 0);
       drawFishPool(graphics);
       graphics.translate(-scrollX, scrollY);
 
@@ -679,8 +685,8 @@ public final class FarmScreen extends BaseScreen {
          fishingHook.paint(graphics);
       }
 
-      Image shelf = ResourceBank.images.shelfImage;
-      int y = GameCanvas.screenHeight - shelf.getHeight() - GameCanvas.bottomMargin;
+      Image shelf = ResourceBank.instance.shelfImage;
+      int y = GameCanvas.screenHeight - shelf.getHeight() - GameCanvas.margin;
       graphics.drawImage(shelf, 5, y, 0);
       for (int row = 0; row < this.rowCount; row++) {
          // Rows below the screen are skipped without drawing. Drawing stops once a row is more
@@ -688,20 +694,20 @@ public final class FarmScreen extends BaseScreen {
          if (y + scrollY > GameCanvas.screenHeight) {
             y -= 87;
          } else {
-            graphics.drawImage(ResourceBank.images.shelfImage, 5, y, 0);
-            graphics.drawImage(ResourceBank.images.shelfImage, 5, y - 57, 0);
-            Image middle = ResourceBank.images.railMiddleImage;
-            Image end = ResourceBank.images.railEndImage;
-            int x = 5 + ResourceBank.images.shelfImage.getWidth();
+            graphics.drawImage(ResourceBank.instance.shelfImage, 5, y, 0);
+            graphics.drawImage(ResourceBank.instance.shelfImage, 5, y - 57, 0);
+            Image middle = ResourceBank.instance.railMiddleImage;
+            Image end = ResourceBank.instance.railEndImage;
+            int x = 5 + ResourceBank.instance.shelfImage.getWidth();
             int railY = y + 30 - (middle.getHeight() >> 1);
             // The rail is tiled until the right end cap, plus a 5 px margin, would pass
             // worldWidth. The right cap is drawn mirrored (transform 2).
-            for (; x + end.getWidth() + 5 < GameCanvas.worldWidth; x += middle.getWidth()) {
+            for (; x + end.getWidth() + 5 < GameCanvas.minWidth; x += middle.getWidth()) {
                graphics.drawImage(middle, x, railY, 0);
             }
             graphics.drawImage(end, 6, railY + 2, 0);
             graphics.drawRegion(end, 0, 0, end.getWidth(), end.getHeight(), 2, x, railY + 2, 0);
-            TextRenderer.drawOutlined(graphics, this.rowLabels[row], 25, y + 20, UiTheme.textColors[1], UiTheme.outlineColors[1], 24);
+            TextRenderer.drawText(graphics, this.rowLabels[row], 25, y + 20, UiTheme.textColors[1], UiTheme.outlineColors[1], 24);
             y -= 87;
             if (y + scrollY < -GameCanvas.halfHeight) {
                break;
@@ -712,10 +718,10 @@ public final class FarmScreen extends BaseScreen {
       // the rail of a newly bought row grows from left to right
       if (this.newRowAnimation) {
          // y is left one row above the last row drawn, which is where the new row grows.
-         graphics.drawImage(ResourceBank.images.shelfImage, 5, y, 0);
-         Image middle = ResourceBank.images.railMiddleImage;
-         Image end = ResourceBank.images.railEndImage;
-         int x = 5 + ResourceBank.images.shelfImage.getWidth();
+         graphics.drawImage(ResourceBank.instance.shelfImage, 5, y, 0);
+         Image middle = ResourceBank.instance.railMiddleImage;
+         Image end = ResourceBank.instance.railEndImage;
+         int x = 5 + ResourceBank.instance.shelfImage.getWidth();
          int railY = y + 30 - middle.getHeight() / 2;
          for (; x + end.getWidth() + 5 < this.rowAnimX; x += middle.getWidth()) {
             graphics.drawImage(middle, x, railY, 0);
@@ -739,7 +745,7 @@ public final class FarmScreen extends BaseScreen {
          for (int col = 0; col < 6; col++) {
             int index = row * 6 + col;
             if (this.rowY[row + 1] + 20 + scrollY >= -GameCanvas.halfHeight && this.rowY[row + 1] + 20 + scrollY <= GameCanvas.screenHeight) {
-               this.animalSlots[index].paint(graphics, this.columnX[col], this.rowY[row + 1] + 20);
+               this.animalSlots[index].drawPointer(graphics, this.columnX[col], this.rowY[row + 1] + 20);
             }
          }
       }
@@ -748,11 +754,11 @@ public final class FarmScreen extends BaseScreen {
       // drawn last so it stays on top.
       for (int i = this.plots.length - 1; i >= 0; i--) {
          if (this.rowY[i / 6] + scrollY >= -GameCanvas.halfHeight && this.rowY[i / 6] + scrollY <= GameCanvas.screenHeight) {
-            this.plots[i].paint(graphics, this.columnX[i % 6], this.rowY[i / 6]);
+            this.plots[i].paintSelected(graphics, this.columnX[i % 6], this.rowY[i / 6]);
          }
       }
       int selected = this.selectedIndex[0];
-      this.plots[selected].paintCursor(graphics, this.columnX[selected % 6], this.rowY[selected / 6]);
+      this.plots[selected].drawLine(graphics, this.columnX[selected % 6], this.rowY[selected / 6]);
 
       graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
       graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
@@ -763,9 +769,9 @@ public final class FarmScreen extends BaseScreen {
          top = 18;
       }
       if (this.visitingFriend != null) {
-         this.visitingFriend.paintAvatar(graphics, GameCanvas.screenRight - 20, top + 2);
+         this.visitingFriend.drawBox(graphics, GameCanvas.screenWidth - 20, top + 2);
       } else {
-         LongVuongMidlet.m_myPlayerInfo.paintAvatar(graphics, 2, top + 2);
+         LongVuongMidlet.m_myPlayerInfo.drawBox(graphics, 2, top + 2);
       }
 
       // closing curtain effect
@@ -874,10 +880,10 @@ public final class FarmScreen extends BaseScreen {
          }
 
          if (this.visitingFriend != null) {
-            if (GameCanvas.isTouchInRect(GameCanvas.screenRight - 23, 2, this.visitingFriend.width, this.visitingFriend.height)) {
-               FriendProfileScreen.getInstance().show(this.visitingFriend);
+            if (GameCanvas.isTouchInRect(GameCanvas.screenWidth - 23, 2, this.visitingFriend.boxWidth, this.visitingFriend.boxHeight)) {
+               PlayerInfoScreen.getInstance().show(this.visitingFriend);
             }
-         } else if (GameCanvas.isTouchInRect(2, 2, LongVuongMidlet.m_myPlayerInfo.width, LongVuongMidlet.m_myPlayerInfo.height)) {
+         } else if (GameCanvas.isTouchInRect(2, 2, LongVuongMidlet.m_myPlayerInfo.boxWidth, LongVuongMidlet.m_myPlayerInfo.boxHeight)) {
             showPlayerInfo();
          }
       }
@@ -1061,19 +1067,19 @@ public final class FarmScreen extends BaseScreen {
                Vector buttons = new Vector();
                if (this.farmOwnerId == LongVuongMidlet.m_myPlayerInfo.id) {
                   boolean needsWater = plot.hook.needsWater;
-                  switch (plot.hook.typeCode) {
+                  switch (plot.hook.state) {
                      case -52:
                         if (needsWater) {
                            // For type -52 the fertilize button appears only past two thirds of
                            // maxGrowth. Example: with maxGrowth 90 the cut-off is 180 / 3 = 60, so
                            // at growth 60 or less only water and till are offered.
-                           if (plot.hook.growth <= (plot.hook.maxGrowth << 1) / 3) {
+                           if (plot.hook.growth <= (plot.hook.level << 1) / 3) {
                               buttons.addElement(this.waterButton);
                               buttons.addElement(this.tillButton);
                               break;
                            }
                            buttons.addElement(this.waterButton);
-                        } else if (plot.hook.growth <= (plot.hook.maxGrowth << 1) / 3) {
+                        } else if (plot.hook.growth <= (plot.hook.level << 1) / 3) {
                            buttons.addElement(this.tillButton);
                            break;
                         }
@@ -1100,7 +1106,7 @@ public final class FarmScreen extends BaseScreen {
                      default:
                         break;
                   }
-               } else if (plot.hook.typeCode != -52) {
+               } else if (plot.hook.state != -52) {
                   buttons.addElement(this.loanMoneyButton);
                   buttons.addElement(this.catchButton);
                }
@@ -1120,7 +1126,7 @@ public final class FarmScreen extends BaseScreen {
          // one. This is the same clamp as in resizeFarm.
          this.scrollTargetY = Math.min(Math.max(GameCanvas.screenHeight - this.rowY[this.selectedIndex[this.mode] / 6 + this.mode], GameCanvas.halfHeight),
                this.contentHeight - GameCanvas.halfHeight) - GameCanvas.halfHeight;
-         int x = this.columnX[this.selectedIndex[0] % 6];
+         int x = this.columnX[this.selectedIndex[this.mode] % 6];
          if (x > GameCanvas.halfWidth) {
             this.scrollTargetX = x - GameCanvas.halfWidth;
          } else {
@@ -1140,7 +1146,7 @@ public final class FarmScreen extends BaseScreen {
          this.plots[slot].id = -1;
          return;
       }
-      GameDataCache.getInstance().removeItem(1, potId, 1);
+      GameDataCache.getInstance().consumeItem(1, potId, 1);
       this.plots[slot].hook.id = -1;
       this.plots[slot].id = potId;
    }
@@ -1156,7 +1162,7 @@ public final class FarmScreen extends BaseScreen {
          return;
       }
       this.animalSlots[slot].id = itemId;
-      GameDataCache.getInstance().removeItem(3, itemId, 1);
+      GameDataCache.getInstance().consumeItem(3, itemId, 1);
    }
 
    /**
@@ -1167,13 +1173,13 @@ public final class FarmScreen extends BaseScreen {
       if (flowerId == -1) {
          int col = slot % 6;
          int row = slot / 6;
-         new FlashEffect().play(0, this.columnX[col] - 10, this.rowY[row] - 40);
+         new FlashEffect().start(0, this.columnX[col] - 10, this.rowY[row] - 40);
          this.plots[slot].clear();
          this.plots[slot].reset();
          return;
       }
-      GameDataCache.getInstance().removeItem(0, seedId, 1);
-      FlowerInfo flower = GameDataCache.getInstance().getFlowerInfo(flowerId);
+      GameDataCache.getInstance().consumeItem(0, seedId, 1);
+      FlowerInfo flower = GameDataCache.getInstance().findFlowerInfo(flowerId);
       this.plots[slot].plant(flower, stage);
    }
 
@@ -1182,8 +1188,8 @@ public final class FarmScreen extends BaseScreen {
          GameCanvas.showMessage(new StringBuffer().append(player.name).append(" đã nhận lời kết bạn").toString());
          player.isFriend = true;
          // Accepting a request adds the player to the friend list only once.
-         if (!GameDataCache.getInstance().friends.contains(player)) {
-            GameDataCache.getInstance().friends.addElement(player);
+         if (!GameDataCache.getInstance().cachedListI.contains(player)) {
+            GameDataCache.getInstance().cachedListI.addElement(player);
          }
       } else {
          GameCanvas.showMessage(new StringBuffer().append(player.name).append(" không đồng ý").toString());
@@ -1191,13 +1197,13 @@ public final class FarmScreen extends BaseScreen {
    }
 
    public final void showFriendList(Vector friends) {
-      GameDataCache.getInstance().friends = friends;
-      ItemListMenu.getInstance().setItems(friends);
-      MenuButton chatButton = new MenuButton("Chat", new ResetStateCommand(this));
-      MenuButton visitButton = new MenuButton("Thăm nhà", new ViewFriendInfoAction(this));
-      MenuButton backMenuButton = new MenuButton("Menu", new OpenMainMenuAction(this));
-      ItemListMenu.getInstance().open("Bạn bè", backMenuButton, chatButton, visitButton);
-      GameCanvas.clearPopups();
+      GameDataCache.getInstance().cachedListI = friends;
+      CharacterListScreen.getInstance().setItems(friends);
+      Button chatButton = new Button("Chat", new ResetStateCommand(this));
+      Button visitButton = new Button("Thăm nhà", new ViewFriendInfoAction(this));
+      Button backMenuButton = new Button("Menu", new OpenMainMenuAction(this));
+      CharacterListScreen.getInstance().open("Bạn bè", backMenuButton, chatButton, visitButton);
+      GameCanvas.closeDialog();
    }
 
    /**
@@ -1205,49 +1211,49 @@ public final class FarmScreen extends BaseScreen {
     * stored. Any other category leaves them all null and opens no menu.
     */
    public final void showCategoryList(Vector entries) {
-      GameDataCache.getInstance().levelRanking = null;
-      GameDataCache.getInstance().landlordRanking = null;
-      GameDataCache.getInstance().richRanking = null;
-      GameDataCache.getInstance().masterRanking = null;
-      GameDataCache.getInstance().thiefRanking = null;
-      GameDataCache.getInstance().craneRanking = null;
-      GameDataCache.getInstance().fameRanking = null;
+      GameDataCache.getInstance().cachedListL = null;
+      GameDataCache.getInstance().cachedListM = null;
+      GameDataCache.getInstance().cachedListN = null;
+      GameDataCache.getInstance().cachedListO = null;
+      GameDataCache.getInstance().cachedListP = null;
+      GameDataCache.getInstance().cachedListQ = null;
+      GameDataCache.getInstance().cachedListR = null;
       if (this.selectedCategory == 0) {
-         GameDataCache.getInstance().levelRanking = entries;
+         GameDataCache.getInstance().cachedListL = entries;
       } else if (this.selectedCategory == 1) {
-         GameDataCache.getInstance().landlordRanking = entries;
+         GameDataCache.getInstance().cachedListM = entries;
       } else if (this.selectedCategory == 2) {
-         GameDataCache.getInstance().richRanking = entries;
+         GameDataCache.getInstance().cachedListN = entries;
       } else if (this.selectedCategory == 3) {
-         GameDataCache.getInstance().masterRanking = entries;
+         GameDataCache.getInstance().cachedListO = entries;
       } else if (this.selectedCategory == 4) {
-         GameDataCache.getInstance().thiefRanking = entries;
+         GameDataCache.getInstance().cachedListP = entries;
       } else if (this.selectedCategory == 5) {
-         GameDataCache.getInstance().craneRanking = entries;
+         GameDataCache.getInstance().cachedListQ = entries;
       } else if (this.selectedCategory == 6) {
-         GameDataCache.getInstance().fameRanking = entries;
+         GameDataCache.getInstance().cachedListR = entries;
       }
 
-      ItemListMenu.getInstance().setItems(entries);
-      MenuButton visitButton = new MenuButton("Thăm nhà", new ViewFriendAction(this));
-      MenuButton chooseButton = new MenuButton("Chọn", new ViewFriendAction2(this));
-      MenuButton recordButton = new MenuButton("Kỷ lục", new ViewFriendAction3(this));
+      CharacterListScreen.getInstance().setItems(entries);
+      Button visitButton = new Button("Thăm nhà", new ViewFriendAction(this));
+      Button chooseButton = new Button("Chọn", new OpenFriendMenuAction(this));
+      Button recordButton = new Button("Kỷ lục", new OpenProfileMenuAction(this));
       if (this.selectedCategory == 0) {
-         ItemListMenu.getInstance().open("Cấp độ", recordButton, visitButton, chooseButton);
+         CharacterListScreen.getInstance().open("Cấp độ", recordButton, visitButton, chooseButton);
       } else if (this.selectedCategory == 1) {
-         ItemListMenu.getInstance().open("Địa chủ", recordButton, visitButton, chooseButton);
+         CharacterListScreen.getInstance().open("Địa chủ", recordButton, visitButton, chooseButton);
       } else if (this.selectedCategory == 2) {
-         ItemListMenu.getInstance().open("Đại gia", recordButton, visitButton, chooseButton);
+         CharacterListScreen.getInstance().open("Đại gia", recordButton, visitButton, chooseButton);
       } else if (this.selectedCategory == 3) {
-         ItemListMenu.getInstance().open("Cao thủ đại nội", recordButton, visitButton, chooseButton);
+         CharacterListScreen.getInstance().open("Cao thủ đại nội", recordButton, visitButton, chooseButton);
       } else if (this.selectedCategory == 4) {
-         ItemListMenu.getInstance().open("Siêu trộm", recordButton, visitButton, chooseButton);
+         CharacterListScreen.getInstance().open("Siêu trộm", recordButton, visitButton, chooseButton);
       } else if (this.selectedCategory == 5) {
-         ItemListMenu.getInstance().open("Hoàng Hạc", recordButton, visitButton, chooseButton);
+         CharacterListScreen.getInstance().open("Hoàng Hạc", recordButton, visitButton, chooseButton);
       } else if (this.selectedCategory == 6) {
-         ItemListMenu.getInstance().open("Danh Vọng", recordButton, visitButton, chooseButton);
+         CharacterListScreen.getInstance().open("Danh Vọng", recordButton, visitButton, chooseButton);
       }
-      GameCanvas.clearPopups();
+      GameCanvas.closeDialog();
    }
 
    public static void updateResource(byte type, short itemId, short count, byte currency, int cost) {
@@ -1257,7 +1263,7 @@ public final class FarmScreen extends BaseScreen {
 
    public static void updateResourceWithCost(short type, short itemId, short currency, int amount, short count) {
       LongVuongMidlet.m_myPlayerInfo.addMoney(amount, currency);
-      GameDataCache.getInstance().removeItem(type, itemId, count);
+      GameDataCache.getInstance().consumeItem(type, itemId, count);
    }
 
    /**
@@ -1280,14 +1286,14 @@ public final class FarmScreen extends BaseScreen {
       FishingSpot plot = this.plots[slot];
       plot.hook.quality = quality;
       plot.hook.setFertilizer(fertilizerLevel);
-      GameDataCache.getInstance().removeItem(5, fertilizerId, 1);
+      GameDataCache.getInstance().consumeItem(5, fertilizerId, 1);
       int col = slot % 6;
       int row = slot / 6;
-      new FlashEffect().play(2, this.columnX[col] + 8, this.rowY[row] - 50);
+      new FlashEffect().start(2, this.columnX[col] + 8, this.rowY[row] - 50);
       BubbleEffect bubbles = new BubbleEffect();
       bubbles.count = 10;
-      bubbles.spawn(this.columnX[col], this.rowY[row] - 50, 0, 3);
-      LongVuongMidlet.m_myPlayerInfo.addExperience(experience, bonus);
+      bubbles.show(this.columnX[col], this.rowY[row] - 50, 0, 3);
+      LongVuongMidlet.m_myPlayerInfo.setLevel(experience, bonus);
       new TextEffect().setText(new StringBuffer().append("+").append(experience).toString(), this.columnX[col] + 10, this.rowY[row] - 10, 65280, 0);
       LongVuongMidlet.m_myPlayerInfo.updateLevel();
    }
@@ -1304,8 +1310,8 @@ public final class FarmScreen extends BaseScreen {
          gold = 0;
       }
       LongVuongMidlet.m_myPlayerInfo.addMoney(gold, 0);
-      LongVuongMidlet.m_myPlayerInfo.addExperience(experience, bonus);
-      this.plots[slot].onHarvest();
+      LongVuongMidlet.m_myPlayerInfo.setLevel(experience, bonus);
+      this.plots[slot].refreshHook();
       int col = slot % 6;
       int row = slot / 6;
       new TextEffect().setText(new StringBuffer().append("+").append(gold).toString(), this.columnX[col], this.rowY[row] - 20, UiTheme.textColors[1], UiTheme.outlineColors[1]);
@@ -1316,16 +1322,16 @@ public final class FarmScreen extends BaseScreen {
          new TextEffect().setText(new StringBuffer().append("+").append(reputation).toString(), this.columnX[col] + 10, this.rowY[row], UiTheme.textColors[0], UiTheme.outlineColors[0]);
       }
 
-      if (reward != null && reward.count > 0) {
+      if (reward != null && reward.quantity > 0) {
          // One flying effect is shown per unit received, stacked 20 px apart. The whole count is
          // added to the inventory in one call.
-         for (int i = 0; i < reward.count; i++) {
-            new FlashEffect2().start(reward, this.columnX[col], this.rowY[row] + 5 + i * 20, this.flashOffset, this.rowCount);
+         for (int i = 0; i < reward.quantity; i++) {
+            new FlashEffect2().show(reward, this.columnX[col], this.rowY[row] + 5 + i * 20, this.flashOffset, this.rowCount);
          }
-         GameDataCache.getInstance().addItem(reward.category, reward.id, reward.count);
-         String text = new StringBuffer().append("Bạn nhận được ").append(reward.count).append(" ").append(reward.name)
+         GameDataCache.getInstance().addItem(reward.type, reward.id, reward.quantity);
+         String text = new StringBuffer().append("Bạn nhận được ").append(reward.quantity).append(" ").append(reward.name)
                .append(" khi thu hoạch").toString();
-         MessageBoard.getInstance().sendMessage(-9999, "Admin", text, "");
+         MessageBoard.getInstance().addMessage(-9999, "Admin", text, "");
          ++pendingMessageCount;
          pendingSenders.addElement("Admin");
          pendingMessages.addElement(text);
@@ -1350,7 +1356,7 @@ public final class FarmScreen extends BaseScreen {
       if (amount > 0) {
          LongVuongMidlet.m_myPlayerInfo.addMoney(amount, 0);
          new TextEffect().setText(new StringBuffer().append("+").append(amount).toString(), this.columnX[col], this.rowY[row] - 20, UiTheme.textColors[1], UiTheme.outlineColors[1]);
-         new BubbleEffect().spawn(this.columnX[col], this.rowY[row] - 50, 2, 3);
+         new BubbleEffect().show(this.columnX[col], this.rowY[row] - 50, 2, 3);
          this.plots[slot].reset();
          LongVuongMidlet.m_myPlayerInfo.updateLevel();
          return;
@@ -1361,11 +1367,11 @@ public final class FarmScreen extends BaseScreen {
    }
 
    public final void upgradeItem(int result, short slot, short potId, int cost, short materialId, short materialCount, short successRate) {
-      PetInfo pot = GameDataCache.getInstance().getPotInfo(potId);
+      StatsInfoPanel pot = GameDataCache.getInstance().findPotInfo(potId);
       // A positive result is only a quote: 1, 2 and 3 name the currency shown in the confirmation.
       // Any other positive value shows the text with no currency name.
       if (result > 0) {
-         ItemInfoPanel material = GameDataCache.getInstance().getMaterialInfo(materialId);
+         ItemInfoPanel material = GameDataCache.getInstance().findWormInfo(materialId);
          String currency = "";
          if (result == 1) {
             currency = "Gold";
@@ -1399,15 +1405,15 @@ public final class FarmScreen extends BaseScreen {
          // failed upgrade: -11, -22, -33 encode the currency that was paid
          int currencyIndex = -result / 10 - 1;
          LongVuongMidlet.m_myPlayerInfo.subtractMoney(cost, currencyIndex);
-         GameDataCache.getInstance().removeItem(4, materialId, materialCount);
+         GameDataCache.getInstance().consumeItem(4, materialId, materialCount);
          GameCanvas.showMessage("Nâng cấp chậu thất bại");
          return;
       }
       // Successful upgrades are reported as -1, -2 or -3, so -result - 1 gives currency index 0, 1
       // or 2.
       LongVuongMidlet.m_myPlayerInfo.subtractMoney(cost, -result - 1);
-      this.plots[slot].upgradePot(potId);
-      GameDataCache.getInstance().removeItem(4, materialId, materialCount);
+      this.plots[slot].setItemId(potId);
+      GameDataCache.getInstance().consumeItem(4, materialId, materialCount);
       int col = slot % 6;
       int row = slot / 6;
       new ParticleEffect().show(this.columnX[col], this.rowY[row]);
@@ -1415,7 +1421,7 @@ public final class FarmScreen extends BaseScreen {
 
    public final void finishProduction(short slot, short itemId, int bonus, int experience) {
       if (experience > 0) {
-         LongVuongMidlet.m_myPlayerInfo.addExperience(experience, bonus);
+         LongVuongMidlet.m_myPlayerInfo.setLevel(experience, bonus);
          TextEffect text = new TextEffect();
          int col = slot % 6;
          int row = slot / 6;
@@ -1438,7 +1444,7 @@ public final class FarmScreen extends BaseScreen {
          WanderingCharacter fish = (WanderingCharacter) this.animals.elementAt(i);
          if (fish.id == fishId) {
             fish.hasLabel = false;
-            GameDataCache.getInstance().removeItem(4, fish.minX, 1);
+            GameDataCache.getInstance().consumeItem(4, fish.minX, 1);
          }
       }
       GameCanvas.showMessage("Đã cho cá ăn");
@@ -1456,7 +1462,7 @@ public final class FarmScreen extends BaseScreen {
          return;
       }
       LongVuongMidlet.m_myPlayerInfo.subtractMoney(gold, 0);
-      GameCanvas.showNotice("Bạn đã mở thành công tầng san hô mới", new RowUnlockedAction(this));
+      GameCanvas.showInfo("Bạn đã mở thành công tầng san hô mới", new CloseMenuAction(this));
    }
 
    /**
@@ -1481,16 +1487,16 @@ public final class FarmScreen extends BaseScreen {
    public final void showFriendSearchResults(Vector results) {
       // An empty result keeps the previous search list and only shows a message.
       if (results.size() > 0) {
-         if (GameDataCache.getInstance().searchResults != null) {
-            GameDataCache.getInstance().searchResults.removeAllElements();
-            GameDataCache.getInstance().searchResults = null;
+         if (GameDataCache.getInstance().cachedListJ != null) {
+            GameDataCache.getInstance().cachedListJ.removeAllElements();
+            GameDataCache.getInstance().cachedListJ = null;
          }
-         GameDataCache.getInstance().searchResults = results;
-         ItemListMenu.getInstance().setItems(results);
-         MenuButton addFriendButton = new MenuButton("Kết bạn", new AddFriendAction(this));
-         MenuButton visitButton = new MenuButton("Thăm nhà", new VisitFriendAction(this));
-         ItemListMenu.getInstance().open("Tìm kiếm", visitButton, addFriendButton, null);
-         GameCanvas.clearPopups();
+         GameDataCache.getInstance().cachedListJ = results;
+         CharacterListScreen.getInstance().setItems(results);
+         Button addFriendButton = new Button("Kết bạn", new AddFriendAction(this));
+         Button visitButton = new Button("Thăm nhà", new VisitFriendAction(this));
+         CharacterListScreen.getInstance().open("Tìm kiếm", visitButton, addFriendButton, null);
+         GameCanvas.closeDialog();
          return;
       }
       GameCanvas.showMessage("Không tìm thấy bạn");
@@ -1499,24 +1505,24 @@ public final class FarmScreen extends BaseScreen {
    public static void showQuestDialog(short questNumber, Vector requirements, short gold, short experience, short bonus, Vector rewards) {
       QuestScreen.getInstance().show(new StringBuffer().append("Nhiệm vụ ").append(questNumber).toString(), requirements, rewards,
             gold, experience, bonus, null, null);
-      GameCanvas.clearPopups();
+      GameCanvas.closeDialog();
    }
 
    public final void showQuestReward(short questNumber, short gold, short experience, short bonus, Vector rewards, int questId) {
       int size = rewards.size();
       for (int i = 0; i < size; i++) {
          Item reward = (Item) rewards.elementAt(i);
-         GameDataCache.getInstance().addItem(reward.category, reward.id, reward.count);
+         GameDataCache.getInstance().addItem(reward.type, reward.id, reward.quantity);
       }
-      GameCanvas.showReward(questNumber, gold, experience, bonus, rewards,
-            new MenuButton("OK", new QuestRewardAction(this, gold, experience, bonus, questId)));
+      GameCanvas.showList(questNumber, gold, experience, bonus, rewards,
+            new Button("OK", new StatsUpdateAction(this, gold, experience, bonus, questId)));
    }
 
    public final void showPurchaseOptions(Vector options) {
-      ItemListMenu.getInstance().setItems(options);
-      MenuButton chooseButton = new MenuButton("Chọn", new CoinRewardAction(this));
-      GameCanvas.clearPopups();
-      ItemListMenu.getInstance().open("Nạp Tiền", null, chooseButton, null);
+      CharacterListScreen.getInstance().setItems(options);
+      Button chooseButton = new Button("Chọn", new SmsPurchaseAction(this));
+      GameCanvas.closeDialog();
+      CharacterListScreen.getInstance().open("Nạp Tiền", null, chooseButton, null);
    }
 
    /**
@@ -1535,7 +1541,7 @@ public final class FarmScreen extends BaseScreen {
 
       SlotCard seat;
       if (GameCanvas.currentScreen instanceof GameTable
-            && (seat = ((GameTable) GameCanvas.currentScreen).seatOf(LongVuongMidlet.m_myPlayerInfo.id)) != null) {
+            && (seat = ((GameTable) GameCanvas.currentScreen).getPlayerById(LongVuongMidlet.m_myPlayerInfo.id)) != null) {
          if (amount > 0) {
             seat.addMoney(amount, currency - 1);
          } else {
@@ -1568,29 +1574,29 @@ public final class FarmScreen extends BaseScreen {
    }
 
    public static void showDiaryLog(Vector entries) {
-      GameCanvas.clearPopups();
-      if (GameDataCache.getInstance().diaryEntries != null) {
-         GameDataCache.getInstance().diaryEntries.removeAllElements();
-         GameDataCache.getInstance().diaryEntries = null;
+      GameCanvas.closeDialog();
+      if (GameDataCache.getInstance().cachedListK != null) {
+         GameDataCache.getInstance().cachedListK.removeAllElements();
+         GameDataCache.getInstance().cachedListK = null;
       }
-      GameDataCache.getInstance().diaryEntries = entries;
-      ItemListMenu.getInstance().setItems(entries);
-      ItemListMenu.getInstance().open("Nhật ký", null, null, null);
+      GameDataCache.getInstance().cachedListK = entries;
+      CharacterListScreen.getInstance().setItems(entries);
+      CharacterListScreen.getInstance().open("Nhật ký", null, null, null);
    }
 
    public final void showDailyQuest(byte questNumber, int gold, int experience, int bonus, int questId, int questType,
          Vector rewards, boolean canRescue, Vector requirements, int rescueId) {
-      GameCanvas.clearPopups();
+      GameCanvas.closeDialog();
       // A quest number of -1 means every daily quest is done. Otherwise exactly one of the rescue
       // and accept buttons is created, depending on canRescue.
       if (questNumber != -1) {
-         MenuButton acceptButton = null;
+         Button acceptButton = null;
          this.rescueButton = null;
          if (!canRescue) {
-            acceptButton = new MenuButton(GameCanvas.screenWidth > 160 ? "Nhận nhiệm vụ" : "Nhận NV",
-                  new QuestRewardAction2(this, questId, questType));
+            acceptButton = new Button(GameCanvas.screenWidth > 160 ? "Nhận nhiệm vụ" : "Nhận NV",
+                  new QuestRewardAction(this, questId, questType));
          } else {
-            this.rescueButton = new MenuButton("Cứu trợ", new RescueAction(this, rescueId));
+            this.rescueButton = new Button("Cứu trợ", new CoinRewardAction(this, rescueId));
          }
          QuestScreen.getInstance().show(new StringBuffer().append("Nhiệm vụ mỗi ngày ").append(questNumber).toString(),
                requirements, rewards, gold, experience, bonus, this.rescueButton, acceptButton);
@@ -1600,13 +1606,13 @@ public final class FarmScreen extends BaseScreen {
    }
 
    public final void showQuestComplete(int questId, int questType) {
-      GameCanvas.showNotice("Nhận nhiệm vụ thành công", new QuestCompleteAction(this, questId, questType));
+      GameCanvas.showInfo("Nhận nhiệm vụ thành công", new EquipAction(this, questId, questType));
    }
 
    public static void requestFriend(SlotCard player) {
       // Account type 1 adds the friend directly. Other accounts send a greeting instead, unless an
       // active chat with that player already exists.
-      if (LongVuongMidlet.m_myPlayerInfo.accountType == 1) {
+      if (LongVuongMidlet.m_myPlayerInfo.addFriendStatus == 1) {
          FarmController.getInstance().addFriend(player.id, false);
          return;
       }
@@ -1615,7 +1621,7 @@ public final class FarmScreen extends BaseScreen {
          return;
       }
       String greeting = "Chào bạn, cho mình làm quen với bạn nhé";
-      MessageBoard.getInstance().sendMessage(player.id, player.name, greeting, "");
+      MessageBoard.getInstance().addMessage(player.id, player.name, greeting, "");
       ++pendingMessageCount;
       pendingSenders.addElement(player.name);
       pendingMessages.addElement(greeting);
@@ -1628,7 +1634,7 @@ public final class FarmScreen extends BaseScreen {
    public static void addReward(int cost, short type, short itemId, int count) {
       // The cost is always taken in currency index 1.
       LongVuongMidlet.m_myPlayerInfo.subtractMoney(cost, 1);
-      GameDataCache.getInstance().removeItem(type, itemId, count);
+      GameDataCache.getInstance().consumeItem(type, itemId, count);
    }
 
    /**
@@ -1642,11 +1648,11 @@ public final class FarmScreen extends BaseScreen {
          this.plots[index].hook.needsWater = false;
          int x = this.columnX[index % 6];
          int y = this.rowY[index / 6];
-         new FlashEffect().play(1, x + 10, y - 50);
+         new FlashEffect().start(1, x + 10, y - 50);
          BubbleEffect bubbles = new BubbleEffect();
          bubbles.count = 10;
-         bubbles.lifetime = 60;
-         bubbles.spawn(x, y - 50);
+         bubbles.maxFrames = 60;
+         bubbles.show(x, y - 50);
       }
    }
 
@@ -1658,10 +1664,10 @@ public final class FarmScreen extends BaseScreen {
       // Result 1 is a win and result 2 a loss. Any other value starts the sequence without a
       // message. Reward category -1 means a currency, with id 1 to 3 naming Gold, Xu or Gcoin.
       if (result == 1) {
-         if (reward.count != 0) {
-            fishingMessage = new StringBuffer().append("Tiêu diệt cá mập thành công. Bạn nhận được ").append(reward.count).toString();
+         if (reward.quantity != 0) {
+            fishingMessage = new StringBuffer().append("Tiêu diệt cá mập thành công. Bạn nhận được ").append(reward.quantity).toString();
             String suffix = " ";
-            if (reward.category == -1) {
+            if (reward.type == -1) {
                switch (reward.id) {
                   case 1:
                      suffix = new StringBuffer().append(suffix).append("Gold").toString();
@@ -1676,7 +1682,7 @@ public final class FarmScreen extends BaseScreen {
                      break;
                }
             } else {
-               suffix = new StringBuffer().append(suffix).append(GameDataCache.getInstance().getItemInfo(reward.id, reward.category).name).toString();
+               suffix = new StringBuffer().append(suffix).append(GameDataCache.getInstance().findItemInfo(reward.id, reward.type).name).toString();
             }
             fishingMessage = new StringBuffer().append(fishingMessage).append(suffix).toString();
             if (reputation > 0) {
@@ -1684,7 +1690,7 @@ public final class FarmScreen extends BaseScreen {
                      .append("Danh Vọng").toString();
                LongVuongMidlet.m_myPlayerInfo.addReputation(reputation);
             }
-            GameDataCache.getInstance().addItem(reward.category, reward.id, reward.count);
+            GameDataCache.getInstance().addItem(reward.type, reward.id, reward.quantity);
          } else {
             fishingMessage = "Tiêu diệt cá mập thành công. Chúc bạn may mắn lần sau";
          }
@@ -1704,8 +1710,8 @@ public final class FarmScreen extends BaseScreen {
          this.fishParticles.removeAllElements();
       }
       while (this.fishParticles.size() < count) {
-         int x = RandomUtil.nextInt(GameCanvas.worldWidth);
-         int y = RandomUtil.nextInt(200, GameCanvas.screenHeight);
+         int x = RandomUtil.nextInt(GameCanvas.minWidth);
+         int y = RandomUtil.randomBetween(200, GameCanvas.screenHeight);
          ScreenPosition bubble = new ScreenPosition(x, y, -2);
          bubble.width = 0;
          this.fishParticles.addElement(bubble);
@@ -1719,8 +1725,8 @@ public final class FarmScreen extends BaseScreen {
          // Bubbles that leave the top are recycled at a new random spot, and their width counter,
          // which counts updates, is reset.
          if (bubble.y < -10) {
-            bubble.x = RandomUtil.nextInt(GameCanvas.worldWidth);
-            bubble.y = RandomUtil.nextInt(200, GameCanvas.screenHeight);
+            bubble.x = RandomUtil.nextInt(GameCanvas.minWidth);
+            bubble.y = RandomUtil.randomBetween(200, GameCanvas.screenHeight);
             bubble.width = 0;
          }
          bubble.width++;
@@ -1760,8 +1766,8 @@ public final class FarmScreen extends BaseScreen {
          String text = "Đổi Vỏ Sò";
          for (int i = 0; i < offers.size(); i++) {
             Item offer = (Item) offers.elementAt(i);
-            text = new StringBuffer().append(text).append("\n").append(offer.shellCost).append(" VS = ").append(offer.count).append(" ")
-                  .append(GameDataCache.getInstance().getItemInfo(offer.id, offer.category).name).toString();
+            text = new StringBuffer().append(text).append("\n").append(offer.kind).append(" VS = ").append(offer.quantity).append(" ")
+                  .append(GameDataCache.getInstance().findItemInfo(offer.id, offer.type).name).toString();
          }
          this.pendingResultText = text;
          showResultMessage();
@@ -1771,18 +1777,18 @@ public final class FarmScreen extends BaseScreen {
    public static void submitSelection(Vector selection) {
       if (selection != null && selection.size() > 0) {
          FarmController.getInstance().sendSelection(selection);
-         GameCanvas.startWaiting();
+         GameCanvas.showWaitMessage();
       }
    }
 
    public final void askAmount(int category, int itemId) {
-      GameCanvas.sharedData.open("Nhập số lượng hạc", new LearnSkillAction(this, itemId, category), 1);
+      GameCanvas.sharedData.show("Nhập số lượng hạc", new LearnSkillAction(this, itemId, category), 1);
       // Making the prompt the active dialog also stops drag scrolling in onEnter while it is open.
       GameCanvas.activeDialog = GameCanvas.sharedData;
    }
 
    public final void askCakeAmount() {
-      GameCanvas.sharedData.open("Số lượng Bánh Chưng", new ExchangeBanhChungAction(this), 1);
+      GameCanvas.sharedData.show("Số lượng Bánh Chưng", new ExchangeBanhChungAction(this), 1);
       GameCanvas.activeDialog = GameCanvas.sharedData;
    }
 
@@ -1796,17 +1802,26 @@ public final class FarmScreen extends BaseScreen {
    }
 
    private void showResultMessage() {
-      GameCanvas.showNotice(this.pendingResultText, new ExchangeResultAction(this));
+      GameCanvas.showInfo(this.pendingResultText, new ExchangeResultAction(this));
    }
 
    final void showSocialMenu() {
       Vector buttons = new Vector();
-      buttons.addElement(new MenuIconItemA(this, "Tiến lên", new OpenFriendMenuAction(this)));
-      buttons.addElement(new MenuIconItemB(this, "Bầu Cua", new OpenProfileMenuAction(this)));
-      buttons.addElement(new MenuIconItemC(this, "Cờ caro", new OpenPlayerMenuAction(this)));
-      buttons.addElement(new MenuIconItemD(this, "Phòng Chat", new OpenChatMenuAction(this)));
-      buttons.addElement(new PlayButton(this, ResourceBank.menuIcon, new CancelButton(this)));
+      buttons.addElement(new MenuIconItemA(this, "Tiến lên", new TabTwoCommand(this)));
+      buttons.addElement(new MenuIconItemB(this, "Bầu Cua", new TabThreeCommand(this)));
+      buttons.addElement(new MenuIconItemC(this, "Cờ caro", new TabFourCommand(this)));
+      buttons.addElement(new MenuIconItemD(this, "Phòng Chat", new TabOneCommand(this)));
+      buttons.addElement(new PlayButton(this, ResourceBank.spinLabel, new ConfirmCommand(this)));
       GameCanvas.loadingScreen.show(buttons, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
+   }
+
+   /**
+    * Shows a newly loaded farm (-7), opening it with the curtain effect that paint plays while
+    * dirty is set.
+    */
+   public final void refreshView() {
+      dirty = true;
+      show();
    }
 
    public static void showReputationGain(int amount) {
@@ -1819,11 +1834,11 @@ public final class FarmScreen extends BaseScreen {
     * These package-level static accessors give other classes access to the private buttons and
     * move-mode flag of a given screen.
     */
-   static MenuButton getExecuteButton(FarmScreen screen) {
+   static Button getExecuteButton(FarmScreen screen) {
       return screen.executeButton;
    }
 
-   static MenuButton getMenuButton(FarmScreen screen) {
+   static Button getMenuButton(FarmScreen screen) {
       return screen.menuButton;
    }
 
@@ -1832,60 +1847,60 @@ public final class FarmScreen extends BaseScreen {
       return moveMode;
    }
 
-   static MenuButton getHarvestAnimalButton(FarmScreen screen) {
+   static Button getHarvestAnimalButton(FarmScreen screen) {
       return screen.harvestAnimalButton;
    }
 
-   static MenuButton getWaterAnimalButton(FarmScreen screen) {
+   static Button getWaterAnimalButton(FarmScreen screen) {
       return screen.waterAnimalButton;
    }
 
-   static MenuButton getPayButton(FarmScreen screen) {
+   static Button getPayButton(FarmScreen screen) {
       return screen.payButton;
    }
 
-   static MenuButton getCloseButton(FarmScreen screen) {
+   static Button getCloseButton(FarmScreen screen) {
       return screen.closeButton;
    }
 
-   static MenuButton getHomeButton(FarmScreen screen) {
+   static Button getHomeButton(FarmScreen screen) {
       return screen.homeButton;
    }
 
-   static MenuButton setSelectedButton(FarmScreen screen, MenuButton button) {
+   static Button setSelectedButton(FarmScreen screen, Button button) {
       screen.selectedButton = button;
       return button;
    }
 
-   static MenuButton getWaterButton(FarmScreen screen) {
+   static Button getWaterButton(FarmScreen screen) {
       return screen.waterButton;
    }
 
-   static MenuButton getSelectedButton(FarmScreen screen) {
+   static Button getSelectedButton(FarmScreen screen) {
       return screen.selectedButton;
    }
 
-   static MenuButton getBackButton(FarmScreen screen) {
+   static Button getBackButton(FarmScreen screen) {
       return screen.backButton;
    }
 
-   static MenuButton getHarvestButton(FarmScreen screen) {
+   static Button getHarvestButton(FarmScreen screen) {
       return screen.harvestButton;
    }
 
-   static MenuButton getTillButton(FarmScreen screen) {
+   static Button getTillButton(FarmScreen screen) {
       return screen.tillButton;
    }
 
-   static MenuButton getCatchButton(FarmScreen screen) {
+   static Button getCatchButton(FarmScreen screen) {
       return screen.catchButton;
    }
 
-   static MenuButton getLoanMoneyButton(FarmScreen screen) {
+   static Button getLoanMoneyButton(FarmScreen screen) {
       return screen.loanMoneyButton;
    }
 
-   static MenuButton getRescueButton(FarmScreen screen) {
+   static Button getRescueButton(FarmScreen screen) {
       return screen.rescueButton;
    }
 }

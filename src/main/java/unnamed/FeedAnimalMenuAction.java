@@ -11,12 +11,12 @@ final class FeedAnimalMenuAction implements Command2 {
 	}
 
 	public final void execute() {
-		if (GameMenuAction.getGame(this.owner).foodItems.size() > 0) {
+		if (GameMenuAction.getGame(this.owner).animals.size() > 0) {
 			final Button button = new Button("Cho ăn",
 					new FeedPetAction(this));
-			ItemListMenu.getInstance().setItems(
-					GameMenuAction.getGame(this.owner).foodItems);
-			ItemListMenu.getInstance().open("Vật nuôi", button, null, null);
+			CharacterListScreen.getInstance().setItems(
+					GameMenuAction.getGame(this.owner).animals);
+			CharacterListScreen.getInstance().open("Vật nuôi", button, null, null);
 		} else {
 			GameCanvas.showConfirm(
 					"Vui lòng mua tại cửa hàng",

@@ -9,11 +9,11 @@ final class FeedPetAction implements Command2 {
 
 	public final void execute() {
 		GameCanvas.showLoading("Xin chờ");
-		WanderingCharacter selectedPet = (WanderingCharacter) ItemListMenu
+		WanderingCharacter selectedPet = (WanderingCharacter) CharacterListScreen
 				.getInstance().getSelectedItem();
 		if (selectedPet.hasLabel == true) {
 			FarmController.getInstance().feedPet(
-					selectedPet.animalId);
+					selectedPet.id);
 		} else {
 			GameCanvas.showMessage("Vật nuôi đã no!");
 		}

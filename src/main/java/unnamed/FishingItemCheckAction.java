@@ -22,7 +22,7 @@ final class FishingItemCheckAction implements Command2 {
         for (int i = 0; i < len; i++) {
             PointerMarker ai;
             if ((ai = (PointerMarker) GameDataCache.getInstance().toys.elementAt(i)).id == 5) {
-                if (ai.count > 0) {
+                if (ai.quantity > 0) {
                     whiteAcc = true;
                     if (brush) {
                         FarmScreen.canEditFarm = true;
@@ -31,7 +31,7 @@ final class FishingItemCheckAction implements Command2 {
                         return;
                     }
                 }
-            } else if (ai.id == 58 && ai.count > 0) {
+            } else if (ai.id == 58 && ai.quantity > 0) {
                 brush = true;
                 if (whiteAcc) {
                     FarmScreen.canEditFarm = true;

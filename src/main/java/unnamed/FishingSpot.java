@@ -21,22 +21,22 @@ public final class FishingSpot extends Item {
         hook = new FertilizerItem2();
     }
 
-    public final void setSelected(boolean selected) {
-        super.setSelected(selected);
-        hook.setSelected(selected);
+    public final void setFocused(boolean selected) {
+        super.setFocused(selected);
+        hook.setFocused(selected);
     }
 
     /** Vẽ ô câu + mồi câu */
     public final void paint(Graphics g, int x, int y) {
-        g.drawImage(ResourceBank.instance.sheetImage, x, y, 3);
-        // Sprites use itemId - 1. In paintSelected an itemId of -1 means no bait sprite is drawn.
-        ResourceBank.instance.drawFifthSprite(g, itemId - 1, x - 11, y - 15, 0);
+        g.drawImage(ResourceBank.instance.iconImage, x, y, 3);
+        // Sprites use id - 1. In paintSelected an id of -1 means no bait sprite is drawn.
+        ResourceBank.instance.drawFifthSprite(g, id - 1, x - 11, y - 15, 0);
     }
 
     /** Vẽ label số lượng mồi */
     public final void paintLabel(Graphics g, int x, int y) {
-        ResourceBank.instance.drawFifthSprite(g, itemId - 1, x - 10, y - 10, 0);
-        TextRenderer.drawText(g, amount + "", x + 8, y - 2, 0xFFFF00, 0, 3);
+        ResourceBank.instance.drawFifthSprite(g, id - 1, x - 10, y - 10, 0);
+        TextRenderer.drawText(g, quantity + "", x + 8, y - 2, 0xFFFF00, 0, 3);
     }
 
     /** Vẽ chi tiết khi đang thao tác câu */
@@ -45,7 +45,7 @@ public final class FishingSpot extends Item {
             // đang chọn → nhấp nháy
             animFrame++;
             if (animFrame < 5) {
-                ResourceBank.instance.drawFifthSprite(g, itemId - 1, x - 11, y - 11, 0);
+                ResourceBank.instance.drawFifthSprite(g, id - 1, x - 11, y - 11, 0);
             } else if (animFrame > 10) {
                 animFrame = 0;
             }
@@ -58,8 +58,8 @@ public final class FishingSpot extends Item {
             } else if (flagged && hook.state == -49) {
                 ResourceBank.instance.drawTenthSprite(g, 0, x - 10, y - 60, 0);
             }
-            if (itemId != -1) {
-                ResourceBank.instance.drawFifthSprite(g, itemId - 1, x - 11, y - 11, 0);
+            if (id != -1) {
+                ResourceBank.instance.drawFifthSprite(g, id - 1, x - 11, y - 11, 0);
                 hook.paintHook(g, x, y - 11);
             }
             int waterY = y + height / 2;
@@ -77,7 +77,7 @@ public final class FishingSpot extends Item {
     }
 
     /** Sinh giọt nước mới */
-    public final void spawnDrop(int x, int y) {
+    public final void placeAt(int x, int y) {
         // Fills up to five drops at once. updateDrops adds at most one per finished hook cycle.
         while (drops.size() < 5) {
             int rand = RandomUtil.nextInt(width / 2);
@@ -88,8 +88,8 @@ public final class FishingSpot extends Item {
     }
 
     /** Update drop + hook logic */
-    public final void updateDrops(int x, int y) {
-        if (hook.targetId != -1) {
+    public final void update(int x, int y) {
+        if (hook.id != -1) {
             timer++;
             hook.update();
             if (hook.done) {
@@ -135,10 +135,10 @@ public final class FishingSpot extends Item {
         }
     }
 
-    public final void paintCell(Graphics g, int x, int y, int w, int h) {}
+    public final void paint(Graphics g, int x, int y, int w, int h) {}
 
     /** Reset lại drop + hook */
-    public final void resetDrops() {
+    public final void reset() {
         for (int i = 0; i < drops.size(); i++) {
             ScreenPosition drop = (ScreenPosition) drops.elementAt(i);
             drop.width = 0;
@@ -173,28 +173,28 @@ public final class FishingSpot extends Item {
 
     /** Hook còn thời gian hay không */
     public final boolean isHooked() {
-        // True only while timeLeft is positive.
-        return (hook.timeLeft <= 0) ? false : true;
+        // True only while time is left (slotIndex positive).
+        return (hook.slotIndex <= 0) ? false : true;
     }
 
     /** Reset hoàn toàn hook */
-    public final void resetState() {
+    public final void clear() {
         // Clears the hook's target and position but leaves the drops as they are.
         hook.state = -1;
         hook.pullPosition = hook.defaultPosition;
         hook.lastId = -1;
-        hook.targetId = -1;
+        hook.id = -1;
         hook.offsetY = 0;
     }
 
     /** Áp dữ liệu mới cho hook và xoá các giọt nước */
-    public final void applyCatch(CatchData catchData, short time) {
+    public final void plant(FlowerInfo catchData, short time) {
         hook.applyCatch(catchData, time);
         drops.removeAllElements();
     }
 
     public final void setItemId(int itemId) {
-        this.itemId = itemId;
+        this.id = itemId;
     }
 
     public final int getLineLength() {
@@ -205,7 +205,7 @@ public final class FishingSpot extends Item {
     }
 
     public final void drawLine(Graphics g, int x, int y) {
-        if (hook.targetId != -1)
+        if (hook.id != -1)
             hook.drawLine(g, x, y - 11);
     }
 

@@ -24,7 +24,7 @@ public final class FlashEffect2 extends Widget {
 
    public final void paint(Graphics graphics) {
       if(this.visible) {
-         this.target.draw(graphics, this.bounds.x, this.bounds.y);
+         this.target.paint(graphics, this.bounds.x, this.bounds.y);
          // A random left shift on every paint makes all six sparkles jitter together.
          int baseX = this.bounds.x - RandomUtil.randomBetween(1, 5);
          int baseY = this.bounds.y;

@@ -16,9 +16,9 @@ final class FriendCommand implements Command2 {
 
     public final void execute() {
         // getSelectedItem runs only when the list has entries, and its result must be a SlotCard.
-        if (ItemListMenu.getInstance().getItemCount() > 0) {
-            SlotCard selected = (SlotCard) ItemListMenu.getInstance().getSelectedItem();
-            NetworkClient.getInstance().sendFriendRequest(table.zoneId, table.tableId, selected.id);
+        if (CharacterListScreen.getInstance().getItemCount() > 0) {
+            SlotCard selected = (SlotCard) CharacterListScreen.getInstance().getSelectedItem();
+            FarmController.getInstance().sendFriendRequest(table.zoneId, table.tableId, selected.id);
             // The return skips the no-friends message.
             return;
         }

@@ -53,16 +53,16 @@ public final class FriendListScreen extends BaseScreen {
     /**
      * Each show moves focus back to row 0 and binds row 0's button to the right soft key.
      */
-    public final void onShow() {
-        rightButton = rows[0].button;
-        rows[0].selected = true;
+    public final void show() {
+        rightButton = rows[0].inputButton;
+        rows[0].focused = true;
         for (int i = 1; i < rows.length; i++) {
-            rows[i].selected = false;
+            rows[i].focused = false;
         }
         leftButton = closeButton;
         focusIndex = 0;
         centerButton = giftButton;
-        super.onShow();
+        super.show();
     }
 
     /**
@@ -72,22 +72,22 @@ public final class FriendListScreen extends BaseScreen {
     public FriendListScreen() {
         // Adaptive width/height depending on screen size
         if (GameCanvas.screenWidth > 160) {
-            width = GameCanvas.threeQuartersWidth;
-            left = (GameCanvas.screenWidth - width) / 2;
-            height = 4 * (rowHeight + 2) + 10 + 30;
-            top = (GameCanvas.screenHeight - height) / 2;
+            panelWidth = GameCanvas.threeQuartersWidth;
+            panelX = (GameCanvas.screenWidth - panelWidth) / 2;
+            panelHeight = 4 * (rowHeight + 2) + 10 + 30;
+            panelY = (GameCanvas.screenHeight - panelHeight) / 2;
         } else {
-            width = GameCanvas.screenWidth;
-            left = 0;
-            height = 4 * (rowHeight + 2) + 10 + 30;
-            top = 10;
+            panelWidth = GameCanvas.screenWidth;
+            panelX = 0;
+            panelHeight = 4 * (rowHeight + 2) + 10 + 30;
+            panelY = 10;
         }
         // Rows are 80 pixels narrower than the panel and slide to 70 pixels in from its left edge.
-        rowX = width - 80;
-        rowLeft = left + 70;
+        rowX = panelWidth - 80;
+        rowLeft = panelX + 70;
 
         // Row layout parameters
-        int currentY = top + 15 + (rowHeight + 2) / 2;
+        int currentY = panelY + 15 + (rowHeight + 2) / 2;
         // Only the name and quantity rows are inputs; the item name is drawn as text.
         int rowCount = 2;
         rows = new InputField[rowCount];
@@ -98,18 +98,18 @@ public final class FriendListScreen extends BaseScreen {
             rows[i].width = rowX;
             rows[i].height = rowHeight + 2;
             if (i == 1) {
-                rows[1].setType(1);
+                rows[1].setMode(1);
             } else {
-                rows[0].setType(0);
+                rows[0].setMode(0);
             }
-            rows[i].selected = false;
+            rows[i].focused = false;
             // Rows are spaced rowHeight + 4 apart, 2 pixels more than their height; paint uses the
             // same step for labels.
             currentY += rowHeight + 4;
         }
 
         // The screen starts with row 0 selected.
-        rows[0].selected = true;
+        rows[0].focused = true;
 
         // Action buttons
         giftButton = new Button("Tặng bạn bè", new GiftFriendAction(this));
@@ -120,7 +120,7 @@ public final class FriendListScreen extends BaseScreen {
      * Clears the soft keys and focus, turns off the scroll cursor and hides the item grid drawn
      * beneath this screen.
      */
-    public final void onHide() {
+    public final void onClose() {
         centerButton = null;
         rightButton = null;
         leftButton = null;
@@ -131,7 +131,7 @@ public final class FriendListScreen extends BaseScreen {
         scroller.active = false;
 
         // Hide the item grid panel
-        ItemGridPanel.getInstance().hide();
+        ItemGridPanel.getInstance().onClose();
     }
 
     public final void onEnter() {
@@ -144,7 +144,7 @@ public final class FriendListScreen extends BaseScreen {
                 // 53, 62, 66, 68, 69, 70. The +1 closes the last 1-pixel gap.
                 selectedInput.x += dx + 1 >> 1;
             }
-            selectedInput.refresh();
+            selectedInput.update();
         }
     }
 
@@ -158,10 +158,10 @@ public final class FriendListScreen extends BaseScreen {
                 InputField input = rows[i];
                 if (GameCanvas.isTouchInRect(input.x, input.y, input.width, input.height)) {
                     focusIndex = i;
-                    input.selected = true;
-                    rightButton = input.button;
+                    input.focused = true;
+                    rightButton = input.inputButton;
                 } else {
-                    input.selected = false;
+                    input.focused = false;
                 }
             }
         }
@@ -191,27 +191,27 @@ public final class FriendListScreen extends BaseScreen {
             for (int i = 0; i < rowCount; i++) {
                 InputField input = rows[i];
                 if (focusIndex == i) {
-                    input.selected = true;
-                    rightButton = input.button;
+                    input.focused = true;
+                    rightButton = input.inputButton;
                 }
                 // This line sets the selection; the branch above only changes rightButton.
-                input.selected = focusIndex == i;
+                input.focused = focusIndex == i;
             }
         }
 
         super.handleKeys();
     }
 
-    public final void handleKey(int keyCode) {
+    public final void onKey(int keyCode) {
         // Forward key to selected row only
         int rowCount = rows.length;
         for (int i = 0; i < rowCount; i++) {
             // Keys go to every selected row; after a tap outside the rows, none is selected.
-            if (rows[i].selected) {
-                rows[i].handleKey(keyCode);
+            if (rows[i].focused) {
+                rows[i].keyPressed(keyCode);
             }
         }
-        super.handleKey(keyCode);
+        super.onKey(keyCode);
     }
 
     public final void paint(Graphics g) {
@@ -222,14 +222,14 @@ public final class FriendListScreen extends BaseScreen {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         // The translate is reset first, so the clip applies in absolute screen coordinates to the
         // popup area only.
-        g.setClip(left, top, width, height);
+        g.setClip(panelX, panelY, panelWidth, panelHeight);
 
         // Draw the popup background panel
-        UiTheme.drawPanel(g, left, top, width, height);
+        UiTheme.drawPanel(g, panelX, panelY, panelWidth, panelHeight);
 
         // Draw the gift screen title
-        TextRenderer.drawShadowText(g, "Tặng bạn bè",
-            left + width / 2, top + 5,
+        TextRenderer.drawText(g, "Tặng bạn bè",
+            panelX + panelWidth / 2, panelY + 5,
             UiTheme.textColors[0], UiTheme.shadowColors[0], 1);
 
         // Draw row labels
@@ -239,20 +239,20 @@ public final class FriendListScreen extends BaseScreen {
         for (int i = 0; i < labelCount; i++) {
             if (i < 2) {
                 // First two labels: friend name / item quantity
-                TextRenderer.drawShadowText(g, labels[i],
-                    left + 10,
-                    top + 25 + (rowHeight + 2) / 2 + i * (rowHeight + 4),
+                TextRenderer.drawText(g, labels[i],
+                    panelX + 10,
+                    panelY + 25 + (rowHeight + 2) / 2 + i * (rowHeight + 4),
                     UiTheme.textColors[1], UiTheme.shadowColors[1], 4);
             } else {
                 // Third label: item name (shows selected item name)
-                TextRenderer.drawShadowText(g, "Vật phẩm : ",
-                    left + 10,
-                    top + 25 + (rowHeight + 2) / 2 + i * (rowHeight + 4),
+                TextRenderer.drawText(g, "Vật phẩm : ",
+                    panelX + 10,
+                    panelY + 25 + (rowHeight + 2) / 2 + i * (rowHeight + 4),
                     UiTheme.textColors[1], UiTheme.shadowColors[1], 4);
                 // Drawn at rows[0].x, so the item name follows row 0 as it slides.
-                TextRenderer.drawShadowText(g, itemName,
+                TextRenderer.drawText(g, itemName,
                     rows[0].x,
-                    top + 25 + (rowHeight + 2) / 2 + i * (rowHeight + 4),
+                    panelY + 25 + (rowHeight + 2) / 2 + i * (rowHeight + 4),
                     UiTheme.textColors[1], UiTheme.shadowColors[1], 4);
             }
         }

@@ -137,8 +137,7 @@ public final class GameDataCache
 				wormInfo.buildLines();
 			}
 		}
-		// Guarded by the avatar list, but rebuilds the animal infos once more
-		if (avatarInfos != null)
+		if (animalInfos != null)
 		{
 			int i = animalInfos.size();
 			for (int j = 0; j < i; j++)
@@ -359,7 +358,9 @@ public final class GameDataCache
 						{
 							animals.removeElementAt(k);
 							// Removes the same index from the farm screen's animal list, so the
-							// two lists must stay aligned one-to-one in the same order.
+							// two lists must stay aligned one-to-one in the same order; for the
+							// own farm they are one Vector, already done.
+							if (FarmScreen.getInstance().animals != animals)
 							FarmScreen.getInstance().animals.removeElementAt(k);
 							return;
 						}
@@ -475,7 +476,7 @@ public final class GameDataCache
 			break;
 		case -1:
 			// Currency ids start at 1, so id 1 goes to currency index 0.
-			LongVuongMidlet.m_myPlayerInfo.addCurrency(amount, (id - 1));
+			LongVuongMidlet.m_myPlayerInfo.addMoney(amount, (id - 1));
 			break;
 		case 0:
 		{
@@ -937,7 +938,7 @@ public final class GameDataCache
 			}
 			else
 			{
-				NetworkClient.getInstance().requestItemType(info.side);
+				FarmController.getInstance().requestItemType(info.side);
 				pendingCount += 1;
 				InfoPopup entry = info;
 				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -1073,7 +1074,7 @@ public final class GameDataCache
 	private static void updateDataStatus()
 	{
 		if (pendingCount == 0)
-			NetworkClient.getInstance().requestInventory(LongVuongMidlet.m_myPlayerInfo.playerId);
+			FarmController.getInstance().requestInventory(LongVuongMidlet.m_myPlayerInfo.id);
 	}
 
 	/**
@@ -1100,8 +1101,8 @@ public final class GameDataCache
 				{
 					FertilizerInfo fertilizerInfo;
 					(fertilizerInfo = new FertilizerInfo()).side = in.readByte();
-					// The id is one byte here and in the special item, toy, animal, worm and
-					// avatar catalogs, but a short in the pot and flower catalogs.
+					// The id is one byte here and in the special item, toy, animal and worm
+					// catalogs, but a short in the pot, flower and avatar catalogs.
 					fertilizerInfo.id = in.readByte();
 					fertilizerInfo.category = in.readShort();
 					fertilizerInfo.name = in.readUTF();
@@ -1330,7 +1331,7 @@ public final class GameDataCache
 					animalInfo.duration = in.readShort();
 					animalInfo.quality = in.readByte();
 					animalInfo.category = in.readByte();
-					animalInfo.description = in.readUTF();
+					animalInfo.extraText = in.readUTF();
 					animalInfos.addElement(animalInfo);
 				}
 			}
@@ -1368,7 +1369,7 @@ public final class GameDataCache
 				out.writeShort(animalInfo.duration);
 				out.writeByte(animalInfo.quality);
 				out.writeByte(animalInfo.category);
-				out.writeUTF(animalInfo.description);
+				out.writeUTF(animalInfo.extraText);
 			}
 			byte[] data = bytes.toByteArray();
 			RandomUtil.saveRecord("GO_ListAnimalInfo", data);
@@ -1406,9 +1407,9 @@ public final class GameDataCache
 					potInfo.category = in.readShort();
 					potInfo.values[0] = in.readInt();
 					potInfo.values[1] = in.readInt();
-					potInfo.capacity = in.readShort();
-					potInfo.duration = in.readShort();
-					potInfo.limit = in.readShort();
+					potInfo.stealPercent = in.readShort();
+					potInfo.growthPercent = in.readShort();
+					potInfo.goldPercent = in.readShort();
 					potInfo.extraText = in.readUTF();
 					potInfos.addElement(potInfo);
 				}
@@ -1443,9 +1444,9 @@ public final class GameDataCache
 				out.writeShort(potInfo.category);
 				out.writeInt(potInfo.values[0]);
 				out.writeInt(potInfo.values[1]);
-				out.writeShort(potInfo.capacity);
-				out.writeShort(potInfo.duration);
-				out.writeShort(potInfo.limit);
+				out.writeShort(potInfo.stealPercent);
+				out.writeShort(potInfo.growthPercent);
+				out.writeShort(potInfo.goldPercent);
 				out.writeUTF(potInfo.extraText);
 			}
 			byte[] data = bytes.toByteArray();
@@ -1488,7 +1489,7 @@ public final class GameDataCache
 					flowerInfo.limit = in.readShort();
 					flowerInfo.level = in.readInt();
 					flowerInfo.bonus = in.readShort();
-					flowerInfo.quality = in.readShort();
+					flowerInfo.sellPrice = in.readInt();
 					flowerInfo.output = in.readShort();
 					flowerInfo.stage = in.readByte();
 					flowerInfo.reward = in.readShort();
@@ -1531,7 +1532,7 @@ public final class GameDataCache
 				out.writeShort(flowerInfo.limit);
 				out.writeInt(flowerInfo.level);
 				out.writeShort(flowerInfo.bonus);
-				out.writeShort(flowerInfo.quality);
+				out.writeInt(flowerInfo.sellPrice);
 				out.writeShort(flowerInfo.output);
 				out.writeByte(flowerInfo.stage);
 				out.writeShort(flowerInfo.reward);
@@ -1573,7 +1574,7 @@ public final class GameDataCache
 					wormInfo.name = in.readUTF();
 					wormInfo.values[0] = in.readInt();
 					wormInfo.values[1] = in.readInt();
-					wormInfo.power = in.readByte();
+					wormInfo.level = in.readByte();
 					wormInfo.extraText = in.readUTF();
 					wormInfos.addElement(wormInfo);
 				}
@@ -1603,7 +1604,7 @@ public final class GameDataCache
 				{
 					InfoPanel avatarInfo;
 					(avatarInfo = new InfoPanel()).side = in.readByte();
-					avatarInfo.id = in.readByte();
+					avatarInfo.id = in.readShort();
 					avatarInfo.category = in.readShort();
 					avatarInfo.name = in.readUTF();
 					avatarInfo.values[0] = in.readInt();
@@ -1637,7 +1638,7 @@ public final class GameDataCache
 			{
 				InfoPanel avatarInfo = (InfoPanel)infos.elementAt(j);
 				out.writeByte(avatarInfo.side);
-				out.writeByte(avatarInfo.id);
+				out.writeShort(avatarInfo.id);
 				out.writeShort(avatarInfo.category);
 				out.writeUTF(avatarInfo.name);
 				out.writeInt(avatarInfo.values[0]);
@@ -1679,7 +1680,7 @@ public final class GameDataCache
 				out.writeUTF(wormInfo.name);
 				out.writeInt(wormInfo.values[0]);
 				out.writeInt(wormInfo.values[1]);
-				out.writeByte(wormInfo.power);
+				out.writeByte(wormInfo.level);
 				out.writeUTF(wormInfo.extraText);
 			}
 			byte[] data = bytes.toByteArray();
@@ -1783,7 +1784,7 @@ public final class GameDataCache
 			}
 			// Lets dispose run again and marks the resource bank as not loaded.
 			released = false;
-			ResourceBank.isLoaded = false;
+			ResourceBank.loaded = false;
 			GameCanvas.showMessage("Xóa dữ liệu thành công !");
 			return;
 		}
@@ -1882,7 +1883,7 @@ public final class GameDataCache
 			}
 			else
 			{
-				NetworkClient.getInstance().requestBigImage(requested.width);
+				FarmController.getInstance().requestBigImage(requested.width);
 				pendingCount += 1;
 			}
 		}
@@ -1898,7 +1899,7 @@ public final class GameDataCache
 	private static void updateBigImageStatus()
 	{
 		if (pendingCount == 0)
-			NetworkClient.getInstance().requestBigImages();
+			FarmController.getInstance().requestBigImages();
 	}
 
 	/**

@@ -9,37 +9,38 @@ import main.LongVuongMidlet;
 public final class GameMessageHandler implements PacketListener {
 	private static GameMessageHandler instance = null;
 	private int pendingCode;
-	public BaseScreen2 nextHandler = null;
+	public PacketHandler nextHandler = null;
 
 	public final void handlePacket(ClickEvent packet) {
 		try {
-			switch (packet.id) {
+			switch (packet.type) {
 				case -67:
 					byte mode = packet.getStream().readByte();
 					switch (mode) {
 						case 1:
-							itemPacketHandler.install();
+							ItemPacketHandler.install();
 							break;
 						case 2:
-							gamePacketHandler.install();
+							GamePacketHandler.install();
 							break;
 						case 3:
-							sessionPacketHandler.install();
+							// Modes 3 and 4 have no handler of their own yet: the plain base.
+							PacketHandler.install();
 							break;
 						case 4:
-							packetHandler.install();
+							PacketHandler.install();
 							break;
 						default:
 							break;
 					}
 
-					ItemListScreen.selectedType = mode;
+					ItemListScreen.state = mode;
 					if (mode == 0) {
-						ItemListScreen.selectedType = 0;
-						NetworkClient.getInstance().requestPlayerInfo(LongVuongMidlet.m_myPlayerInfo.id);
+						ItemListScreen.state = 0;
+						FarmController.getInstance().requestPlayerInfo(LongVuongMidlet.m_myPlayerInfo.id);
 						this.nextHandler = null;
 					} else {
-						NetworkClient.getInstance().requestRefresh();
+						FarmController.getInstance().requestRefresh();
 					}
 					break;
 				default:
@@ -47,15 +48,15 @@ public final class GameMessageHandler implements PacketListener {
 			}
 
 			if (this.nextHandler != null) {
-				this.nextHandler.onShow(packet);
-				if (packet.id == 1) {
+				this.nextHandler.handlePacket(packet);
+				if (packet.type == 1) {
 					return;
 				}
 			}
 
-			switch (packet.id) {
+			switch (packet.type) {
 				case -95:
-					FarmScreen.getInstance().showGainFloat(packet.getStream().readInt());
+					FarmScreen.getInstance().showReputationGain(packet.getStream().readInt());
 					return;
 				case -93: {
 					String text = packet.getStream().readUTF();
@@ -162,9 +163,9 @@ public final class GameMessageHandler implements PacketListener {
 						short amount = packet.getStream().readShort();
 						short toyId = packet.getStream().readShort();
 						short potId = packet.getStream().readShort();
-						ToyInfo toy = GameDataCache.getInstance().findToyInfo(toyId);
+						InfoPanel2 toy = GameDataCache.getInstance().findToyInfo(toyId);
 						StatsInfoPanel pot = GameDataCache.getInstance().findPotInfo(potId);
-						GameCanvas.showConfirm("Đổi " + rate * amount + " " + toy.name + " lấy " + amount + " " + pot.name + ". Bạn có đồng ý?", new ExchangeConfirmAction(this, exchangeType, toyId, rate, amount));
+						GameCanvas.showConfirm("Đổi " + rate * amount + " " + toy.name + " lấy " + amount + " " + pot.name + ". Bạn có đồng ý?", new ExperienceConfirmAction(this, exchangeType, toyId, rate * amount));
 						return;
 					}
 
@@ -173,7 +174,7 @@ public final class GameMessageHandler implements PacketListener {
 						int expPerUnit = packet.getStream().readInt();
 						int pointsPerUnit = packet.getStream().readInt();
 						short toyId = packet.getStream().readShort();
-						ToyInfo toy = GameDataCache.getInstance().findToyInfo(toyId);
+						InfoPanel2 toy = GameDataCache.getInstance().findToyInfo(toyId);
 						GameCanvas.showConfirm("Đổi " + amount + " " + toy.name + " lấy " + expPerUnit * amount + " kinh nghiệm và " + pointsPerUnit * amount + " điểm Hoàng Hạc. Bạn có đồng ý?", new ExperienceConfirmAction(this, exchangeType, toyId, amount));
 						return;
 					}
@@ -200,9 +201,9 @@ public final class GameMessageHandler implements PacketListener {
 						for (int i = 0; i < count; ++i) {
 							Item item = new Item();
 							item.kind = packet.getStream().readByte();
-							item.subKind = packet.getStream().readByte();
+							item.type = packet.getStream().readByte();
 							item.id = packet.getStream().readInt();
-							item.count = packet.getStream().readByte();
+							item.quantity = packet.getStream().readByte();
 							items.addElement(item);
 						}
 
@@ -213,12 +214,12 @@ public final class GameMessageHandler implements PacketListener {
 					if (result == 1) {
 						Item item;
 						(item = new Item()).kind = packet.getStream().readByte();
-						item.subKind = packet.getStream().readByte();
+						item.type = packet.getStream().readByte();
 						item.id = packet.getStream().readInt();
-						item.count = packet.getStream().readByte();
-						GameCanvas.showMessage("Đổi vỏ sò thành công, bạn nhận được " + item.count + " " + GameDataCache.getInstance().findItemInfo(item.id, item.subKind).name);
+						item.quantity = packet.getStream().readByte();
+						GameCanvas.showMessage("Đổi vỏ sò thành công, bạn nhận được " + item.quantity + " " + GameDataCache.getInstance().findItemInfo(item.id, item.type).name);
 						GameDataCache.getInstance().consumeItem(6, 7, item.kind);
-						GameDataCache.getInstance().addItem(item.subKind, item.id, item.count);
+						GameDataCache.getInstance().addItem(item.type, item.id, item.quantity);
 						return;
 					}
 
@@ -255,9 +256,9 @@ public final class GameMessageHandler implements PacketListener {
 					byte result;
 					if ((result = packet.getStream().readByte()) == 1) {
 						Item item;
-						(item = new Item()).subKind = packet.getStream().readByte();
+						(item = new Item()).type = packet.getStream().readByte();
 						item.id = packet.getStream().readShort();
-						item.count = packet.getStream().readInt();
+						item.quantity = packet.getStream().readInt();
 						short value = packet.getStream().readShort();
 						GameCanvas.gameManager.showFishingResult(result, item, value);
 						return;
@@ -315,7 +316,7 @@ public final class GameMessageHandler implements PacketListener {
 						cost = 0;
 					}
 
-					LongVuongMidlet.m_myPlayerInfo.subtractGain(cost, 1);
+					LongVuongMidlet.m_myPlayerInfo.subtractMoney(cost, 1);
 					return;
 				}
 				case -65: {
@@ -330,7 +331,7 @@ public final class GameMessageHandler implements PacketListener {
 					}
 
 					FarmScreen.getInstance().clearSelectionFlags();
-					LongVuongMidlet.m_myPlayerInfo.subtractGain(cost, 1);
+					LongVuongMidlet.m_myPlayerInfo.subtractMoney(cost, 1);
 					return;
 				}
 				case -64: {
@@ -344,7 +345,7 @@ public final class GameMessageHandler implements PacketListener {
 						cost = 0;
 					}
 
-					LongVuongMidlet.m_myPlayerInfo.subtractGain(cost, 1);
+					LongVuongMidlet.m_myPlayerInfo.subtractMoney(cost, 1);
 					return;
 				}
 				case -63: {
@@ -425,7 +426,7 @@ public final class GameMessageHandler implements PacketListener {
 
 						card.icon = packet.getStream().readInt() - 1;
 						card.on = packet.getStream().readBoolean();
-						card.price = packet.getStream().readInt();
+						card.exp = packet.getStream().readInt();
 						players.addElement(card);
 					}
 
@@ -494,7 +495,7 @@ public final class GameMessageHandler implements PacketListener {
 					String first = packet.getStream().readUTF();
 					String second = packet.getStream().readUTF();
 					String third = packet.getStream().readUTF();
-					GameCanvas.smsPanel.showSyntaxInfo(first, third, second);
+					GameCanvas.mainMenu.sendSmsWithCode(first, third, second);
 					return;
 				}
 				case -42:
@@ -556,7 +557,6 @@ public final class GameMessageHandler implements PacketListener {
 					try {
 						this.pendingCode = packet.getStream().readInt();
 					} catch (Throwable ignored) {
-					} finally {
 						this.pendingCode = 5;
 					}
 
@@ -616,14 +616,19 @@ public final class GameMessageHandler implements PacketListener {
 						card.setValue(1, packet.getStream().readInt());
 						card.on = packet.getStream().readBoolean();
 						card.icon = packet.getStream().readInt() - 1;
-						if (card.on) {
-							players.addElement(card);
-						}
+						players.addElement(card);
 					}
 
 					for (int i = 0; i < count; ++i) {
 						SlotCard card;
 						(card = (SlotCard) players.elementAt(i)).setPoints(packet.getStream().readInt());
+					}
+
+					// Every row carries points; only players who are on are listed.
+					for (int i = count - 1; i >= 0; --i) {
+						if (!((SlotCard) players.elementAt(i)).on) {
+							players.removeElementAt(i);
+						}
 					}
 
 					FarmScreen.getInstance().showFriendSearchResults(players);
@@ -660,7 +665,7 @@ public final class GameMessageHandler implements PacketListener {
 					return;
 				}
 				case -26:
-					GameCanvas.sharedData.showPrompt("Nhập mã bảo vệ", new ExchangeAmountAction(this), 0);
+					GameCanvas.sharedData.show("Nhập mã bảo vệ", new ExchangeAmountAction(this), 0);
 					GameCanvas.activeDialog = GameCanvas.sharedData;
 					return;
 				case -25: {
@@ -690,7 +695,7 @@ public final class GameMessageHandler implements PacketListener {
 						amount = 0;
 					}
 
-					FarmScreen.getInstance().showResourceGain(first, second, amount, count);
+					FarmScreen.getInstance().finishProduction(first, second, amount, count);
 					return;
 				}
 				case -20: {
@@ -732,7 +737,7 @@ public final class GameMessageHandler implements PacketListener {
 					short third = packet.getStream().readShort();
 					short fourth = packet.getStream().readShort();
 					int amount = packet.getStream().readInt();
-					FarmScreen.getInstance().showHarvestResult(plotId, third, first, second, fourth, amount);
+					FarmScreen.getInstance().plantSeed(plotId, third, first, second, fourth, amount);
 					return;
 				}
 				case -14: {
@@ -770,7 +775,7 @@ public final class GameMessageHandler implements PacketListener {
 					}
 
 					short extra = packet.getStream().readShort();
-					FarmScreen.getInstance().harvestPlotItem(plotId, first, third, second, item, extra);
+					FarmScreen.getInstance().harvestPlot(plotId, first, third, second, item, extra);
 					return;
 				}
 				case -8: {
@@ -813,20 +818,20 @@ public final class GameMessageHandler implements PacketListener {
 							spots[i].hook.id = packet.getStream().readShort();
 							if (spots[i].hook.id != -1) {
 								FlowerInfo flower = GameDataCache.getInstance().findFlowerInfo(spots[i].hook.id);
-								spots[i].hook.count = flower.harvestCount;
-								spots[i].hook.maxCount = flower.harvestCount;
-								spots[i].hook.exp = flower.exp;
+								spots[i].hook.quantity = flower.duration;
+								spots[i].hook.duration = flower.duration;
+								spots[i].hook.output = flower.output;
 								spots[i].hook.name = flower.name;
 								short iconIndex = packet.getStream().readShort();
 								spots[i].hook.setIconIndex(iconIndex);
 								spots[i].hook.slotIndex = packet.getStream().readInt();
-								if (spots[i].hook.width2 == -49) {
+								if (spots[i].hook.state == -49) {
 									spots[i].hook.slotIndex = 0;
 								}
 
 								packet.getStream().readInt();
-								spots[i].hook.category = packet.getStream().readByte() == 1;
-								spots[i].hook.locked = flower.lockValue;
+								spots[i].hook.needsWater = packet.getStream().readByte() == 1;
+								spots[i].hook.maxX = flower.limit;
 								spots[i].hook.active = packet.getStream().readByte() == 1;
 							}
 						}
@@ -840,10 +845,10 @@ public final class GameMessageHandler implements PacketListener {
 						WanderingCharacter character = new WanderingCharacter(animalId);
 						AnimalInfo animal = GameDataCache.getInstance().findAnimalInfo(animalId);
 						character.name = animal.name;
-						character.minX = animal.minRange;
-						character.maxX = animal.maxRange;
+						character.minX = animal.duration;
+						character.maxX = animal.capacity;
 						character.hasLabel = packet.getStream().readBoolean();
-						character.kind = 1;
+						character.quantity = 1;
 						characters.addElement(character);
 					}
 
@@ -890,7 +895,7 @@ public final class GameMessageHandler implements PacketListener {
 						card.setValue(2, packet.getStream().readInt());
 						card.on = packet.getStream().readBoolean();
 						card.icon = packet.getStream().readInt() - 1;
-						card.price = packet.getStream().readInt();
+						card.exp = packet.getStream().readInt();
 						card.hint2 = packet.getStream().readUTF();
 						players.addElement(card);
 					}
@@ -984,18 +989,18 @@ public final class GameMessageHandler implements PacketListener {
 						LongVuongMidlet.m_myPlayerInfo.setExtraText(packet.getStream().readInt());
 						LongVuongMidlet.m_myPlayerInfo.setRank(packet.getStream().readInt());
 						LongVuongMidlet.m_myPlayerInfo.setPoints(packet.getStream().readInt());
-						LongVuongMidlet.m_myPlayerInfo.recalcFillPercent();
+						LongVuongMidlet.m_myPlayerInfo.updateLevel();
 						LongVuongMidlet.m_myPlayerInfo.refreshTexts();
 					} catch (Throwable ignored) {
 					}
 
-					LongVuongMidlet.m_myPlayerInfo.addFriendStatus = SettingsStore.readSetting("addFriendStatus");
-					NetworkClient.getInstance().requestReady();
+					LongVuongMidlet.m_myPlayerInfo.addFriendStatus = RandomUtil.loadInt("addFriendStatus");
+					FarmController.getInstance().requestReady();
 					return;
 				case -2: {
 					String first = packet.getStream().readUTF();
 					String second = packet.getStream().readUTF();
-					GameCanvas.smsPanel.showSyntax(first, second);
+					GameCanvas.mainMenu.sendSmsWithPassword(first, second);
 					return;
 				}
 				case -1:
@@ -1061,7 +1066,7 @@ public final class GameMessageHandler implements PacketListener {
 			items.addElement(frameItem);
 		}
 
-		GameDataCache.getInstance().saveServerFields(items);
+		GameDataCache.getInstance().saveSpecialItemInfos(items);
 	}
 
 	private static void readDpItems(ClickEvent event) throws IOException {
@@ -1070,22 +1075,22 @@ public final class GameMessageHandler implements PacketListener {
 
 		FertilizerInfo f;
 		for(int i = 0; i < count; ++i) {
-			(f = new FertilizerInfo()).kind = 5;
+			(f = new FertilizerInfo()).side = 5;
 			f.id = event.getStream().readByte();
-			f.cost = event.getStream().readShort();
+			f.category = event.getStream().readShort();
 			f.name = event.getStream().readUTF();
-			f.grade = event.getStream().readByte();
+			f.capacity = event.getStream().readByte();
 			f.setValue(0, event.getStream().readInt());
 			f.setValue(1, event.getStream().readInt());
 			items.addElement(f);
 		}
 
 		for(int i = 0; i < count; ++i) {
-			(f = (FertilizerInfo)items.elementAt(i)).description = event.getStream().readUTF();
+			(f = (FertilizerInfo)items.elementAt(i)).extraText = event.getStream().readUTF();
 		}
 
 		for(int i = 0; i < count; ++i) {
-			(f = (FertilizerInfo)items.elementAt(i)).quantity = event.getStream().readShort();
+			(f = (FertilizerInfo)items.elementAt(i)).bonus = event.getStream().readShort();
 		}
 
 		GameDataCache.getInstance().saveFertilizerInfos(items);
@@ -1097,9 +1102,9 @@ public final class GameMessageHandler implements PacketListener {
 
 		ItemInfoPanel item;
 		for(int i = 0; i < count; ++i) {
-			(item = new ItemInfoPanel()).kind = 4;
+			(item = new ItemInfoPanel()).side = 4;
 			item.id = event.getStream().readByte();
-			item.cost = event.getStream().readShort();
+			item.category = event.getStream().readShort();
 			item.name = event.getStream().readUTF();
 			item.setValue(0, event.getStream().readInt());
 			item.setValue(1, event.getStream().readInt());
@@ -1108,10 +1113,10 @@ public final class GameMessageHandler implements PacketListener {
 		}
 
 		for(int i = 0; i < count; ++i) {
-			(item = (ItemInfoPanel)items.elementAt(i)).description = event.getStream().readUTF();
+			(item = (ItemInfoPanel)items.elementAt(i)).extraText = event.getStream().readUTF();
 		}
 
-		GameDataCache.getInstance().saveSpecialItemInfos(items);
+		GameDataCache.getInstance().saveWormInfos(items);
 	}
 
 	private static void readChItems(ClickEvent event) throws IOException {
@@ -1120,18 +1125,18 @@ public final class GameMessageHandler implements PacketListener {
 
 		InfoPanel frame;
 		for(int i = 0; i < count; ++i) {
-			(frame = new InfoPanel()).kind = 7;
+			(frame = new InfoPanel()).side = 7;
 			frame.id = event.getStream().readShort();
 			frame.name = event.getStream().readUTF();
 			frame.setValue(0, event.getStream().readInt());
 			frame.setValue(1, event.getStream().readInt());
-			frame.cost = event.getStream().readShort();
-			frame.id = frame.cost;
+			frame.category = event.getStream().readShort();
+			frame.id = frame.category;
 			items.addElement(frame);
 		}
 
 		for(int i = 0; i < count; ++i) {
-			(frame = (InfoPanel)items.elementAt(i)).description = event.getStream().readUTF();
+			(frame = (InfoPanel)items.elementAt(i)).extraText = event.getStream().readUTF();
 		}
 
 		GameDataCache.getInstance().saveAvatarInfos(items);
@@ -1141,11 +1146,11 @@ public final class GameMessageHandler implements PacketListener {
 		int count = event.getStream().readShort();
 		Vector items = new Vector();
 
-		ToyInfo toy;
+		InfoPanel2 toy;
 		for(int i = 0; i < count; ++i) {
-			(toy = new ToyInfo()).kind = 3;
+			(toy = new InfoPanel2()).side = 3;
 			toy.id = event.getStream().readByte();
-			toy.cost = event.getStream().readShort();
+			toy.category = event.getStream().readShort();
 			toy.name = event.getStream().readUTF();
 			toy.setValue(0, event.getStream().readInt());
 			toy.setValue(1, event.getStream().readInt());
@@ -1153,7 +1158,7 @@ public final class GameMessageHandler implements PacketListener {
 		}
 
 		for(int i = 0; i < count; ++i) {
-			(toy = (ToyInfo)items.elementAt(i)).description = event.getStream().readUTF();
+			(toy = (InfoPanel2)items.elementAt(i)).extraText = event.getStream().readUTF();
 		}
 
 		GameDataCache.getInstance().saveToyInfos(items);
@@ -1165,17 +1170,17 @@ public final class GameMessageHandler implements PacketListener {
 
 		AnimalInfo info;
 		for(int i = 0; i < count; ++i) {
-			(info = new AnimalInfo()).kind = 2;
+			(info = new AnimalInfo()).side = 2;
 			info.id = event.getStream().readByte();
 			info.name = event.getStream().readUTF();
 			info.setValue(0, event.getStream().readInt());
 			info.setValue(1, event.getStream().readInt());
-			info.maxRange = event.getStream().readShort();
-			info.speed = event.getStream().readByte();
-			info.minRange = event.getStream().readShort();
-			info.stage = event.getStream().readByte();
-			info.rarity = event.getStream().readByte();
-			info.sound = event.getStream().readUTF();
+			info.capacity = event.getStream().readShort();
+			info.level = event.getStream().readByte();
+			info.duration = event.getStream().readShort();
+			info.quality = event.getStream().readByte();
+			info.category = event.getStream().readByte();
+			info.extraText = event.getStream().readUTF();
 			items.addElement(info);
 		}
 
@@ -1188,10 +1193,10 @@ public final class GameMessageHandler implements PacketListener {
 
 		StatsInfoPanel info;
 		for(int i = 0; i < count; ++i) {
-			(info = new StatsInfoPanel()).kind = 1;
+			(info = new StatsInfoPanel()).side = 1;
 			info.id = event.getStream().readShort();
 			info.name = event.getStream().readUTF();
-			info.cost = event.getStream().readShort();
+			info.category = event.getStream().readShort();
 			info.setValue(0, event.getStream().readInt());
 			info.setValue(1, event.getStream().readInt());
 			info.stealPercent = event.getStream().readShort();
@@ -1201,7 +1206,7 @@ public final class GameMessageHandler implements PacketListener {
 		}
 
 		for(int i = 0; i < count; ++i) {
-			(info = (StatsInfoPanel)items.elementAt(i)).description = event.getStream().readUTF();
+			(info = (StatsInfoPanel)items.elementAt(i)).extraText = event.getStream().readUTF();
 		}
 
 		GameDataCache.getInstance().savePotInfos(items);
@@ -1213,30 +1218,30 @@ public final class GameMessageHandler implements PacketListener {
 
 		FlowerInfo info;
 		for(int i = 0; i < count; ++i) {
-			(info = new FlowerInfo()).kind = 0;
+			(info = new FlowerInfo()).side = 0;
 			info.id = event.getStream().readShort();
 			info.name = event.getStream().readUTF();
-			info.level = event.getStream().readShort();
-			info.cost = event.getStream().readShort();
+			info.category = event.getStream().readShort();
+			info.capacity = event.getStream().readShort();
 			info.setValue(0, event.getStream().readInt());
 			info.setValue(1, event.getStream().readInt());
-			info.harvestCount = event.getStream().readShort();
-			info.lockValue = event.getStream().readShort();
-			info.growTime = event.getStream().readInt();
-			info.stealLimit = event.getStream().readShort();
+			info.duration = event.getStream().readShort();
+			info.limit = event.getStream().readShort();
+			info.level = event.getStream().readInt();
+			info.bonus = event.getStream().readShort();
 			info.sellPrice = event.getStream().readInt();
-			info.exp = event.getStream().readShort();
+			info.output = event.getStream().readShort();
 			items.addElement(info);
 		}
 
 		for(int i = 0; i < count; ++i) {
-			(info = (FlowerInfo)items.elementAt(i)).typeFlag = event.getStream().readByte();
-			info.iconId = event.getStream().readShort();
-			info.description = event.getStream().readUTF();
+			(info = (FlowerInfo)items.elementAt(i)).stage = event.getStream().readByte();
+			info.reward = event.getStream().readShort();
+			info.extraText = event.getStream().readUTF();
 		}
 
 		for(int i = 0; i < count; ++i) {
-			(info = (FlowerInfo)items.elementAt(i)).frameCount = event.getStream().readShort();
+			(info = (FlowerInfo)items.elementAt(i)).score = event.getStream().readShort();
 		}
 
 		GameDataCache.getInstance().saveFlowerInfos(items);
@@ -1247,7 +1252,7 @@ public final class GameMessageHandler implements PacketListener {
 	}
 
 	public final void onConnectionLost() {
-		GameCanvas.showLoading("Mất kết nối", new ReconnectCommand(this));
+		GameCanvas.showInfo("Mất kết nối", new ReconnectAction(this));
 	}
 
 	public static GameMessageHandler getInstance() {

@@ -26,82 +26,82 @@ public final class GamePacketHandler extends PacketHandler {
             Vector vector;
             int len, i, x, y;
             byte idx;
-            switch (packet.command) {
-                // Seat byte, exactly 13 card bytes, then an int. Each card starts at screen
-                // center.
+            switch (packet.type) {
+                // Turn seconds, exactly 13 card bytes, then the first player's id. Each card
+                // starts at screen center.
                 case 7:
-                    idx = packet.getReader().readByte();
+                    idx = packet.getStream().readByte();
                     vector = new Vector();
                     i = 0;
                     do {
                         if (i >= 13) {
                             break;
                         }
-                        Card card = new Card(packet.getReader().readByte());
-                        card.x = GameCanvas.halfWidth;
-                        card.y = GameCanvas.halfHeight;
+                        Card card = new Card(packet.getStream().readByte());
+                        card.homeX = GameCanvas.halfWidth;
+                        card.homeY = GameCanvas.halfHeight;
                         vector.addElement(card);
                         i++;
                     } while (true);
-                    x = packet.getReader().readInt();
+                    x = packet.getStream().readInt();
                     GameCanvas.closeDialog();
-                    ((PlayBoard) PlayBoard.getInstance()).dealCards(x, idx, vector);
+                    ((PlayBoard) PlayBoard.getInstance()).startRound(x, idx, vector);
                     break;
                 case 25:
                     // Int, then a count byte and that many card bytes, then an int. len is reused
                     // for that trailing int.
-                    int p1 = packet.getReader().readInt();
-                    len = packet.getReader().readByte();
+                    int p1 = packet.getStream().readInt();
+                    len = packet.getStream().readByte();
                     byte[] cards = new byte[len];
                     for (i = 0; i < len; i++) {
-                        cards[i] = packet.getReader().readByte();
+                        cards[i] = packet.getStream().readByte();
                     }
-                    len = packet.getReader().readInt();
-                    ((PlayBoard) PlayBoard.getInstance()).applyPlay(p1, cards, len);
+                    len = packet.getStream().readInt();
+                    ((PlayBoard) PlayBoard.getInstance()).receiveCards(p1, cards, len);
                     break;
                 case 27:
-                    x = packet.getReader().readInt();
-                    idx = packet.getReader().readByte();
-                    y = packet.getReader().readInt();
+                    x = packet.getStream().readInt();
+                    idx = packet.getStream().readByte();
+                    y = packet.getStream().readInt();
                     // trailing int is read but not used
-                    packet.getReader().readInt();
-                    ((PlayBoard) PlayBoard.getInstance()).playCard(x, idx, y);
+                    packet.getStream().readInt();
+                    ((PlayBoard) PlayBoard.getInstance()).applyScore(x, idx, y);
                     break;
                 case 29:
-                    int p3 = packet.getReader().readInt();
-                    idx = packet.getReader().readByte();
+                    int p3 = packet.getStream().readInt();
+                    idx = packet.getStream().readByte();
                     // Fixed 13 card bytes. A short packet leaves playedCards null rather than
                     // partly filled.
                     byte[] playedCards = new byte[13];
                     try {
                         for (i = 0; i < 13; i++) {
-                            playedCards[i] = packet.getReader().readByte();
+                            playedCards[i] = packet.getStream().readByte();
                         }
                     } catch (Exception e) {
                         playedCards = null;
                     }
                     GameCanvas.closeDialog();
-                    ((PlayBoard) PlayBoard.getInstance()).setPlayed(p3, playedCards, idx);
+                    ((PlayBoard) PlayBoard.getInstance()).showInstantWin(p3, playedCards, idx);
                     break;
                 case 26:
-                    // The body is optional, but finishRound runs either way.
-                    if (packet.getReader().available() > 0) {
-                        x = packet.getReader().readInt();
-                        len = packet.getReader().readByte();
+                    // The body is optional, but endRound runs either way.
+                    if (packet.getStream().available() > 0) {
+                        x = packet.getStream().readInt();
+                        len = packet.getStream().readByte();
                         byte[] remaining = new byte[len];
                         for (i = 0; i < len; i++) {
-                            remaining[i] = packet.getReader().readByte();
+                            remaining[i] = packet.getStream().readByte();
                         }
-                        ((PlayBoard) PlayBoard.getInstance()).setHand(x, remaining);
+                        ((PlayBoard) PlayBoard.getInstance()).onCardsDealt(x, remaining);
                     }
-                    ((PlayBoard) PlayBoard.getInstance()).finishRound();
+                    ((PlayBoard) PlayBoard.getInstance()).endRound();
                     break;
                 case 12:
-                    // Two ints, then a boolean telling whether it is the local player's turn.
-                    x = packet.getReader().readInt();
-                    y = packet.getReader().readInt();
-                    boolean isMyTurn = packet.getReader().readBoolean();
-                    ((PlayBoard) PlayBoard.getInstance()).setTurn(x, y, isMyTurn);
+                    // Two ints, then a boolean telling whether the played cards are cleared.
+                    x = packet.getStream().readInt();
+                    y = packet.getStream().readInt();
+                    boolean clearTable = packet.getStream().readBoolean();
+                    ((PlayBoard) PlayBoard.getInstance()).onPass(x, y, clearTable);
                     break;
                 default:
                     super.handlePacket(packet);

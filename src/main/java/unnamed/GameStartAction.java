@@ -14,7 +14,7 @@ final class GameStartAction implements Command2 {
     * mode off.
     */
    public final void execute() {
-      RandomUtil.randomBetween(LoginScreen.getVolumeKey(), LongVuongMidlet.volume.getLevel());
+      RandomUtil.saveInt(LoginScreen.getVolumeKey(), LongVuongMidlet.volume.getLevel());
       this.screen.leftButton = LoginScreen.getMenuButton(this.screen);
       this.screen.centerButton = this.screen.loginButton;
       this.screen.rightButton = this.screen.accountInput.inputButton;

@@ -26,6 +26,7 @@ public abstract class GameTable extends BaseScreen
     protected Button friendButton;
     protected Button messageButton;
     protected Button leaveButton;
+    protected Button inviteButton;
     public int seatCount = 2;
     public boolean paused = false;
     public String title = "";
@@ -50,7 +51,7 @@ public abstract class GameTable extends BaseScreen
         infoButton = new Button("Xem thông tin", new InvitePlayerCommand(this));
         startButton = new Button("Bắt đầu", new StartGameCommand(this));
         readyButton = new Button("Sẵn sàng", new ToggleReadyCommand(this));
-        new Button("Mời bạn chơi", new FriendCommand(this));
+        inviteButton = new Button("Mời bạn chơi", new FriendCommand(this));
         notReadyButton = new Button("Không sẵn sàng", new ToggleBetReadyCommand(this));
         leaveButton = new Button("Rời sàn", new LeaveRoomCommand(this));
         messageButton = new Button("Tin nhắn", new ReadMessagesCommand(this));
@@ -107,14 +108,14 @@ public abstract class GameTable extends BaseScreen
      * The key goes to the chat panel first. Once that panel holds any text, it becomes active and
      * targets this table, and then the normal key handling runs.
      */
-    public final void handleKey(int keyCode) {
+    public final void onKey(int keyCode) {
         ChatPanel chatPanel = ChatPanel.getInstance();
         chatPanel.panel.keyPressed(keyCode);
         if (!chatPanel.panel.getText().equals("")) {
             chatPanel.target = this;
             chatPanel.isActive = true;
         }
-        super.handleKey(keyCode);
+        super.onKey(keyCode);
     }
 
     public void handleKeys() {
@@ -135,7 +136,7 @@ public abstract class GameTable extends BaseScreen
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         UiTheme.drawFrame(g);
-        TextRenderer.drawString(g, title, GameCanvas.halfWidth, GameCanvas.margin / 2, UiTheme.fonts[0], 3);
+        TextRenderer.drawText(g, title, GameCanvas.halfWidth, GameCanvas.margin / 2, UiTheme.fonts[0], 3);
         paintBackground(g);
         // Tables of this kind skip the drawing of seats, overlay and chat icon done here.
         if (!(this instanceof CustomLayoutTable)) {
@@ -182,7 +183,7 @@ public abstract class GameTable extends BaseScreen
      * Outside a ChatScreen, myIndex keeps its old value if the local player is not in the list.
      */
     public void setTableData(byte zone, byte table, Vector players, int ownerId, int bet, String ownerName, String tableName) {
-        super.update();
+        super.show();
         paused = false;
         myReady = false;
         int len = players.size();
@@ -215,13 +216,13 @@ public abstract class GameTable extends BaseScreen
         }
     }
 
-    public void update() {
-        super.update();
+    public void show() {
+        super.show();
         // Screens wider than 160 px keep 40 px free on the right of the title.
         if (GameCanvas.screenWidth > 160) {
-            UiTheme.getInstance().showTitle(title, "", GameCanvas.screenWidth - 40, GameCanvas.screenHeight, 1);
+            UiTheme.getInstance().setup(title, "", GameCanvas.screenWidth - 40, GameCanvas.screenHeight, 1);
         } else {
-            UiTheme.getInstance().showTitle(title, "", GameCanvas.screenWidth, GameCanvas.screenHeight, 1);
+            UiTheme.getInstance().setup(title, "", GameCanvas.screenWidth, GameCanvas.screenHeight, 1);
         }
     }
 
@@ -275,7 +276,7 @@ public abstract class GameTable extends BaseScreen
         if ((p = findPlayer(playerId)) != null && p.id != LongVuongMidlet.m_myPlayerInfo.id) {
             p.id = -1;
             p.name = "";
-            p.points = 0;
+            p.slotIndex = 0;
             p.active = false;
             p.highlighted = false;
         }

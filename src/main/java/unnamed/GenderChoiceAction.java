@@ -19,7 +19,7 @@ final class GenderChoiceAction implements Command2
 		final Vector elements = new Vector();
 		elements.addElement(new Button("Nam", new SetMaleAction(this)));
 		elements.addElement(new Button("N\u1eef", new SetFemaleAction(this)));
-		GameCanvas.loadingScreen.showOptions(elements, 1);
+		GameCanvas.loadingScreen.show(elements, 1);
 	}
 	
 	static SearchScreen getScreen(final GenderChoiceAction genderChoiceAction) {

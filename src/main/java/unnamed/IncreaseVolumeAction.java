@@ -4,7 +4,7 @@ import main.LongVuongMidlet;
 
 final class IncreaseVolumeAction implements Command2 {
 
-	IncreaseVolumeAction(SettingsScreen owner) {
+	IncreaseVolumeAction(QuantityButtonsAction owner) {
 	}
 
 	public final void execute() {

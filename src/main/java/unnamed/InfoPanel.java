@@ -5,12 +5,12 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Popup listing the name and any positive Gold and Xu amounts. drawContent draws nothing.
+ * Popup listing the name and any positive Gold and Xu amounts. the row paint draws nothing.
  */
 public final class InfoPanel extends InfoPopup
 {
 	@Override
-	public final void drawContent(final Graphics graphics, final int n, final int n2, final int n3, final int n4) {
+	public final void paint(final Graphics graphics, final int n, final int n2, final int n3, final int n4) {
 	}
 	
 	/**
@@ -39,7 +39,7 @@ public final class InfoPanel extends InfoPopup
 		final int size = this.lines.size();
 		for (int i = 0; i < size; ++i) {
 			final String s = (String)this.lines.elementAt(i);
-			final int a = TextRenderer.smallFont.getWidth(s);
+			final int a = TextRenderer.font.stringWidth(s);
 			if (a > n) {
 				n = a;
 			}
@@ -48,9 +48,9 @@ public final class InfoPanel extends InfoPopup
 	}
 	
 	@Override
-	public final void drawIcon(final Graphics graphics, final int n, final int n2) {
-		// iconIndex counts from 1. The sprite is drawn 15 px up and left of the point.
-		ResourceBank.instance.drawSeventhSprite(graphics, this.iconIndex - 1, n - 15, n2 - 15, 0);
+	public final void paint(final Graphics graphics, final int n, final int n2) {
+		// id counts from 1. The sprite is drawn 15 px up and left of the point.
+		ResourceBank.instance.drawSeventhSprite(graphics, this.id - 1, n - 15, n2 - 15, 0);
 	}
 	
 	public InfoPanel() {

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
 public final class InfoPanel2 extends InfoPopup {
 
     /**
-     * Takes no arguments; the title, values and code fields are read later by buildLines and
+     * Takes no arguments; the name, values and id fields are read later by buildLines and
      * drawIcon.
      */
     public InfoPanel2() {
@@ -20,7 +20,7 @@ public final class InfoPanel2 extends InfoPopup {
     /// <summary>
     /// Empty override of the hook inherited from InfoPopup.
     /// </summary>
-    public final void paintEmpty(Graphics g, int a, int b2, int c, int d) {
+    public final void paint(Graphics g, int a, int b2, int c, int d) {
     }
 
     /// <summary>
@@ -37,7 +37,7 @@ public final class InfoPanel2 extends InfoPopup {
         lines = new Vector<String>();
 
         // Add the title as the first line
-        lines.addElement(title);
+        lines.addElement(name);
         // Each line adds 18 pixels: the title alone gives 18, and the title plus both values gives
         // 54.
         boxHeight = 18;
@@ -71,11 +71,11 @@ public final class InfoPanel2 extends InfoPopup {
     }
 
     /// <summary>
-    /// Draws the sprite from ResourceBank based on this panel's code.
+    /// Draws the sprite from ResourceBank based on this panel's id.
     /// </summary>
-    public final void drawIcon(Graphics g, int a, int b2) {
-        // Codes are 1-based, so code 1 uses sprite index 0; the sprite is drawn 10 pixels up and
+    public final void paint(Graphics g, int a, int b2) {
+        // Ids are 1-based, so id 1 uses sprite index 0; the sprite is drawn 10 pixels up and
         // left of the point.
-        ResourceBank.instance.drawSecondSprite(g, code - 1, a - 10, b2 - 10, 0);
+        ResourceBank.instance.drawSecondSprite(g, id - 1, a - 10, b2 - 10, 0);
     }
 }

@@ -13,7 +13,7 @@ public class InfoPopup extends MenuEntry {
 
     public int level = 1;
     public byte side;
-    public short code;
+    public short category;
     public int width;
     public int height;
     protected int[] values = new int[3];
@@ -34,14 +34,14 @@ public class InfoPopup extends MenuEntry {
 
     public void paint(Graphics graphics, int x, int y) {
         // -99 draws the marker image; other icon indexes are 1-based.
-        if (iconIndex == -99) {
-            graphics.drawImage(ImageStore.instance.markerImage, x - 6, y - 6, 20);
+        if (id == -99) {
+            graphics.drawImage(ResourceBank.instance.markerImage, x - 6, y - 6, 20);
             return;
         }
-        ImageStore.instance.drawIcon(graphics, iconIndex - 1, x - 10, y - 10, 0);
+        ResourceBank.instance.drawIcon(graphics, id - 1, x - 10, y - 10, 0);
     }
 
-    public void paintArea(Graphics graphics, int x1, int y1, int x2, int y2) {
+    public void paint(Graphics graphics, int x1, int y1, int x2, int y2) {
     }
 
     /**
@@ -80,16 +80,16 @@ public class InfoPopup extends MenuEntry {
         graphics.setColor(0x0A69B9);
         graphics.drawRect(x, y, boxWidth, boxHeight);
         y += 5;
-        // Centred using text, which buildLines makes line 0.
+        // Centred using name, which buildLines makes line 0.
         TextRenderer
-                .draw(graphics, (String) lines.elementAt(0),
-                        x + boxWidth / 2 - TextRenderer.font.stringWidth(text) / 2 + 0,
+                .drawText(graphics, (String) lines.elementAt(0),
+                        x + boxWidth / 2 - TextRenderer.font.stringWidth(name) / 2 + 0,
                         y + 0, UiTheme.fonts[0], UiTheme.colors[0],
                         4);
         int size = lines.size();
         for (int i = 1; i < size; i++) {
             y += 15;
-            TextRenderer.draw(graphics, (String) lines.elementAt(i), x + 10,
+            TextRenderer.drawText(graphics, (String) lines.elementAt(i), x + 10,
                     y, UiTheme.fonts[1], UiTheme.colors[1],
                     4);
         }
@@ -109,7 +109,7 @@ public class InfoPopup extends MenuEntry {
         }
         boxHeight = 18;
         lines = new Vector();
-        lines.addElement(text);
+        lines.addElement(name);
 
         extraLine = "";
         // The money line appears only for positive amounts.

@@ -18,7 +18,7 @@ public final class ItemGridPanel extends BaseScreen {
     private int minRows = 4;
 
     public Vector[] tabs;
-    public Vector highlightedIds;
+    public Vector highlightedIds = new Vector();
 
     public Button shopButton;
     public Button chooseButton;
@@ -34,6 +34,7 @@ public final class ItemGridPanel extends BaseScreen {
     public boolean loaded = false;
     private boolean active;
     private int cellSize = 32;
+    private int slideOffset;
 
     /**
      * Số cột chia theo kích thước màn hình:
@@ -68,8 +69,8 @@ public final class ItemGridPanel extends BaseScreen {
         }
         // onEnter and paint delegate to parentScreen, so a null or other parent falls back to the
         // main game screen.
-        if (!(parentScreen instanceof MainGameScreen)) {
-            parentScreen = MainGameScreen.getInstance();
+        if (!(parentScreen instanceof FarmScreen)) {
+            parentScreen = FarmScreen.getInstance();
         }
         // Bắt đầu trượt vào từ dưới màn hình
         slideOffset = GameCanvas.screenHeight + 50;
@@ -77,16 +78,16 @@ public final class ItemGridPanel extends BaseScreen {
     }
 
     /**
-     * Both branches disable the scroller and return to the parent. Only a logged-in session
-     * reloads the player info.
+     * Both branches disable the scroller and return to the parent. Opened to change the avatar,
+     * it goes back to the player info.
      */
-    public final void close() {
-        if (PlayerSession.getInstance().loggedIn) {
-            GameCanvas.scroller.enabled = false;
+    public final void onClose() {
+        if (PlayerInfoScreen.getInstance().changingAvatar) {
+            GameCanvas.scroller.active = false;
             parentScreen.show();
-            PlayerSession.getInstance().loadPlayerInfo(LongVuongMidlet.m_myPlayerInfo);
+            PlayerInfoScreen.getInstance().show(LongVuongMidlet.m_myPlayerInfo);
         } else {
-            GameCanvas.scroller.enabled = false;
+            GameCanvas.scroller.active = false;
             parentScreen.show();
         }
         System.gc();
@@ -114,8 +115,8 @@ public final class ItemGridPanel extends BaseScreen {
 
         chooseButton = new Button("Ch\u1ecdn", new ChooseAction(this));
         shopButton = new Button("C\u1eeda h\u00e0ng", new ShopAction(this));
-        potButton = new Button("\u0110\u1ed5i Ch\u1eadu", new ChangePearlAction(this));
-        changePointsButton = new Button("\u0110\u1ed5i \u0110i\u1ec3m", new ChangePointsAction(this));
+        potButton = new Button("\u0110\u1ed5i Ch\u1eadu", new ChallengeAction(this));
+        changePointsButton = new Button("\u0110\u1ed5i \u0110i\u1ec3m", new InviteAction(this));
         exchangeButton = new Button("\u0110\u1ed5i \u0110i\u1ec3m", new ScreenRefreshAction(this));
         selectButton = new Button("Ch\u1ecdn", new ToggleSelectionAction(this));
         giftButton = new Button("B\u00f3c qu\u00e0", new UseLuckyBoxAction(this));
@@ -136,7 +137,7 @@ public final class ItemGridPanel extends BaseScreen {
     }
 
     /**
-     * When logged in, tabs must hold at least six entries. Tab 6 is requested, and selectTab wraps
+     * Opened for an avatar, tabs must hold at least six entries. Tab 6 is requested, and selectTab wraps
      * only an index equal to tabCount.
      */
     public final void setTabs(Vector[] tabs, Button button) {
@@ -149,7 +150,7 @@ public final class ItemGridPanel extends BaseScreen {
 
         // selectTab does nothing while busy or animating. updateLayout below still resets the
         // selection and scroller for the new tabs.
-        if (PlayerSession.getInstance().loggedIn)
+        if (PlayerInfoScreen.getInstance().changingAvatar)
             selectTab(6);
         else
             selectTab(0);
@@ -223,7 +224,7 @@ public final class ItemGridPanel extends BaseScreen {
                         tabY += 20;
                     }
                     // Check to see if pressing Select button
-                    if (GameCanvas.isTouchInRect(buttonPositions[1].x, buttonPositions[1].y, 60, 22)) {
+                    if (GameCanvas.isTouchInRect(softKeys[1].x, softKeys[1].y, 60, 22)) {
                         // Emulate pressing Center button
                         GameCanvas.justPressed[5] = true;
                         super.handleKeys();
@@ -231,18 +232,17 @@ public final class ItemGridPanel extends BaseScreen {
                     }
                     // Check to see if selecting slot
                     for (int i = 0; i < rows * columns; i++) {
-                        // cellRow ends up holding the cell's x and cellCol its y. Example: with 4
-                        // columns, cell 5 is at x 80 + 33 and y panelY + 30 + 34, both minus
-                        // scroll.
+                        // cellRow ends up holding the cell's x and cellCol its y, where paint draws
+                        // them. Example: with 4 columns, cell 5 is at x panelX + 60 + 34 and y
+                        // panelY + 30 + 34, both minus scroll.
                         int cellRow = i;
                         cellRow %= columns;
                         int cellCol = i / columns;
-                        cellRow = 80 + (cellSize + 1) * cellRow - ScrollCursor.scrollX;
+                        cellRow = panelX + 60 + (cellSize + 2) * cellRow - ScrollCursor.scrollX;
                         cellCol = (panelY + 30) + (cellSize + 2) * cellCol - ScrollCursor.scrollY;
 
-                        // Trường hợp màn hình > 240: có lề trái 1 ô
                         if (GameCanvas.screenWidth > 240) {
-                            if (GameCanvas.isTouchInRect(cellRow + cellSize, cellCol, cellSize, cellSize)) {
+                            if (GameCanvas.isTouchInRect(cellRow, cellCol, cellSize, cellSize)) {
                                 // The first tap only selects a cell. Tapping the selected cell
                                 // again raises key 5.
                                 if (selectedIndex == i) {
@@ -355,15 +355,15 @@ public final class ItemGridPanel extends BaseScreen {
                     else if (currentTab == 2) {
                         // A padding cell gives a null item and falls through to the default
                         // buttons. The item-40 branch keeps the previous left button.
-                        if (getSelectedItem() != null && getSelectedItem().itemId == 67) {
+                        if (getSelectedItem() != null && getSelectedItem().id == 67) {
                             leftButton = shopButton;
                             centerButton = giftButton;
                         }
                         else if (getSelectedItem() != null
-                                && (getSelectedItem().itemId >= 59 && getSelectedItem().itemId <= 64)) {
+                                && (getSelectedItem().id >= 59 && getSelectedItem().id <= 64)) {
                             leftButton = changePointsButton;
                             centerButton = potButton;
-                        } else if (getSelectedItem() != null && getSelectedItem().itemId == 40) {
+                        } else if (getSelectedItem() != null && getSelectedItem().id == 40) {
                             centerButton = exchangeButton;
                         } else {
                             leftButton = shopButton;
@@ -422,7 +422,7 @@ public final class ItemGridPanel extends BaseScreen {
             tabY += 20;
         }
         UiTheme.drawButton(g, 55, 5, 70, 15, UiTheme.frameImages[3], UiTheme.frameStyles[1], 0);
-        TextRenderer.drawTitle(g, "Kho", 90, 6, UiTheme.titleImages[0], 5);
+        TextRenderer.drawText(g, "Kho", 90, 6, UiTheme.titleImages[0], 5);
         UiTheme.drawPanel(g, 55, 20, 145, 155);
         // Draw item box
         if (tabs[currentTab] != null) {
@@ -442,13 +442,12 @@ public final class ItemGridPanel extends BaseScreen {
                 slotY = 30 + cellSize * slotY + slotY * 2;
                 UiTheme.drawCell(g, slotX, slotY, cellSize);
 
-                if (animating) {
                     if (animating) {
                         // While animating, tab 7 cells whose itemId appears in highlightedIds get
                         // a yellow fill. highlightedIds must hold Integer values.
                         if (currentTab == 7 && i < tabs[currentTab].size()
                                 && tabs[currentTab].elementAt(i) != null) {
-                            int highlightItemId = ((MenuEntry) tabs[currentTab].elementAt(i)).itemId;
+                            int highlightItemId = ((MenuEntry) tabs[currentTab].elementAt(i)).id;
                             for (int j = 0; j < highlightedIds.size(); j++) {
                                 if (highlightItemId == ((Integer) highlightedIds.elementAt(j)).intValue()) {
                                     g.setColor(0xFFFF77);
@@ -458,13 +457,12 @@ public final class ItemGridPanel extends BaseScreen {
                         }
                     } else if (currentTab == 2 && i < tabs[currentTab].size()
                             && tabs[currentTab].elementAt(i) != null) {
-                        int highlightItemId = ((MenuEntry) tabs[currentTab].elementAt(i)).itemId;
+                        int highlightItemId = ((MenuEntry) tabs[currentTab].elementAt(i)).id;
                         if (highlightItemId == highlightId) {
                             g.setColor(0xFFFF77);
                             g.fillRect(slotX + 1, slotY + 1, cellSize - 2, cellSize - 2);
                         }
                     }
-                }
 
                 // The selection fill is painted after any highlight, so it covers it. The item
                 // icon is drawn on top.

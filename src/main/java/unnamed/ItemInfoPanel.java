@@ -18,7 +18,7 @@ public final class ItemInfoPanel extends InfoPopup {
             lines = null;
         }
         lines = new Vector();
-        lines.addElement(title);
+        lines.addElement(name);
         boxHeight = 18;
         if (values[0] > 0) {
             boxHeight += 18;
@@ -45,9 +45,9 @@ public final class ItemInfoPanel extends InfoPopup {
     }
 
     /**
-     * iconId is one-based, so it is shifted to a zero-based sprite index.
+     * id is one-based, so it is shifted to a zero-based sprite index.
      */
-    public final void paintIcon(Graphics g, int x, int y) {
-        ResourceBank.instance.drawSixthSprite(g, iconId - 1, x - 10, y - 10, 0);
+    public final void paint(Graphics g, int x, int y) {
+        ResourceBank.instance.drawSixthSprite(g, id - 1, x - 10, y - 10, 0);
     }
 }

@@ -28,8 +28,8 @@ public final class ItemListScreen extends BaseScreen {
         rightButton = new Button("Tho\u00e1t", new RoomCloseAction(this));
     }
 
-    public final void onHide() {
-        RandomUtil.release(items);
+    public final void onClose() {
+        RandomUtil.clearVector(items);
     }
 
     /**
@@ -37,7 +37,7 @@ public final class ItemListScreen extends BaseScreen {
      * onShow, because updateScroll calls size() on it.
      */
     public final void setItems(Vector items) {
-        RandomUtil.release(this.items);
+        RandomUtil.clearVector(this.items);
         this.items = items;
         updateScroll();
     }
@@ -46,17 +46,17 @@ public final class ItemListScreen extends BaseScreen {
      * A click on the row that is already selected runs the Choose action. A click on any other row
      * only moves the selection.
      */
-    public final void onItemClick(int index) {
+    public final void selectItem(int index) {
         if (index != selectedIndex) {
-            super.onItemClick(index);
+            super.selectItem(index);
             return;
         }
         centerButton.action.execute();
     }
 
-    public final void onShow() {
+    public final void show() {
         updateScroll();
-        super.onShow();
+        super.show();
     }
 
     /**
@@ -68,11 +68,11 @@ public final class ItemListScreen extends BaseScreen {
         this.selectedIndex = 0;
         this.parentScreen = main.GameCanvas.currentScreen = FarmScreen.getInstance();
         if (main.GameCanvas.screenWidth > 160) {
-            UiTheme.getInstance().showTitle(this.title, "", main.GameCanvas.screenWidth - 40, main.GameCanvas.screenHeight - 40, 1);
+            UiTheme.getInstance().setup(this.title, "", main.GameCanvas.screenWidth - 40, main.GameCanvas.screenHeight - 40, 1);
         } else {
-            UiTheme.getInstance().showTitle(this.title, "", main.GameCanvas.screenWidth, main.GameCanvas.screenHeight, 1);
+            UiTheme.getInstance().setup(this.title, "", main.GameCanvas.screenWidth, main.GameCanvas.screenHeight, 1);
         }
-        super.onShow();
+        super.show();
     }
 
     /**
@@ -80,8 +80,8 @@ public final class ItemListScreen extends BaseScreen {
      */
     public final void onLeft() {
         main.GameCanvas.showLoading("Xin ch\u1edd");
-        NetworkClient.getInstance().requestList(0);
-        RandomUtil.release(this.items);
+        FarmController.getInstance().requestList(0);
+        RandomUtil.clearVector(this.items);
     }
 
     private void updateScroll() {
@@ -93,7 +93,7 @@ public final class ItemListScreen extends BaseScreen {
     }
 
     public final void onEnter() {
-        ProgressBar.getInstance().update(ScrollCursor.scrollY, ScrollCursor.scrollMax);
+        ProgressBar.getInstance().update(ScrollCursor.scrollY, ScrollCursor.targetY);
     }
 
     public final void paint(Graphics g) {

@@ -4,7 +4,7 @@ package unnamed;
  * Handles packet types 7, 14, 18 and 21 for the chat screen. Every other type goes to the base
  * handler.
  */
-public final class ItemPacketHandler extends PacketHandlerBase {
+public final class ItemPacketHandler extends PacketHandler {
 
     public static void install() {
         GameMessageHandler core = GameMessageHandler.getInstance();
@@ -22,24 +22,24 @@ public final class ItemPacketHandler extends PacketHandlerBase {
                 case 7:
                     // Fields are read in wire order. Type 7 is short then int, 18 is int, short,
                     // short, byte, and 21 is boolean then int.
-                    short startX = evt.getData().readShort();
-                    int seedId = evt.getData().readInt();
+                    short startX = evt.getStream().readShort();
+                    int seedId = evt.getStream().readInt();
                     ((ChatScreen) ChatScreen.getInstance()).receiveChat(seedId, startX);
                     return;
                 case 14:
-                    seedId = evt.getData().readInt();
+                    seedId = evt.getStream().readInt();
                     ((ChatScreen) ChatScreen.getInstance()).clearChat(seedId);
                     return;
                 case 18:
-                    seedId = evt.getData().readInt();
-                    startX = evt.getData().readShort();
-                    short startY = evt.getData().readShort();
-                    byte maxLettersPerLine = evt.getData().readByte();
+                    seedId = evt.getStream().readInt();
+                    startX = evt.getStream().readShort();
+                    short startY = evt.getStream().readShort();
+                    byte maxLettersPerLine = evt.getStream().readByte();
                     ((ChatScreen) ChatScreen.getInstance()).applyChatEffect(startX, startY, maxLettersPerLine, seedId);
                     return;
                 case 21:
-                    boolean isKickedFromGuild = evt.getData().readBoolean();
-                    seedId = evt.getData().readInt();
+                    boolean isKickedFromGuild = evt.getStream().readBoolean();
+                    seedId = evt.getStream().readInt();
                     ((ChatScreen) ChatScreen.getInstance()).setMuted(seedId, isKickedFromGuild);
                     return;
             }

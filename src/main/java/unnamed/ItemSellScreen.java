@@ -30,12 +30,12 @@ public final class ItemSellScreen extends BaseScreen {
      * The buttons are set before super.onShow so the base screen sees them. The right button is
      * the field's own button.
      */
-    public final void onShow() {
-        rightButton = listPanel.selectedButton;
-        listPanel.active = true;
+    public final void show() {
+        rightButton = listPanel.inputButton;
+        listPanel.focused = true;
         leftButton = closeButton;
         centerButton = sellButton;
-        super.onShow();
+        super.show();
     }
 
     public ItemSellScreen() {
@@ -59,19 +59,19 @@ public final class ItemSellScreen extends BaseScreen {
         listPanel.y = inputY;
         listPanel.width = inputWidth;
         listPanel.height = rowHeight + 2;
-        listPanel.setColumns(1);
-        listPanel.active = true;
+        listPanel.setMode(1);
+        listPanel.focused = true;
         sellButton = new Button("B\u00e1n v\u1eadt ph\u1ea9m", new SellAction(this));
         closeButton = new Button("\u0110\u00f3ng", new CloseSellAction(this));
     }
 
-    public final void onHide() {
+    public final void onClose() {
         centerButton = null;
         rightButton = null;
         leftButton = null;
         ScrollCursor scroller;
         (scroller = main.GameCanvas.scroller).active = false;
-        ItemGridPanel.getInstance().update();
+        ItemGridPanel.getInstance().onClose();
     }
 
     public final void onEnter() {
@@ -93,13 +93,13 @@ public final class ItemSellScreen extends BaseScreen {
         if (main.GameCanvas.pointerReleased) {
             InputField listPanel;
             if (main.GameCanvas.isTouchInRect((listPanel = this.listPanel).x, listPanel.y, listPanel.width, listPanel.height)) {
-                listPanel.active = true;
-                rightButton = listPanel.selectedButton;
+                listPanel.focused = true;
+                rightButton = listPanel.inputButton;
             } else {
-                listPanel.active = false;
+                listPanel.focused = false;
             }
         } else {
-            this.listPanel.active = true;
+            this.listPanel.focused = true;
         }
         super.handleKeys();
     }
@@ -107,16 +107,16 @@ public final class ItemSellScreen extends BaseScreen {
     /**
      * Keys reach the field only while it is active. The base screen always gets them afterwards.
      */
-    public final void onKeyPress(int keyCode) {
-        if (listPanel.active) {
-            listPanel.handleKey(keyCode);
+    public final void onKey(int keyCode) {
+        if (listPanel.focused) {
+            listPanel.keyPressed(keyCode);
         }
-        super.onKeyPress(keyCode);
+        super.onKey(keyCode);
     }
 
     public final void paint(Graphics graphics) {
         Graphics canvas = graphics;
-        ItemGridPanel.getInstance().update(canvas);
+        ItemGridPanel.getInstance().paint(canvas);
         // The grid may leave a translation behind, so it is reset to 0,0 before clipping to the
         // panel.
         canvas.translate(-canvas.getTranslateX(), -canvas.getTranslateY());

@@ -20,7 +20,7 @@ final class LearnSkillAction implements Command2 {
     public final void execute() {
         int quantity;
         try {
-            quantity = Integer.parseInt(GameCanvas.sharedData.textField.getText());
+            quantity = Integer.parseInt(GameCanvas.sharedData.field.getText());
         } catch (Exception ex) {
             GameCanvas.showMessage("Số lượng học đổi không hợp lệ");
             return;
@@ -29,7 +29,7 @@ final class LearnSkillAction implements Command2 {
             GameCanvas.showMessage("Bạn không có loại Hạc này");
             return;
         }
-        if (quantity > 0 && quantity <= GameDataCache.getInstance().findToy(skillId).count) {
+        if (quantity > 0 && quantity <= GameDataCache.getInstance().findToy(skillId).quantity) {
             FarmController.getInstance().exchange(0, slot, skillId, quantity);
             GameCanvas.closeDialog();
         } else {

@@ -27,7 +27,7 @@ final class LeaveRoomCommand implements Command2 {
         }
         
         // Immediately leave if no active game
-        GameTable.leaveRoom(table);
+        GameTable.exitTable(table);
     }
 
     /**

@@ -16,16 +16,16 @@ final class ListPlayersAction implements Command2 {
         Vector vector = new Vector();
 
         int i;
-        for (i = 0; i < PlayerMenuAction.getScreen(screen).players.length; ++i) {
+        for (i = 0; i < PlayerMenuAction.getScreen(screen).seats.length; ++i) {
             // A playerId of -1 marks an empty slot. The player's own id is skipped as well.
-            if (PlayerMenuAction.getScreen(screen).players[i].playerId != -1 && PlayerMenuAction.getScreen(screen).players[i].playerId != PlayerMenuAction.getScreen(screen).selfId) {
-                vector.addElement(new Button(PlayerMenuAction.getScreen(screen).players[i].name, new SelectPlayerAction(this, PlayerMenuAction.getScreen(screen).players[i].playerId)));
+            if (PlayerMenuAction.getScreen(screen).seats[i].id != -1 && PlayerMenuAction.getScreen(screen).seats[i].id != main.LongVuongMidlet.m_myPlayerInfo.id) {
+                vector.addElement(new Button(PlayerMenuAction.getScreen(screen).seats[i].name, new SelectPlayerAction(this, PlayerMenuAction.getScreen(screen).seats[i].id)));
             }
         }
 
         // The options list is shown only when someone was found. Otherwise a message appears.
         if (vector.size() > 0) {
-            main.GameCanvas.loadingScreen.showOptions(vector, 0);
+            main.GameCanvas.loadingScreen.show(vector, 0);
         } else {
             main.GameCanvas.showMessage("Kh\u00f4ng c\u00f3 ng\u01b0\u1eddi ch\u01a1i");
         }

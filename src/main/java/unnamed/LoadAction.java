@@ -4,7 +4,7 @@ import main.GameCanvas;
 
 final class LoadAction implements Command2
 {
-	LoadAction(final MenuScreen menuScreen) {
+	LoadAction(final MainMenuAction2 menuScreen) {
 	}
 	
 	/**

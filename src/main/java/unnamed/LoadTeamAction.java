@@ -11,17 +11,17 @@ final class LoadTeamAction implements Command2
 	}
 	
 	/**
-	 * The first call requests list 0 behind a wait message. Once the list is cached, it is shown
+	 * The first call requests ranking 0 behind a wait message. Once the list is cached, it is shown
 	 * directly as category 0.
 	 */
 	public final void execute() {
 		if (GameDataCache.getInstance().cachedListL == null) {
             GameCanvas.showLoading("Xin ch\u1edd");
-            FarmController.getInstance().requestList(0);
+            FarmController.getInstance().sendCategory(0);
 		}
 		else {
 			MainMenuAction2.getGame(this.menu).selectedCategory = 0;
-			MainMenuAction2.getGame(this.menu).showList(GameDataCache.getInstance().cachedListL);
+			MainMenuAction2.getGame(this.menu).showCategoryList(GameDataCache.getInstance().cachedListL);
 		}
 	}
 }

@@ -54,8 +54,8 @@ public final class LoginScreen extends BaseScreen {
   public LoginScreen() {
     sprites = new ScreenPosition[7];
     for (int i = 0; i < 7; ++i) {
-      sprites[i] = new ScreenPosition(RandomUtil.random(GameCanvas.screenWidth),
-          RandomUtil.random(GameCanvas.halfHeight) + 20, Math.abs(RandomUtil.random(2)) % 3);
+      sprites[i] = new ScreenPosition(RandomUtil.nextInt(GameCanvas.screenWidth),
+          RandomUtil.nextInt(GameCanvas.halfHeight) + 20, Math.abs(RandomUtil.nextInt(2)) % 3);
     }
 
     int bgHeight = ResourceBank.instance.backdropTop.getHeight()
@@ -82,6 +82,8 @@ public final class LoginScreen extends BaseScreen {
     bgGraphics.drawRegion(pillarRightImg, 0, 0, pillarRightImg.getWidth(), pillarRightImg.getHeight(), 2,
         pillarX, pillarRightY, 0);
     bgGraphics.drawImage(pillarRightImg, -scrollY, pillarRightY, 20);
+    // BOTTOM | LEFT: the decor stands on the top edge of the lower backdrop.
+    int imageAnchor = 36;
     bgGraphics.drawImage(ResourceBank.instance.decorCenterRight, GameCanvas.minWidth / 2 + 50, panelCornerBottomY, imageAnchor);
     bgGraphics.drawImage(ResourceBank.instance.decorCenterLeft, GameCanvas.minWidth / 2 - 100, panelCornerBottomY - 20, imageAnchor);
     bgGraphics.drawImage(ResourceBank.instance.decorFarLeft, GameCanvas.minWidth / 2 - 140, panelCornerBottomY + 10, imageAnchor);
@@ -103,9 +105,9 @@ public final class LoginScreen extends BaseScreen {
       restingY = ((GameCanvas.screenWidth - 80) >> 1) + 10;
     }
     accountInput = new InputField();
-    accountInput.y = (GameCanvas.halfHeight - lineHeight) - 10;
+    accountInput.y = (GameCanvas.halfHeight - rowHeight) - 10;
     accountInput.width = fillWidth - 15;
-    accountInput.height = lineHeight + 2;
+    accountInput.height = rowHeight + 2;
     accountInput.focused = true;
     accountInput.setMode(3);
     InputField.midlet = LongVuongMidlet.instance;
@@ -113,13 +115,13 @@ public final class LoginScreen extends BaseScreen {
     passwordInput = new InputField();
     passwordInput.y = GameCanvas.halfHeight - 5;
     passwordInput.width = fillWidth - 15;
-    passwordInput.height = lineHeight + 2;
+    passwordInput.height = rowHeight + 2;
     passwordInput.focused = false;
     passwordInput.setMode(2);
     confirmInput = new InputField();
     confirmInput.y = GameCanvas.halfHeight + 19;
     confirmInput.width = fillWidth - 15;
-    confirmInput.height = lineHeight + 2;
+    confirmInput.height = rowHeight + 2;
     confirmInput.focused = false;
     confirmInput.setMode(2);
     scrollY = RandomUtil.loadInt(checkKey);
@@ -129,6 +131,7 @@ public final class LoginScreen extends BaseScreen {
       rememberMe = false;
     }
     scrollY = RandomUtil.loadInt(volumeKey);
+    if (LongVuongMidlet.volume != null)
     if (scrollY == -1) {
       volumeLevel = 50;
       LongVuongMidlet.volume.setLevel(volumeLevel);
@@ -194,7 +197,7 @@ public final class LoginScreen extends BaseScreen {
 
     items.addElement(new Button("Âm Lượng", new QuantityButtonsAction(this)));
     items.addElement(new Button("Thoát", new DownloadGameAction(this)));
-    GameCanvas.loadingScreen.removeNotification(items, 0);
+    GameCanvas.loadingScreen.show(items, 0);
   }
 
   protected final void saveCredentials() {
@@ -285,7 +288,7 @@ public final class LoginScreen extends BaseScreen {
     FarmScreen.getInstance().drawFishPool(g);
 
 
-    UiPainter.drawTitle(g, GameCanvas.halfWidth, panelY + bounceOffset - 15);
+    UiTheme.drawTitle(g, GameCanvas.halfWidth, panelY + bounceOffset - 15);
     accountInput.x += 10;
     passwordInput.x += 10;
     confirmInput.x += 12;
@@ -301,23 +304,23 @@ public final class LoginScreen extends BaseScreen {
     int yOffset = 0;
     if (GameCanvas.screenWidth > 200) {
       yOffset = 10;
-      TextRenderer.drawString(g, "Tài khoản", accountInput.x - 75, accountInput.y + 4, UiPainter.labelColors[0], UiPainter.outlineColors[0], 0);
+      TextRenderer.drawText(g, "Tài khoản", accountInput.x - 75, accountInput.y + 4, UiTheme.labelColors[0], UiTheme.outlineColors[0], 0);
       if (!forgotMode) {
-        TextRenderer.drawString(g, "Mật khẩu", passwordInput.x - 72, passwordInput.y + 4, UiPainter.labelColors[0], UiPainter.outlineColors[0], 0);
+        TextRenderer.drawText(g, "Mật khẩu", passwordInput.x - 72, passwordInput.y + 4, UiTheme.labelColors[0], UiTheme.outlineColors[0], 0);
       }
       if (registerMode) {
-        TextRenderer.drawString(g, "Nhập lại", confirmInput.x - 72, confirmInput.y - 3, UiPainter.labelColors[0], UiPainter.outlineColors[0], 0);
-        TextRenderer.drawString(g, "Mật khẩu", confirmInput.x - 72, confirmInput.y + 11, UiPainter.labelColors[0], UiPainter.outlineColors[0], 0);
+        TextRenderer.drawText(g, "Nhập lại", confirmInput.x - 72, confirmInput.y - 3, UiTheme.labelColors[0], UiTheme.outlineColors[0], 0);
+        TextRenderer.drawText(g, "Mật khẩu", confirmInput.x - 72, confirmInput.y + 11, UiTheme.labelColors[0], UiTheme.outlineColors[0], 0);
       }
 
     } else {
-      TextRenderer.drawString(g, "TK:", accountInput.x - 35, accountInput.y + 4, UiPainter.labelColors[0], UiPainter.outlineColors[0], 0);
+      TextRenderer.drawText(g, "TK:", accountInput.x - 35, accountInput.y + 4, UiTheme.labelColors[0], UiTheme.outlineColors[0], 0);
       if (!forgotMode) {
-        TextRenderer.drawString(g, "MK:", passwordInput.x - 35, passwordInput.y + 4, UiPainter.labelColors[0], UiPainter.outlineColors[0], 0);
+        TextRenderer.drawText(g, "MK:", passwordInput.x - 35, passwordInput.y + 4, UiTheme.labelColors[0], UiTheme.outlineColors[0], 0);
       }
       if (registerMode) {
-        TextRenderer.drawString(g, "NL", confirmInput.x - 35, confirmInput.y - 3, UiPainter.labelColors[0], UiPainter.outlineColors[0], 0);
-        TextRenderer.drawString(g, "MK", confirmInput.x - 35, confirmInput.y + 11, UiPainter.labelColors[0], UiPainter.outlineColors[0], 0);
+        TextRenderer.drawText(g, "NL", confirmInput.x - 35, confirmInput.y - 3, UiTheme.labelColors[0], UiTheme.outlineColors[0], 0);
+        TextRenderer.drawText(g, "MK", confirmInput.x - 35, confirmInput.y + 11, UiTheme.labelColors[0], UiTheme.outlineColors[0], 0);
       }
     }
     if (!registerMode && !forgotMode) {
@@ -328,16 +331,16 @@ public final class LoginScreen extends BaseScreen {
             12, 12, 0, accountInput.x - 30 + yOffset, confirmInput.y + 11, 20);
       }
 
-      TextRenderer.drawString(g, "Nhớ thông tin", accountInput.x - 15 + yOffset, confirmInput.y + 10, UiPainter.labelColors[0], UiPainter.outlineColors[0], 0);
+      TextRenderer.drawText(g, "Nhớ thông tin", accountInput.x - 15 + yOffset, confirmInput.y + 10, UiTheme.labelColors[0], UiTheme.outlineColors[0], 0);
     }
     String text;
-    int width = TextRenderer.defaultFont.getWidth(
+    int width = TextRenderer.font.stringWidth(
         text = LongVuongMidlet.version);
 
-    TextRenderer.drawString(g, text, GameCanvas.screenWidth - width + 20, 2, 16776960, 0, 24);
+    TextRenderer.drawText(g, text, GameCanvas.screenWidth - width + 20, 2, 16776960, 0, 24);
     if (volumeMode) {
-      UiPainter.drawPanel(g, GameCanvas.halfWidth - 75, GameCanvas.halfHeight - 130, 150, 230);
-      TextRenderer.drawString(g, "Chỉnh Âm Lượng", GameCanvas.halfWidth, GameCanvas.halfHeight - 120, UiPainter.titleColors[0], UiPainter.outlineColors[0], 1);
+      UiTheme.drawPanel(g, GameCanvas.halfWidth - 75, GameCanvas.halfHeight - 130, 150, 230);
+      TextRenderer.drawText(g, "Chỉnh Âm Lượng", GameCanvas.halfWidth, GameCanvas.halfHeight - 120, UiTheme.titleColors[0], UiTheme.outlineColors[0], 1);
       int curLevel = LongVuongMidlet.volume.getLevel();
       for (int i = 10; i > 0; --i) {
         if (i <= curLevel / 10) {
@@ -384,8 +387,7 @@ public final class LoginScreen extends BaseScreen {
         confirmInput.focused = false;
         rightButton = accountInput.inputButton;
       } else if (GameCanvas.isTouchInRect(confirmInput.x,
-          confirmInput.y, confirmInput.width, confirmInput.height)) {
-        rememberMe = !rememberMe;
+          confirmInput.y, confirmInput.width, confirmInput.height) && registerMode) {
         accountInput.focused = false;
         passwordInput.focused = false;
         confirmInput.focused = true;
@@ -400,7 +402,7 @@ public final class LoginScreen extends BaseScreen {
       } else if (GameCanvas.isTouchInRect(passwordInput.x,
           passwordInput.y + passwordInput.height + 2,
           passwordInput.width, passwordInput.height)
-          && registerMode) {
+          && !registerMode && !forgotMode) {
         rememberButton.action.execute();
       }
     }
@@ -449,7 +451,7 @@ public final class LoginScreen extends BaseScreen {
     super.handleKeys();
   }
 
-  public final void handleKey(int key) {
+  public final void onKey(int key) {
     if (accountInput.focused) {
       accountInput.keyPressed(key);
     } else if (passwordInput.focused) {
@@ -457,7 +459,7 @@ public final class LoginScreen extends BaseScreen {
     } else if (registerMode && confirmInput.focused) {
       confirmInput.keyPressed(key);
     }
-    super.handleKey(key);
+    super.onKey(key);
   }
 
   public final void resetPositions() {
@@ -483,8 +485,8 @@ public final class LoginScreen extends BaseScreen {
       return;
     }
     SocketClient.getInstance().connect(LongVuongMidlet.IP, LongVuongMidlet.PORT);
-    NetworkClient.getInstance().sendKey(Constants.key);
-    NetworkClient.getInstance().sendLogin();
+    FarmController.getInstance().sendKey(Constants.key);
+    FarmController.getInstance().sendLogin();
   }
 
   static String getVolumeKey() {

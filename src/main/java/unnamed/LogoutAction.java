@@ -5,8 +5,8 @@ final class LogoutAction implements Command2 {
     }
 
     public final void execute() {
-        // The active dialog is cleared after logout.
-        NetworkClient.getInstance().logout();
+        // Yes on WaterAllAction's confirm: the water-all request (-65), then the dialog is cleared.
+        FarmController.getInstance().waterAll();
         main.GameCanvas.activeDialog = null;
     }
 }

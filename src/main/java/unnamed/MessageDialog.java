@@ -19,7 +19,7 @@ public final class MessageDialog extends Screen
 	private int x, y;
 	public boolean showSpinner = false;
 	private int optionCount = 0;
-	private static SpriteAnimation spinnerIcon = new SpriteAnimation(ResourceBank.instance.spinnerImage, 16, 16);
+	private static SpriteAnimation spinnerIcon = new SpriteAnimation(ResourceBank.instance.spinImage, 16, 16);
 	private int blinkPhase = 2;
 
 	public final void show(String text, Button button, Vector optionList)
@@ -97,7 +97,7 @@ public final class MessageDialog extends Screen
 			// Empty lines do not advance y, though the height above still counted them.
 			if (this.lines[i].length() > 0)
 			{
-				TextRenderer.drawOutlined(g, this.lines[i], GameCanvas.halfWidth, y, 16776960, 0, 1);
+				TextRenderer.drawText(g, this.lines[i], GameCanvas.halfWidth, y, 16776960, 0, 1);
 				y += 15;
 			}
 		}

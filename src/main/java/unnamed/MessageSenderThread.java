@@ -9,6 +9,7 @@ import java.util.Vector;
 final class MessageSenderThread implements Runnable {
     private final Vector queue;
     private final SocketClient client;
+    private volatile Thread current;
 
     public MessageSenderThread(SocketClient client) {
         this.client = client;
@@ -19,12 +20,18 @@ final class MessageSenderThread implements Runnable {
         this.queue.addElement(command);
     }
 
+    public final void clear() {
+        this.queue.removeAllElements();
+    }
+
     public final void run() {
         try {
             if (false) {
                 throw (IOException) null;
             }
-            while (client.connected) {
+            // A sender of an earlier connection stops once a new one has started.
+            this.current = Thread.currentThread();
+            while (client.connected && this.current == Thread.currentThread()) {
                 // Nothing is sent before encryption is ready. Earlier entries stay queued.
                 if (client.encrypted) {
                     while (this.queue.size() > 0) {

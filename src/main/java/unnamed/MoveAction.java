@@ -1,19 +1,19 @@
 package unnamed;
 
-import main.GameCanvas;
-
+/**
+ * "Di chuyển" on a decoration: marks the selected slot and enters move mode, as ToggleSlotAction
+ * does for pots.
+ */
 final class MoveAction implements Command2 {
+    private final FarmScreen screen;
 
-	private final int dx;
-	private final int dy;
+    MoveAction(FarmScreen screen) {
+        this.screen = screen;
+    }
 
-	MoveAction(FarmScreen farm, int dx, int dy) {
-		this.dx = dx;
-		this.dy = dy;
-	}
-
-	public final void execute() {
-		FarmController.getInstance().sendAction(-this.dx, this.dy);
-		GameCanvas.closeDialog();
-	}
+    public final void execute() {
+        screen.animalSlots[screen.selectedIndex[1]].selected = true;
+        FarmScreen.setMoveMode(screen, true);
+        screen.moveSourceIndex = screen.selectedIndex[1];
+    }
 }

@@ -19,7 +19,7 @@ final class OpenActionMenuAction implements Command2 {
 		items.addElement(FarmScreen
 				.getWaterAnimalButton(GameMenuAction.getGame(this.owner)));
 		items.addElement(FarmScreen.getPayButton(GameMenuAction.getGame(this.owner)));
-		GameCanvas.loadingScreen.showMenuItems(items,
+		GameCanvas.loadingScreen.show(items,
 				GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
 	}
 }

@@ -17,6 +17,6 @@ final class OpenFriendMenuAction implements Command2 {
 		items.addElement(new Button((GameCanvas.screenWidth > 160) ? "Xem thông tin"
 				: "Xem", new ViewInfoAction(this)));
 		items.addElement(new Button("Đóng", new CloseAction(this)));
-		GameCanvas.loadingScreen.showMenuItems(items, 1);
+		GameCanvas.loadingScreen.show(items, 1);
 	}
 }

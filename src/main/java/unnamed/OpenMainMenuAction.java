@@ -21,6 +21,6 @@ final class OpenMainMenuAction implements Command2 {
 				new UnderConstructionAction(this)));
 		items.addElement(new Button("Đóng",
 				new ResetFriendTargetAction(this)));
-		GameCanvas.loadingScreen.showMenuItems(items, 0);
+		GameCanvas.loadingScreen.show(items, 0);
 	}
 }

@@ -30,6 +30,6 @@ final class OpenProfileMenuAction implements Command2 {
 				new RequestGuildAction(this)));
 		items.addElement(new Button("Hoàng Hạc",
 				new RequestFriendAction(this)));
-		GameCanvas.loadingScreen.showMenuItems(items, 0);
+		GameCanvas.loadingScreen.show(items, 0);
 	}
 }

@@ -9,7 +9,7 @@ final class OpenShopAction2 implements Command2 {
 
 	public final void execute() {
 		FarmScreen.showItemChooser();
-		ShopClient.getInstance().selectTab(3);
+		ShopPanel.getInstance().selectTab(3);
 		GameCanvas.closeDialog();
 	}
 }

@@ -1,16 +1,16 @@
 package unnamed;
 
 final class OptionAction implements Command2 {
-    private final ItemMarker marker;
+    private final PointerMarker marker;
     private final MarkerMenu screen;
 
-    OptionAction(MarkerMenu menu, ItemMarker marker) {
+    OptionAction(MarkerMenu menu, PointerMarker marker) {
         screen = menu;
         this.marker = marker;
     }
 
     public final void execute() {
         // The item id comes from slot 1 of the selection, together with this marker's id.
-        NetworkClient.getInstance().sellItem(MarkerMenu.getSelection(screen).itemIds[1], marker.id);
+        FarmController.getInstance().sellItem(MarkerMenu.getSelection(screen).selectedIndex[1], marker.id);
     }
 }

@@ -3,17 +3,17 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 final class OptionItem extends Button {
-    private final FarmSpot spot;
+    private final FishingSpot spot;
 
-    OptionItem(SpotMenu menu, String s, Command2 command2, FarmSpot spot) {
+    OptionItem(SpotMenu menu, String s, Command2 command2, FishingSpot spot) {
         super(s, command2);
         this.spot = spot;
     }
 
     /**
-     * Draws the spot's line instead of the button label.
+     * Draws the pot with its count instead of the button label.
      */
     public final void paint(Graphics g, int x, int y) {
-        spot.drawLine(g, x, y);
+        spot.paintLabel(g, x, y);
     }
 }

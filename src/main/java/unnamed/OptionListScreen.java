@@ -29,34 +29,34 @@ public final class OptionListScreen extends BaseScreen
 		this.title = sTitle;
 		if (GameCanvas.screenWidth > 160)
 		{
-			this.boxWidth = GameCanvas.threeQuartersWidth;
-			this.boxX = (GameCanvas.screenWidth - this.boxWidth) / 2;
+			this.panelWidth = GameCanvas.threeQuartersWidth;
+			this.panelX = (GameCanvas.screenWidth - this.panelWidth) / 2;
 			// Fits four rows plus 40 pixels of margin; with lineHeight 12 the box is 4 * 14 + 40 =
 			// 96 high, and a fifth field falls below it.
-			this.boxHeight = 4 * (lineHeight + 2) + 10 + 30;
-			this.boxY = (GameCanvas.screenHeight - this.boxHeight) / 2;
+			this.panelHeight = 4 * (rowHeight + 2) + 10 + 30;
+			this.panelY = (GameCanvas.screenHeight - this.panelHeight) / 2;
 		}
 		else
 		{
-			this.boxWidth = GameCanvas.screenWidth;
-			this.boxX = 0;
-			this.boxHeight = 4 * (lineHeight + 2) + 10 + 30;
-			this.boxY = 10;
+			this.panelWidth = GameCanvas.screenWidth;
+			this.panelX = 0;
+			this.panelHeight = 4 * (rowHeight + 2) + 10 + 30;
+			this.panelY = 10;
 		}
 		// Derived from the box width, not its origin, and used as every field's width; a 180-wide
 		// box gives 100-wide fields.
-		this.itemX = this.boxWidth - 80;
-		this.labelX = this.boxX + 70;
+		this.itemX = this.panelWidth - 80;
+		this.labelX = this.panelX + 70;
 		// The first row starts 15 below the box top plus half a row; rows then step lineHeight + 4
 		// while fields are lineHeight + 2 high, leaving 2-pixel gaps.
-		int itemY = this.boxY + 15 + (lineHeight + 2) / 2;
+		int itemY = this.panelY + 15 + (rowHeight + 2) / 2;
 		for (int i = 0; i < this.items.length; i++)
 		{
 			this.items[i].y = itemY;
 			this.items[i].width = this.itemX;
-			this.items[i].height = lineHeight + 2;
+			this.items[i].height = rowHeight + 2;
 			this.items[i].focused = false;
-			itemY += lineHeight + 4;
+			itemY += rowHeight + 4;
 		}
 		// Requires at least one field, otherwise this index throws.
 		this.items[0].focused = true;
@@ -69,7 +69,7 @@ public final class OptionListScreen extends BaseScreen
 		// Read before super.show() so onClose can return to the screen beneath and paint can draw
 		// it.
 		this.parentScreen = GameCanvas.currentScreen;
-		rightButton = this.items[0].actionButton;
+		rightButton = this.items[0].inputButton;
 		leftButton = this.closeButton;
 		super.show();
 	}
@@ -116,7 +116,7 @@ public final class OptionListScreen extends BaseScreen
 				{
 					this.selectedIndex = i;
 					item.focused = true;
-					rightButton = item.actionButton;
+					rightButton = item.inputButton;
 				}
 				else
 				{
@@ -152,7 +152,7 @@ public final class OptionListScreen extends BaseScreen
 				if (this.selectedIndex == i)
 				{
 					item.focused = true;
-					rightButton = item.actionButton;
+					rightButton = item.inputButton;
 				}
 				item.focused = this.selectedIndex == i;
 			}
@@ -164,17 +164,17 @@ public final class OptionListScreen extends BaseScreen
 	 * Xử lý sự kiện bàn phím trong đối tượng
 	 * @param keyCode mã bàn phím
 	 */
-	public final void onKeyPressed(int keyCode)
+	public final void onKey(int keyCode)
 	{
 		int length = this.items.length;
 		for (int i = 0; i < length; i++)
 		{
 			if (this.items[i].focused)
 			{
-				this.items[i].onKeyPressed(keyCode);
+				this.items[i].keyPressed(keyCode);
 			}
 		}
-		super.onKeyPressed(keyCode);
+		super.onKey(keyCode);
 	}
 
 	public final void paint(Graphics g)
@@ -183,14 +183,14 @@ public final class OptionListScreen extends BaseScreen
 		g.translate(-g.getTranslateX(), -g.getTranslateY());
 		// Extends 2 pixels left and above the box and 4 to the right and below, so the panel
 		// border is not cut off.
-		g.setClip(this.boxX - 2, this.boxY - 2, this.boxWidth + 6, this.boxHeight + 6);
-		UiTheme.drawPanel(g, this.boxX, this.boxY, this.boxWidth, this.boxHeight);
-		TextRenderer.drawOutlined(g, this.title, this.boxX + this.boxWidth / 2, this.boxY + 5, UiTheme.textColors[0], UiTheme.outlineColors[0], 1);
+		g.setClip(this.panelX - 2, this.panelY - 2, this.panelWidth + 6, this.panelHeight + 6);
+		UiTheme.drawPanel(g, this.panelX, this.panelY, this.panelWidth, this.panelHeight);
+		TextRenderer.drawText(g, this.title, this.panelX + this.panelWidth / 2, this.panelY + 5, UiTheme.textColors[0], UiTheme.outlineColors[0], 1);
 		// Labels are placed at items[i].y, so there must be no more labels than items.
 		int length = this.itemLabels.length;
 		for (int i = 0; i < length; i++)
 		{
-			TextRenderer.drawOutlined(g, this.itemLabels[i], this.boxX + 10, this.items[i].y + 4, UiTheme.textColors[1], UiTheme.outlineColors[1], 4);
+			TextRenderer.drawText(g, this.itemLabels[i], this.panelX + 10, this.items[i].y + 4, UiTheme.textColors[1], UiTheme.outlineColors[1], 4);
 		}
 		length = this.items.length;
 		for (int i = 0; i < length; i++)

@@ -24,7 +24,7 @@ public final class ParticleEffect extends Widget {
         this.sprites = new SpriteAnimation[4];
 
         for (int k = 0; k < 4; ++k) {
-            this.sprites[k] = new SpriteAnimation(ResourceBank.instance.particleImages[k], 7, 7);
+            this.sprites[k] = new SpriteAnimation(ResourceBank.instance.flashImages[k], 7, 7);
         }
 
     }
@@ -51,12 +51,12 @@ public final class ParticleEffect extends Widget {
             // spread the particles on a circle whose radius grows with the timer
             for (iteration = 0; iteration < itemCount; ++iteration) {
                 pos = (ScreenPosition) this.items.elementAt(iteration);
-                // The step is 36 per particle.
+                // The step is 36 degrees per particle.
                 int angle = iteration * this.angleStep;
                 // The radius is the timer before the +4 below, so the first update leaves every
                 // particle at the centre.
-                pos.x = (int) (Math.sin(angle) * this.timer + this.bounds.x);
-                pos.y = (int) (Math.cos(angle) * this.timer + this.bounds.y);
+                pos.x = (int) (Math.sin(Math.toRadians(angle)) * this.timer + this.bounds.x);
+                pos.y = (int) (Math.cos(Math.toRadians(angle)) * this.timer + this.bounds.y);
             }
 
             this.timer += 4;

@@ -38,9 +38,14 @@ public final class PlayBoard extends GameTable {
     private int turnPlayer;
     private String logText = "";
     private int cellSize = 10;
+    /** Seconds left in the current turn, its text, the player to move and the frame count. */
+    private int countdown;
+    private String timerText = "";
+    private int activePlayer;
+    private int frameCounter;
 
-    public final void enter(byte type, byte boardId, Vector seats, int maxPlayers, int capacity, String name, String description) {
-        super.enter(type, boardId, seats, maxPlayers, capacity, name, description);
+    public final void setTableData(byte type, byte boardId, Vector seats, int maxPlayers, int capacity, String name, String description) {
+        super.setTableData(type, boardId, seats, maxPlayers, capacity, name, description);
         layoutSeats();
         logText = "";
     }
@@ -71,16 +76,16 @@ public final class PlayBoard extends GameTable {
         slotY[2] = 30;
         slotX[0] = -100;
         slotX[1] = 10;
-        slotX[2] = GameCanvas.halfWidth - ImageStore.instance.cardImage.getWidth() - 25;
-        slotX[3] = GameCanvas.screenWidth - 25 - ImageStore.instance.cardImage.getWidth();
+        slotX[2] = GameCanvas.halfWidth - ResourceBank.instance.cardImage.getWidth() - 25;
+        slotX[3] = GameCanvas.screenWidth - 25 - ResourceBank.instance.cardImage.getWidth();
         layoutSeats();
         playButton = new Button("Đánh", new PlayCommand(this));
         passButton = new Button("Bỏ lượt", new PassCommand(this));
         // Hand spacing is three quarters of a card width, shrunk so 13 cards fit but never below a
         // quarter width. Example: 40 px cards on a 240 px screen give cardStep 30; 13*30 = 390 is
         // too wide, so cardGap = 240/13 = 18, above the floor of 10.
-        cardStep = ImageStore.instance.cardImage.getWidth() * 3 / 4;
-        minCardStep = ImageStore.instance.cardImage.getWidth() / 4;
+        cardStep = ResourceBank.instance.cardImage.getWidth() * 3 / 4;
+        minCardStep = ResourceBank.instance.cardImage.getWidth() / 4;
         cardGap = cardStep;
         if (GameCanvas.screenWidth < cardStep * maxCards) {
             cardGap = GameCanvas.screenWidth / maxCards;
@@ -153,7 +158,7 @@ public final class PlayBoard extends GameTable {
     private void layoutHand() {
         int totalWidth = hand.size() * cardGap;
         int startX = GameCanvas.halfWidth - totalWidth / 2;
-        int y = GameCanvas.screenHeight - GameCanvas.margin - ImageStore.instance.cardImage.getHeight() * 3 / 4;
+        int y = GameCanvas.screenHeight - GameCanvas.margin - ResourceBank.instance.cardImage.getHeight() * 3 / 4;
         int handSize = hand.size();
         for (int i = 0; i < handSize; i++) {
             Card card = (Card) hand.elementAt(i);
@@ -205,7 +210,7 @@ public final class PlayBoard extends GameTable {
             layoutSeats();
         }
         receiveCards(playerId, cards, -1);
-        refreshState();
+        show();
     }
 
     /**
@@ -235,9 +240,9 @@ public final class PlayBoard extends GameTable {
         // Zero and positive scores get "+"; negative ones already carry their minus sign.
         String sign = (seats[seatIndex].slotIndex >= 0 ? "+" : "");
         if ("".equals(logText)) {
-            logText = seats[seatIndex].playerName + " " + scoreDescription + ": " + sign + seats[seatIndex].slotIndex;
+            logText = seats[seatIndex].name + " " + scoreDescription + ": " + sign + seats[seatIndex].slotIndex;
         } else {
-            logText = logText + "\n" + seats[seatIndex].playerName + " " + scoreDescription + ": " + sign + seats[seatIndex].slotIndex;
+            logText = logText + "\n" + seats[seatIndex].name + " " + scoreDescription + ": " + sign + seats[seatIndex].slotIndex;
         }
     }
 
@@ -252,16 +257,16 @@ public final class PlayBoard extends GameTable {
         } else if (winType == 6) {
             winText = "tới trắng";
         }
-        resetRound();
+        resetTable();
         if (cards != null) {
             onCardsDealt(playerId, cards);
         }
         showSeatText(playerId, winText);
         int seatIndex = indexOfPlayer(playerId);
-        logText = seats[seatIndex].playerName + " " + winText + " : +" + seats[seatIndex].slotIndex;
+        logText = seats[seatIndex].name + " " + winText + " : +" + seats[seatIndex].slotIndex;
         for (int i = 0; i < seats.length; i++) {
             if (i != seatIndex && seats[i] != null) {
-                logText = logText + "\n" + seats[i].playerName + " bét : " + seats[i].slotIndex;
+                logText = logText + "\n" + seats[i].name + " bét : " + seats[i].slotIndex;
             }
         }
     }
@@ -270,21 +275,21 @@ public final class PlayBoard extends GameTable {
      * The log is shown only when the round left one.
      */
     public final void endRound() {
-        resetRound();
+        resetTable();
         paused = false;
         if (!logText.equals("")) {
             GameCanvas.showMessage(logText);
         }
     }
 
-    public final void resetRound() {
+    public final void resetTable() {
         resetSlots();
         selectedIndex = -1;
-        super.resetRound();
+        super.resetTable();
     }
 
-    public final void addPlayer(Seat seat, int index) {
-        super.addPlayer(seat, index);
+    public final void setSeat(SlotCard seat, int index) {
+        super.setSeat(seat, index);
         layoutSeats();
     }
 
@@ -300,7 +305,7 @@ public final class PlayBoard extends GameTable {
             placedTiles.removeAllElements();
             lastPlayed = null;
         }
-        Seat seat = getPlayerById(playerId);
+        SlotCard seat = getPlayerById(playerId);
         if (seat != null) {
             seat.setLines("bỏ lượt");
         }
@@ -326,7 +331,7 @@ public final class PlayBoard extends GameTable {
         int totalWidth = cards.length * cardStep;
         int startX = GameCanvas.halfWidth - (totalWidth + cardStep) / 2;
         int step = cardStep;
-        startX += RandomUtil.range(-5, 5);
+        startX += RandomUtil.randomBetween(-5, 5);
         if (cards.length == 13 || startX < 0) {
             startX = GameCanvas.halfWidth - cards.length * cardGap / 2;
             step = cardGap;
@@ -339,7 +344,7 @@ public final class PlayBoard extends GameTable {
         cardCounts[idx] = (byte) (cardCounts[idx] - cards.length);
         cardCountLabels[idx] = "" + cardCounts[idx] + "";
         int startY = (GameCanvas.screenHeight - GameCanvas.margin) / 2 - 10;
-        startY += RandomUtil.range(-5, 5);
+        startY += RandomUtil.randomBetween(-5, 5);
 
         for (int i = 0; i < cards.length; i++) {
             Card card = new Card(cards[i]);
@@ -377,7 +382,7 @@ public final class PlayBoard extends GameTable {
     }
 
 
-    protected final void drawBackground(Graphics graphics) {
+    protected final void paintBackground(Graphics graphics) {
         // Reset translation and clip so the grid is drawn in screen coordinates whatever the base
         // paint left.
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
@@ -409,16 +414,16 @@ public final class PlayBoard extends GameTable {
             int numPlayers = seats.length;
             // The local seat is dereferenced without a check, so it must exist whenever a seat is
             // occupied.
-            Seat seat = getPlayerById(LongVuongMidlet.m_myPlayerInfo.id);
+            SlotCard seat = getPlayerById(LongVuongMidlet.m_myPlayerInfo.id);
 
             for (int i = 0; i < numPlayers; i++) {
-                Seat s = seats[i];
-                if (s != null && s.playerId != -1) {
-                    s.drawNothing(graphics, seatPositions[i].x, seatPositions[i].y);
-                    if (seat.active && s.playerId != LongVuongMidlet.m_myPlayerInfo.id && s.active) {
-                        graphics.drawImage(ImageStore.instance.cardBack, slotX[seatPositions[i].anchor], slotY[seatPositions[i].anchor], 0);
+                SlotCard s = seats[i];
+                if (s != null && s.id != -1) {
+                    s.drawOverlay(graphics, seatPositions[i].x, seatPositions[i].y);
+                    if (seat.active && s.id != LongVuongMidlet.m_myPlayerInfo.id && s.active) {
+                        graphics.drawImage(ResourceBank.instance.cardBack, slotX[seatPositions[i].anchor], slotY[seatPositions[i].anchor], 0);
                         if (cardCountLabels[i] != null) {
-                            TextRenderer.drawLabel(graphics, cardCountLabels[i], slotX[seatPositions[i].anchor] + 2,
+                            TextRenderer.drawText(graphics, cardCountLabels[i], slotX[seatPositions[i].anchor] + 2,
                                     slotY[seatPositions[i].anchor] + 2, 0x3A001E, 4);
                         }
                     }
@@ -450,7 +455,7 @@ public final class PlayBoard extends GameTable {
                 Card card = (Card) hand.elementAt(selectedIndex);
                 // On the local player's turn the arrow is lifted 5 px for one frame in three;
                 // otherwise it stays at 0.
-                ImageStore.instance.drawArrow(graphics, 0, card.homeX, card.homeY - 25 - bounceOffset, 0);
+                ResourceBank.instance.drawArrow(graphics, 0, card.homeX, card.homeY - 25 - bounceOffset, 0);
                 bounceTick++;
                 if (bounceTick > 2 && activePlayer == LongVuongMidlet.m_myPlayerInfo.id) {
                     bounceOffset = 5 - bounceOffset;
@@ -463,17 +468,17 @@ public final class PlayBoard extends GameTable {
 
         }
         if (ChatPanel.getInstance().isActive) {
-            UiTheme.drawSoftKeys(graphics, ChatPanel.getInstance().closeButton, ChatPanel.getInstance().chatButton,
-                    ChatPanel.getInstance().deleteButton);
+            UiTheme.drawButtons(graphics, ChatPanel.getInstance().closeButton, ChatPanel.getInstance().deleteButton,
+                    ChatPanel.getInstance().chatButton);
         } else {
-            UiTheme.drawSoftKeys(graphics, leftButton, centerButton, rightButton);
+            UiTheme.drawButtons(graphics, leftButton, rightButton, centerButton);
         }
     }
 
 
     public final void showSeatText(int playerId, String text) {
-        Seat seat = getPlayerById(playerId);
-        if (seat != null && seat.playerId != -1) {
+        SlotCard seat = getPlayerById(playerId);
+        if (seat != null && seat.id != -1) {
             seat.setLines(text);
         }
     }
@@ -489,8 +494,8 @@ public final class PlayBoard extends GameTable {
                 // wins.
                 int idx = hand.size() - 1;
                 targetIndex = -1;
-                int cardWidth = ImageStore.instance.cardImage.getWidth();
-                int cardHeight = ImageStore.instance.cardImage.getHeight() * 3 / 4;
+                int cardWidth = ResourceBank.instance.cardImage.getWidth();
+                int cardHeight = ResourceBank.instance.cardImage.getHeight() * 3 / 4;
 
                 while (idx >= 0) {
                     Card card = (Card) hand.elementAt(idx);
@@ -519,9 +524,9 @@ public final class PlayBoard extends GameTable {
                 GameCanvas.justPressed[8] = false;
                 // targetIndex is reused as a y coordinate: the resting row layoutHand uses.
                 targetIndex = GameCanvas.screenHeight - GameCanvas.margin
-                        - ImageStore.instance.cardImage.getHeight() * 3 / 4;
-                selectedCard = (Card) hand.elementAt(selectedIndex);
-                if (selectedCard.homeY != targetIndex) {
+                        - ResourceBank.instance.cardImage.getHeight() * 3 / 4;
+                // Nothing is selected once the hand is empty (selectedIndex -1).
+                if (selectedIndex != -1 && (selectedCard = (Card) hand.elementAt(selectedIndex)).homeY != targetIndex) {
                     selectedCard.y = targetIndex;
                     slotCards[selectedIndex] = -1;
                 }
@@ -532,9 +537,9 @@ public final class PlayBoard extends GameTable {
                 GameCanvas.justPressed[2] = false;
                 // The raised row is a quarter card height above the resting row.
                 targetIndex = GameCanvas.screenHeight - GameCanvas.margin
-                        - ImageStore.instance.cardImage.getHeight();
-                selectedCard = (Card) hand.elementAt(selectedIndex);
-                if (selectedCard.homeY != targetIndex) {
+                        - ResourceBank.instance.cardImage.getHeight();
+                // Nothing is selected once the hand is empty (selectedIndex -1).
+                if (selectedIndex != -1 && (selectedCard = (Card) hand.elementAt(selectedIndex)).homeY != targetIndex) {
                     selectedCard.y = targetIndex;
                     slotCards[selectedIndex] = selectedCard.value;
                 }
@@ -550,7 +555,7 @@ public final class PlayBoard extends GameTable {
 
                 for (int i = 0; i < hand.size(); i++) {
                     --previousIndex;
-                    if (previousIndex == -1) {
+                    if (previousIndex < 0) {
                         previousIndex = hand.size() - 1;
                     }
 

@@ -22,7 +22,7 @@ public final class PointerMarker extends Item {
 
     static {
         // Load the pointer sprite from sprite bank index 2
-        sprite = new SpriteAnimation(ResourceBank.instance.sprites[2], 7, 7);
+        sprite = new SpriteAnimation(ResourceBank.instance.flashImages[2], 7, 7);
     }
 
     /**
@@ -39,24 +39,24 @@ public final class PointerMarker extends Item {
     /// Draws the icon at the given position.
     /// The special id (-99) uses a different image source.
     /// </summary>
-    public final void drawCell(Graphics g, int x, int y) {
-        // Id -99 draws ResourceBank.instance.image; anchor 20 is TOP | LEFT in MIDP Graphics.
+    public final void paint(Graphics g, int x, int y) {
+        // Id -99 draws ResourceBank.instance.markerImage; anchor 20 is TOP | LEFT in MIDP Graphics.
         if (id == -99) {
-            g.drawImage(ResourceBank.instance.image, x - 10, y - 10, 20);
+            g.drawImage(ResourceBank.instance.markerImage, x - 10, y - 10, 20);
             return;
         }
         // Ids are 1-based, so the sprite index is id - 1.
         ResourceBank.instance.drawSecondSprite(g, id - 1, x - 10, y - 10, 0);
     }
 
-    public final void paintEmpty(Graphics g, int x, int y, int width, int height) {
+    public final void paint(Graphics g, int x, int y, int width, int height) {
     }
 
     /**
      * Id -1 skips timing. The period grows with id: id 5 restarts the pulse when timer reaches
      * 116.
      */
-    public final void tickAnim() {
+    public final void update() {
         if (id != -1) {
             ++timer;
             if (timer > 100 + id * 3) {
@@ -84,7 +84,7 @@ public final class PointerMarker extends Item {
             // Draw the pulsing marker at 3 positions
             if (frame < 7) {
                 // Only frames 0 to 6 index frameSequence. At frame 7 the marker stops until
-                // tickAnim resets it.
+                // update resets it.
                 sprite.paintFrame(frameSequence[frame], drawX + 10, y + 5, 0, g);
                 sprite.paintFrame(frameSequence[frame], drawX + 5, y, 0, g);
                 sprite.paintFrame(frameSequence[frame], drawX, y + 10, 0, g);

@@ -38,7 +38,7 @@ public final class ProgressBar {
 			this.width = value * 100 / this.offset;
 			this.clipY = this.width * ((max) - (max) * this.percent / 100) / 100;
 		}
-		hidden = this.max + (effectivity - this.max) < this.max;
+		hidden = this.max + (effectivity - this.max) <= this.max;
 		dirty = true;
 	}
 

@@ -13,10 +13,10 @@ final class PurchaseAction implements Command2 {
 
     public final void execute() {
         GameCanvas.closeDialog();
-        if (LongVuongMidlet.m_myPlayerInfo.getCurrency(1) < QuestRewardAction.getPrice(shopItem)) {
+        if (LongVuongMidlet.m_myPlayerInfo.getValue(1) < QuestRewardAction.getPrice(shopItem)) {
             GameCanvas.showMessage("Không đủ tiền");
             return;
         }
-        NetworkClient.getInstance().sendPurchase();
+        FarmController.getInstance().sendPurchase();
     }
 }

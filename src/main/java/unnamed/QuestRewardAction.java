@@ -37,11 +37,11 @@ final class QuestRewardAction implements Command2 {
     /**
      * Static accessors for gold and xu.
      */
-    static int getGold(QuestRewardAction action) {
+    static int getCost(QuestRewardAction action) {
         return action.gold;
     }
 
-    static int getXu(QuestRewardAction action) {
+    static int getPrice(QuestRewardAction action) {
         return action.xu;
     }
 }

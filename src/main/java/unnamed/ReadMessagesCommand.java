@@ -9,17 +9,17 @@ import main.GameCanvas;
 final class ReadMessagesCommand implements Command2 {
 
     /**
-     * The table argument is not stored; the inbox opens for GameTable.currentTable.
+     * The table argument is not stored; the inbox opens for GameTable.instance.
      */
     ReadMessagesCommand(GameTable gameTable) {
     }
 
     public final void execute() {
-        if (MessageManager.getInstance().messages.size() > 0) {
-            MessageManager.getInstance().openInbox(GameTable.currentTable);
+        if (MessageBoard.getInstance().messages.size() > 0) {
+            MessageBoard.getInstance().open(GameTable.instance);
 
             // Reset the unread index
-            FarmScreen.unreadIndex = 0;
+            FarmScreen.pendingMessageCount = 0;
             // The queues are cleared only when both are non-empty; if either is empty, both are
             // left unchanged.
             if (FarmScreen.pendingSenders.isEmpty()

@@ -7,6 +7,6 @@ final class ReconnectAction implements Command2 {
     public final void execute() {
         // The loading screen is shown before the reconnect starts.
         main.GameCanvas.showLoading("Xin ch\u1edd");
-        NetworkClient.getInstance().reconnect();
+        FarmController.getInstance().reconnect();
     }
 }

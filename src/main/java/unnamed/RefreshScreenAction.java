@@ -2,7 +2,7 @@ package unnamed;
 
 final class RefreshScreenAction implements Command2
 {
-	RefreshScreenAction(final MenuScreen menuScreen) {
+	RefreshScreenAction(final MainMenuAction2 menuScreen) {
 	}
 	
 	/**

@@ -4,7 +4,7 @@ import main.GameCanvas;
 
 final class ReloadAction implements Command2
 {
-	ReloadAction(final MenuScreen menuScreen) {
+	ReloadAction(final MainMenuAction2 menuScreen) {
 	}
 	
 	/**

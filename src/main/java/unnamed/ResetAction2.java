@@ -12,7 +12,7 @@ final class ResetAction2 implements Command2 {
      */
     public final void execute() {
         FarmScreen.showItemChooser();
-        ItemChooser.getInstance().selectTab(1);
+        ShopPanel.getInstance().selectTab(1);
         GameCanvas.closeDialog();
     }
 }

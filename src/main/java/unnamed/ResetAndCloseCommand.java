@@ -16,6 +16,6 @@ final class ResetAndCloseCommand implements Command2
 	{
 		GameCanvas.closeDialog();
 		FarmScreen.getInstance();
-		FarmScreen.openShop();
+		FarmScreen.showExchangeScreen();
 	}
 }

@@ -7,6 +7,6 @@ final class ResetDataAction implements Command2 {
     public final void execute() {
         // The result is unused. The call is kept only for its side effect.
         FarmScreen.getInstance();
-        FarmScreen.openShop();
+        FarmScreen.showExchangeScreen();
     }
 }

@@ -2,11 +2,11 @@ package unnamed;
 
 final class ResetGameAction implements Command2 {
 
-	ResetGameAction(OptionsScreen owner) {
+	ResetGameAction(ExchangeMenuCommand owner) {
 	}
 
 	public final void execute() {
 		FarmScreen v_farmScreen = FarmScreen.getInstance();
-		v_farmScreen.openShop();
+		v_farmScreen.showExchangeScreen();
 	}
 }

@@ -15,12 +15,12 @@ final class ResetStateCommand implements Command2
 	public final void execute()
 	{
 
-		(ItemListMenu.getInstance()).onClose();
+		(CharacterListScreen.getInstance()).onClose();
 		SlotDetailPopup.getInstance();
 		SlotCard card;
-		if ((card = (SlotCard) (ItemListMenu.getInstance()).getSelectedItem()) != null)
+		if ((card = (SlotCard) (CharacterListScreen.getInstance()).getSelectedItem()) != null)
 		{
-			SlotDetailPopup.getInstance().setContent(card.name, card.info, card.hint2);
+			SlotDetailPopup.getInstance().setContent(card.name, card.hint, card.hint2);
 			SlotDetailPopup.getInstance().show(GameCanvas.currentScreen);
 		}
 		BaseScreen.scrollOffset = 0;

@@ -59,6 +59,31 @@ public final class ResourceBank {
    public Image ringImage;
    public Image badgeImage;
    public Image crownImage;
+   // Drawn by the screens but never loaded in the first version: blank placeholders from /img.
+   public Image cardBack;
+   public Image iconSheet;
+   public Image markerImage;
+   public Image iconImage;
+   public Image chatIcon;
+   public Image levelIcon;
+   public Image checkboxSheet;
+   public Image spriteSheet;
+   public Image backdropTop;
+   public Image backdropBottom;
+   public Image pillarImage;
+   public Image decorCenterRight;
+   public Image decorCenterLeft;
+   public Image decorFarLeft;
+   public Image decorRight;
+   public Image decorLeft;
+   public Image sideLeftImage;
+   public Image sideRightImage;
+   public Image backgroundImage;
+   public Image shelfImage;
+   public Image railMiddleImage;
+   public Image railEndImage;
+   public SpriteAnimation flashSprite;
+   public SpriteAnimation flashFrames;
    private SpriteAnimation fourthSprite;
    private SpriteAnimation firstSprite;
    private SpriteAnimation fifthSprite;
@@ -87,7 +112,7 @@ public final class ResourceBank {
       this.secondSprite.paintFrame(frame, x, y, 0, graphics);
    }
 
-   public final void drawThirdSprite(Graphics graphics, int frame, int x, int y, int transform) {
+   public final void drawIcon(Graphics graphics, int frame, int x, int y, int transform) {
       this.thirdSprite.paintFrame(frame, x, y, 0, graphics);
    }
 
@@ -118,6 +143,14 @@ public final class ResourceBank {
    public final void drawTenthSprite(Graphics graphics, int frame, int x, int y, int transform) {
       // This is the only draw method that passes transform through to paintFrame.
       this.tenthSprite.paintFrame(frame, x, y, transform, graphics);
+   }
+
+   /**
+    * Frames of the arrow image are square, stacked vertically; anchor 20 is TOP | LEFT.
+    */
+   public final void drawArrow(Graphics graphics, int frame, int x, int y, int transform) {
+      int size = this.arrowImage.getWidth();
+      graphics.drawRegion(this.arrowImage, 0, frame * size, size, size, transform, x, y, 20);
    }
 
    public ResourceBank() {
@@ -172,6 +205,31 @@ public final class ResourceBank {
          this.wheelImage = ImageLoader.loadImage(44);
          this.spinImage = ImageLoader.loadImage(14);
          this.handImage = ImageLoader.loadImage(36);
+         this.cardBack = ImageLoader.loadImage("cardBack");
+         this.iconSheet = ImageLoader.loadImage("iconSheet");
+         this.markerImage = ImageLoader.loadImage("markerImage");
+         this.iconImage = ImageLoader.loadImage("iconImage");
+         this.chatIcon = ImageLoader.loadImage("chatIcon");
+         this.levelIcon = ImageLoader.loadImage("levelIcon");
+         this.checkboxSheet = ImageLoader.loadImage("checkboxSheet");
+         this.spriteSheet = ImageLoader.loadImage("spriteSheet");
+         this.backdropTop = ImageLoader.loadImage("backdropTop");
+         this.backdropBottom = ImageLoader.loadImage("backdropBottom");
+         this.pillarImage = ImageLoader.loadImage("pillarImage");
+         this.decorCenterRight = ImageLoader.loadImage("decorCenterRight");
+         this.decorCenterLeft = ImageLoader.loadImage("decorCenterLeft");
+         this.decorFarLeft = ImageLoader.loadImage("decorFarLeft");
+         this.decorRight = ImageLoader.loadImage("decorRight");
+         this.decorLeft = ImageLoader.loadImage("decorLeft");
+         this.sideLeftImage = ImageLoader.loadImage("sideLeftImage");
+         this.sideRightImage = ImageLoader.loadImage("sideRightImage");
+         this.backgroundImage = ImageLoader.loadImage("backgroundImage");
+         this.shelfImage = ImageLoader.loadImage("shelfImage");
+         this.railMiddleImage = ImageLoader.loadImage("railMiddleImage");
+         this.railEndImage = ImageLoader.loadImage("railEndImage");
+         // Flash frames: 20 x 20, eight frames; the rotating flash: one 20 x 20 frame.
+         this.flashFrames = new SpriteAnimation(ImageLoader.loadImage("flashFrames"), 20, 20);
+         this.flashSprite = new SpriteAnimation(ImageLoader.loadImage("flashSprite"), 20, 20);
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -12,10 +12,10 @@ final class SendMessageAction implements Command2 {
     public final void execute() {
         String s1 = "";
         // Only cards in mode "1" send the second field's text. Others send an empty string.
-        if (TopUpCardCommand.getOwner(owner).selectedCard.mode.equals("1")) {
+        if (TopUpCardCommand.getOwner(owner).selectedCard.hint.equals("1")) {
             s1 = TopUpScreen.getFields(TopUpCardCommand.getOwner(owner))[1].getText();
         }
-        NetworkClient.getInstance().sendSms(TopUpCardCommand.getOwner(owner).selectedCard.code, s1, message);
+        FarmController.getInstance().sendSms(TopUpCardCommand.getOwner(owner).selectedCard.title, s1, message);
         // Closed before the loading screen appears, so it stays on top.
         TopUpCardCommand.getOwner(owner).close();
         main.GameCanvas.showLoading("Xin ch\u1edd");

@@ -16,7 +16,7 @@ final class SendRecordAction implements Command2 {
     */
    public final void execute() {
       GameCanvas.showLoading("Xin chờ");
-      FarmController.getInstance().sendRecord(RecordScreen.getSelected(this.host).recordId, this.request.requestId, GameCanvas.sharedData.inputField.getValue());
+      FarmController.getInstance().sendRecord(RecordScreen.getSelected(this.host).recordId, this.request.requestId, GameCanvas.sharedData.field.getText());
       GameCanvas.closeDialog();
    }
 }

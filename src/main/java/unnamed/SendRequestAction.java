@@ -13,6 +13,6 @@ final class SendRequestAction implements Command2 {
 	public final void execute() {
 		GameCanvas.showMessage("Xin chờ");
 		FarmController.getInstance().requestFriend(
-				FriendScreen.getOwner(this.parentScreen).userId);
+				FriendScreen.getOwner(this.parentScreen).id);
 	}
 }

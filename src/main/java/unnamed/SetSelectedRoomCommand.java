@@ -8,12 +8,12 @@ final class SetSelectedRoomCommand implements Command2 {
     /**
      * The screen argument is not stored.
      */
-    SetSelectedRoomCommand(RoomSelectScreen roomSelectScreen) {
+    SetSelectedRoomCommand(ChatScreen chatScreen) {
     }
 
     public final void execute() {
-        // The chat panel takes whatever GameTable.currentTable holds when this runs.
-        ChatPanel.getInstance().currentTable = GameTable.currentTable;
+        // The chat panel takes whatever GameTable.instance holds when this runs.
+        ChatPanel.getInstance().target = GameTable.instance;
         ChatPanel.getInstance().isActive = true;
     }
 }

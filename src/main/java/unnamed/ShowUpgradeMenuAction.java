@@ -14,7 +14,7 @@ final class ShowUpgradeMenuAction implements Command2
 	
 	/**
 	 * Offers the upgrade paid in Gold, Xu or Gcoin, plus a close button. The nested actions reach
-	 * the screen through getScreen.
+	 * the screen through getOwner.
 	 */
 	public final void execute() {
 		final Vector elements = new Vector();
@@ -25,7 +25,7 @@ final class ShowUpgradeMenuAction implements Command2
         GameCanvas.showMenu("Nâng cấp bằng ", elements);
 	}
 	
-	static FarmScreen getScreen(final ShowUpgradeMenuAction showUpgradeMenuAction) {
+	static FarmScreen getOwner(final ShowUpgradeMenuAction showUpgradeMenuAction) {
 		return showUpgradeMenuAction.screen;
 	}
 }

@@ -51,16 +51,18 @@ public final class SlotCard extends InfoPopup
 	public Graphics graphics;
 	public int exp;
 	public boolean highlighted;
+	public int addFriendStatus;
+	public boolean isFriend;
 	private int value;
 	private String dvText;
 	/**
 	 * dvText is rebuilt on every change, so drawBox and drawContent never show an old DV amount.
 	 */
-	public final void setValue(final int value) {
+	public final void setPoints(final int value) {
 		this.value = value;
 		this.dvText = this.value + " DV";
 	}
-	public final void addValue(final int n) {
+	public final void addReputation(final int n) {
 		this.value += n;
 		this.dvText = this.value + " DV";
 	}
@@ -84,7 +86,7 @@ public final class SlotCard extends InfoPopup
 	 * exp=400 give (400-300)/300*100 = 33.3 percent. Level 1 and below show a full bar. The result
 	 * is not clamped here.
 	 */
-	public final void recalcFillPercent() {
+	public final void updateLevel() {
 		if (this.level2 <= 1) {
 			this.fillPercent = 1.0f;
 		}
@@ -95,12 +97,24 @@ public final class SlotCard extends InfoPopup
 		}
 	}
 	
+	/**
+	 * Reward of type -2 (GameDataCache.addItem): stat 1 is experience, 2 the DV points.
+	 */
+	public final void addStat(final int n, final int stat) {
+		if (stat == 1) {
+			this.setLevel(n, this.level2);
+		}
+		else if (stat == 2) {
+			this.addReputation(n);
+		}
+	}
+	
 	public final int getLevel() {
 		return this.level2;
 	}
 	
 	// Queues a currency gain that tick() applies in steps of a fifth
-	public final void addGain(int n, final int n2) {
+	public final void addMoney(int n, final int n2) {
 		// A zero amount leaves both the queue and the step unchanged.
 		if (n == 0) {
 			return;
@@ -115,12 +129,12 @@ public final class SlotCard extends InfoPopup
 		}
 	}
 	
-	public final void subtractGain(int n, final int n2) {
+	public final void subtractMoney(int n, final int n2) {
 		if (n == 0) {
 			return;
 		}
         this.pendingGain[n2] -= n;
-		// Same step rule as addGain, with -1 used when the fifth rounds to zero.
+		// Same step rule as addMoney, with -1 used when the fifth rounds to zero.
 		this.stepGain[n2] = this.pendingGain[n2] / 5;
 		if (this.stepGain[n2] == 0) {
 			this.stepGain[n2] = -1;
@@ -145,10 +159,10 @@ public final class SlotCard extends InfoPopup
             FarmScreen.getInstance();
             FarmScreen.notifyLevelUp();
 		}
-		this.recalcFillPercent();
+		this.updateLevel();
 	}
 	
-	public final void drawIcon(final Graphics graphics, final int n, final int n2) {
+	public final void paint(final Graphics graphics, final int n, final int n2) {
 		ResourceBank.instance.drawSeventhSprite(graphics, this.icon, n, n2, 0);
 	}
 	
@@ -228,9 +242,9 @@ public final class SlotCard extends InfoPopup
 		this.posY = n2;
 		final int n3 = n;
 		final int n4 = n2;
-		final int textWidth = TextRenderer.smallFont.getWidth(this.goldText);
-		final int textWidth2 = TextRenderer.smallFont.getWidth(this.xuText);
-		final int textWidth3 = TextRenderer.smallFont.getWidth(this.gcoinText);
+		final int textWidth = TextRenderer.font.stringWidth(this.goldText);
+		final int textWidth2 = TextRenderer.font.stringWidth(this.xuText);
+		final int textWidth3 = TextRenderer.font.stringWidth(this.gcoinText);
 		int n5;
 		if (textWidth > textWidth2) {
 			n5 = textWidth;
@@ -239,7 +253,7 @@ public final class SlotCard extends InfoPopup
 			n5 = textWidth2;
 		}
 		int n6;
-		if (n5 > (n6 = TextRenderer.smallFont.getWidth(this.nameText))) {
+		if (n5 > (n6 = TextRenderer.font.stringWidth(this.nameText))) {
 			n6 = n5;
 		}
 		int n8;
@@ -267,15 +281,15 @@ public final class SlotCard extends InfoPopup
 		// The text column starts 38 px right of the icon, with rows 11 px apart.
 		final int n10 = n3 + 38;
 		int n11 = n4 + 5;
-		TextRenderer.drawShadowText(graphics, this.nameText, n10, n11, UiTheme.textColors[0], UiTheme.shadowColors[0], 6);
+		TextRenderer.drawText(graphics, this.nameText, n10, n11, UiTheme.textColors[0], UiTheme.shadowColors[0], 6);
 		n11 += 11;
-		TextRenderer.drawShadowText(graphics, this.goldText, n10, n11, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
+		TextRenderer.drawText(graphics, this.goldText, n10, n11, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 		n11 += 11;
-		TextRenderer.drawShadowText(graphics, this.xuText, n10, n11, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
+		TextRenderer.drawText(graphics, this.xuText, n10, n11, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 		n11 += 11;
-		TextRenderer.drawShadowText(graphics, this.gcoinText, n10, n11, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
+		TextRenderer.drawText(graphics, this.gcoinText, n10, n11, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
         n11 += 11;
-        TextRenderer.drawShadowText(graphics, this.dvText, n10, n11, UiTheme.textColors[0], UiTheme.shadowColors[0], 6);
+        TextRenderer.drawText(graphics, this.dvText, n10, n11, UiTheme.textColors[0], UiTheme.shadowColors[0], 6);
 		final int width = levelIcon.getWidth();
 		// Experience bar next to the icon
 		graphics.setColor(0);
@@ -287,7 +301,7 @@ public final class SlotCard extends InfoPopup
 		graphics.fillRect(n3 + 33, n4 + 35 - 30 * (int)this.fillPercent / 100, 2, 30 * (int)this.fillPercent / 100);
 		final int n12 = 65280;
 		// The level number and level icon share the last row with the DV text, centred on x+16.
-		TextRenderer.drawShadowText(graphics, this.levelText, n3 + 16 - width / 2, n11, n12, 0, 3);
+		TextRenderer.drawText(graphics, this.levelText, n3 + 16 - width / 2, n11, n12, 0, 3);
         graphics.drawImage(levelIcon, n3 + 16 + TextRenderer.stringWidth(this.levelText) / 2 - width / 2, n11, 6);
 	}
 	
@@ -296,7 +310,7 @@ public final class SlotCard extends InfoPopup
 	 * the name and one value chosen by category.
 	 */
 	@Override
-	public final void drawContent(final Graphics graphics, final int n, final int n2, final int n3, final int n4) {
+	public final void paint(final Graphics graphics, final int n, final int n2, final int n3, final int n4) {
 		graphics.setColor(9633702);
 		graphics.fillRect(n, n2, 36, 36);
 		
@@ -310,85 +324,85 @@ public final class SlotCard extends InfoPopup
 		}
 		ResourceBank.instance.drawSeventhSprite(graphics, n5, n, n2 + 2, 0);
 		if (this.on) {
-            TextRenderer.drawShadowText(graphics, "On", n + n3 - 30, n2 + 18, 65280, 0, 6);
+            TextRenderer.drawText(graphics, "On", n + n3 - 30, n2 + 18, 65280, 0, 6);
 		}
 		else {
-            TextRenderer.drawShadowText(graphics, "Off", n + n3 - 30, n2 + 18, UiTheme.textColors[0], UiTheme.shadowColors[0], 6);
+            TextRenderer.drawText(graphics, "Off", n + n3 - 30, n2 + 18, UiTheme.textColors[0], UiTheme.shadowColors[0], 6);
 		}
 		final int n6 = n + 54;
 		// The second line depends on which ranking list is shown
 		if (FarmScreen.getInstance().selectedCategory == -1) {
-			TextRenderer.drawShadowText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
+			TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			final Graphics graphics2 = graphics;
 			final int n7 = n6 - 15;
 			final int n8 = n2 + 18 + 5;
-			TextRenderer.drawShadowText(graphics2, "C\u1ea5p \u0111\u1ed9", n7, n8, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
-			TextRenderer.drawShadowText(graphics, this.levelText, n6 + 27, n2 + 18 + 5, 65280, 0, 6);
+			TextRenderer.drawText(graphics2, "C\u1ea5p \u0111\u1ed9", n7, n8, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
+			TextRenderer.drawText(graphics, this.levelText, n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
 		else if (FarmScreen.getInstance().selectedCategory == 0 && GameDataCache.getInstance().cachedListL != null) {
-			final SlotCard slotCard = (SlotCard) GameDataCache.getInstance().cachedListL.elementAt(ItemListMenu.getInstance().scrollIndex);
-			TextRenderer.drawShadowText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
+			final SlotCard slotCard = (SlotCard) GameDataCache.getInstance().cachedListL.elementAt(CharacterListScreen.getInstance().currentIndex);
+			TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			final Graphics graphics3 = graphics;
 			final int n9 = n6 - 15;
 			final int n10 = n2 + 18 + 5;
-			TextRenderer.drawShadowText(graphics3, "C\u1ea5p \u0111\u1ed9", n9, n10, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
+			TextRenderer.drawText(graphics3, "C\u1ea5p \u0111\u1ed9", n9, n10, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			final Graphics graphics4 = graphics;
 			final StringBuffer sb = new StringBuffer();
-			TextRenderer.drawShadowText(graphics4, sb.append(" ").append(slotCard.level2).toString(), n6 + 27, n2 + 18 + 5, 65280, 0, 6);
+			TextRenderer.drawText(graphics4, sb.append(" ").append(slotCard.level2).toString(), n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
 		else if (FarmScreen.getInstance().selectedCategory == 1 && GameDataCache.getInstance().cachedListM != null) {
-			final SlotCard slotCard2 = (SlotCard) GameDataCache.getInstance().cachedListM.elementAt(ItemListMenu.getInstance().scrollIndex);
-			TextRenderer.drawShadowText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
+			final SlotCard slotCard2 = (SlotCard) GameDataCache.getInstance().cachedListM.elementAt(CharacterListScreen.getInstance().currentIndex);
+			TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			final Graphics graphics5 = graphics;
 			final int n11 = n6 - 15;
 			final int n12 = n2 + 18 + 5;
-			TextRenderer.drawShadowText(graphics5, "Gold", n11, n12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
-			TextRenderer.drawShadowText(graphics, slotCard2.valueTexts[0], n6 + 27, n2 + 18 + 5, 65280, 0, 6);
+			TextRenderer.drawText(graphics5, "Gold", n11, n12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
+			TextRenderer.drawText(graphics, slotCard2.valueTexts[0], n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
 		else if (FarmScreen.getInstance().selectedCategory == 2 && GameDataCache.getInstance().cachedListN != null) {
-			final SlotCard slotCard3 = (SlotCard) GameDataCache.getInstance().cachedListN.elementAt(ItemListMenu.getInstance().scrollIndex);
-			TextRenderer.drawShadowText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
+			final SlotCard slotCard3 = (SlotCard) GameDataCache.getInstance().cachedListN.elementAt(CharacterListScreen.getInstance().currentIndex);
+			TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			final Graphics graphics6 = graphics;
 			final int n13 = n6 - 15;
 			final int n14 = n2 + 18 + 5;
-			TextRenderer.drawShadowText(graphics6, "Xu", n13, n14, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
-			TextRenderer.drawShadowText(graphics, slotCard3.valueTexts[1], n6 + 27, n2 + 18 + 5, 65280, 0, 6);
+			TextRenderer.drawText(graphics6, "Xu", n13, n14, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
+			TextRenderer.drawText(graphics, slotCard3.valueTexts[1], n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
 		else if (FarmScreen.getInstance().selectedCategory == 3 && GameDataCache.getInstance().cachedListO != null) {
-			final SlotCard slotCard4 = (SlotCard) GameDataCache.getInstance().cachedListO.elementAt(ItemListMenu.getInstance().scrollIndex);
-			TextRenderer.drawShadowText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
+			final SlotCard slotCard4 = (SlotCard) GameDataCache.getInstance().cachedListO.elementAt(CharacterListScreen.getInstance().currentIndex);
+			TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			final Graphics graphics7 = graphics;
 			final int n15 = n6 - 15;
 			final int n16 = n2 + 18 + 5;
-            TextRenderer.drawShadowText(graphics7, "Gcoin", n15, n16, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
-			TextRenderer.drawShadowText(graphics, slotCard4.valueTexts[2], n6 + 27, n2 + 18 + 5, 65280, 0, 6);
+            TextRenderer.drawText(graphics7, "Gcoin", n15, n16, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
+			TextRenderer.drawText(graphics, slotCard4.valueTexts[2], n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
 		else if (FarmScreen.getInstance().selectedCategory == 4 && GameDataCache.getInstance().cachedListP != null) {
-			final SlotCard slotCard5 = (SlotCard) GameDataCache.getInstance().cachedListP.elementAt(ItemListMenu.getInstance().scrollIndex);
-			TextRenderer.drawShadowText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
+			final SlotCard slotCard5 = (SlotCard) GameDataCache.getInstance().cachedListP.elementAt(CharacterListScreen.getInstance().currentIndex);
+			TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			final Graphics graphics8 = graphics;
 			final int n17 = n6 - 15;
 			final int n18 = n2 + 18 + 5;
-			TextRenderer.drawShadowText(graphics8, "Gold", n17, n18, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
-			TextRenderer.drawShadowText(graphics, slotCard5.extraText2, n6 + 27, n2 + 18 + 5, 65280, 0, 6);
+			TextRenderer.drawText(graphics8, "Gold", n17, n18, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
+			TextRenderer.drawText(graphics, slotCard5.extraText2, n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
         else if (FarmScreen.getInstance().selectedCategory == 5 && GameDataCache.getInstance().cachedListQ != null) {
-            final SlotCard slotCard5 = (SlotCard) GameDataCache.getInstance().cachedListQ.elementAt(ItemListMenu.getInstance().scrollIndex);
-            TextRenderer.drawShadowText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
+            final SlotCard slotCard5 = (SlotCard) GameDataCache.getInstance().cachedListQ.elementAt(CharacterListScreen.getInstance().currentIndex);
+            TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
             final Graphics graphics8 = graphics;
             final int n17 = n6 - 15;
             final int n18 = n2 + 18 + 5;
-            TextRenderer.drawShadowText(graphics8, "Điểm", n17, n18, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
-            TextRenderer.drawShadowText(graphics, slotCard5.rankText, n6 + 27, n2 + 18 + 5, 65280, 0, 6);
+            TextRenderer.drawText(graphics8, "Điểm", n17, n18, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
+            TextRenderer.drawText(graphics, slotCard5.rankText, n6 + 27, n2 + 18 + 5, 65280, 0, 6);
         }
         else if (FarmScreen.getInstance().selectedCategory == 6 && GameDataCache.getInstance().cachedListR != null) {
-            final SlotCard slotCard5 = (SlotCard) GameDataCache.getInstance().cachedListR.elementAt(ItemListMenu.getInstance().scrollIndex);
-            TextRenderer.drawShadowText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
+            final SlotCard slotCard5 = (SlotCard) GameDataCache.getInstance().cachedListR.elementAt(CharacterListScreen.getInstance().currentIndex);
+            TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
             final Graphics graphics8 = graphics;
             final int n17 = n6 - 15;
             final int n18 = n2 + 18 + 5;
-            TextRenderer.drawShadowText(graphics8, "Điểm", n17, n18, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
-            TextRenderer.drawShadowText(graphics, slotCard5.dvText, n6 + 27, n2 + 18 + 5, 65280, 0, 6);
+            TextRenderer.drawText(graphics8, "Điểm", n17, n18, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
+            TextRenderer.drawText(graphics, slotCard5.dvText, n6 + 27, n2 + 18 + 5, 65280, 0, 6);
         }
 	}
 	
@@ -431,12 +445,12 @@ public final class SlotCard extends InfoPopup
 	
 	/**
 	 * Replaces any bubble text and restarts its age, so a new message gets the full display time.
-	 * The text is split by normalFont.splitLines with 60.
+	 * The text is split by font.splitLines with 60.
 	 */
 	public final void setLines(final String s) {
 		this.lines2.removeAllElements();
 		this.linesAge = 0;
-		final String[] split = TextRenderer.normalFont.splitLines(s, 60);
+		final String[] split = TextRenderer.font.splitLines(s, 60);
 		for (int i = 0; i < split.length; ++i) {
 			this.lines2.addElement(split[i]);
 		}
@@ -454,10 +468,10 @@ public final class SlotCard extends InfoPopup
 			n5 = n;
 		}
 		if (this.highlighted) {
-			ResourceBank.instance.markerSprites.drawFrame(0, n4, n2 + 5, 0, graphics);
+			ResourceBank.instance.cursorSprite.paintFrame(0, n4, n2 + 5, 0, graphics);
 		}
 		else if (this.active && !this.locked) {
-			ResourceBank.instance.markerSprites.drawFrame(1, n4, n2 + 5, 0, graphics);
+			ResourceBank.instance.cursorSprite.paintFrame(1, n4, n2 + 5, 0, graphics);
 		}
 		
 		final int icon = this.icon;
@@ -471,13 +485,13 @@ public final class SlotCard extends InfoPopup
 		ResourceBank.instance.drawSeventhSprite(graphics, n6, n, n2 + 5, 0);
 		// Special cards alternate between the two colors as blinkPhase flips.
 		if (this.special) {
-			TextRenderer.drawShadowText(graphics, this.shortName, n5, n2 + 15, this.colors[this.blinkPhase], 0, n3);
+			TextRenderer.drawText(graphics, this.shortName, n5, n2 + 15, this.colors[this.blinkPhase], 0, n3);
 		}
 		else {
-			TextRenderer.drawShadowText(graphics, this.shortName, n5, n2 + 15, UiTheme.textColors[1], UiTheme.shadowColors[1], n3);
+			TextRenderer.drawText(graphics, this.shortName, n5, n2 + 15, UiTheme.textColors[1], UiTheme.shadowColors[1], n3);
 		}
 		// The third row always shows Gcoin.
-		TextRenderer.drawShadowText(graphics, this.valueTexts[2], n5, n2 + 30, 65280, 0, n3);
+		TextRenderer.drawText(graphics, this.valueTexts[2], n5, n2 + 30, 65280, 0, n3);
 	}
 	
 	// Speech bubble; cleared after it has been drawn 80 times
@@ -487,7 +501,7 @@ public final class SlotCard extends InfoPopup
 		// anchor. Elsewhere it sits above y by its full height, or beside at x+35 for anchor 2
 		// (Graphics.VCENTER). Each line takes 15 px in an 80 px wide panel.
 		if (this.lines2.size() > 0) {
-			if (GameTable.currentScreen instanceof ChatScreen) {
+			if (GameTable.instance instanceof ChatScreen) {
                 final int n4 = 15 * this.lines2.size();
                 final int n5 = n2 - 5;
 				int n6 = n + 33;
@@ -524,7 +538,6 @@ public final class SlotCard extends InfoPopup
 		}
 	}
 	
-	@Override
 	public final void drawOverlay(final Graphics graphics, final int n, final int n2) {
 	}
 }

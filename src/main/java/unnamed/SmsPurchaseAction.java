@@ -13,7 +13,7 @@ final class SmsPurchaseAction implements Command2 {
      */
     public final void execute() {
         TextItem cardinfo;
-        if ((cardinfo = (TextItem) ItemListMenu.getInstance().getSelectedItem()) != null) {
+        if ((cardinfo = (TextItem) CharacterListScreen.getInstance().getSelectedItem()) != null) {
             // short codes of 3 or 4 characters are paid by SMS
             if (cardinfo.note.length() == 4 || cardinfo.note.length() == 3) {
                 LongVuongMidlet.sendSMS(new StringBuffer().append(cardinfo.title).append(" ").append(LongVuongMidlet.m_myPlayerInfo.name).append(" ").append(cardinfo.hint).toString(), cardinfo.note, new SmsSentHandler(this), new SmsErrorHandler(this));

@@ -133,6 +133,8 @@ public final class SocketClient implements ClickListener {
 
 		this.address = url;
 		this.encrypted = false;
+		// Requests left from an earlier connection are dropped.
+		this.reader.clear();
 		this.socket = null;
 		this.thread = new Thread(new SocketConnector(this, url));
 		this.thread.start();
@@ -156,7 +158,7 @@ public final class SocketClient implements ClickListener {
 		return client.reader;
 	}
 
-	static void send(SocketClient client, ClickEvent event) {
+	static void writePacketOf(SocketClient client, ClickEvent event) {
 		client.writePacket(event);
 	}
 

@@ -55,7 +55,7 @@ final class StartGameCommand implements Command2 {
         // All checks passed, start the game
         GameCanvas.showLoading("Xin chờ");
         // Sent only after both checks pass, using this table's zone and table ids.
-        NetworkClient.getInstance().startGame(
+        FarmController.getInstance().startGame(
             table.zoneId,
             table.tableId
         );

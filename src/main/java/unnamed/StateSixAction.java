@@ -18,11 +18,12 @@ final class StateSixAction implements Command2 {
          // With no cachedListR, the menu closes and the list is requested from the server.
          // Otherwise the cached list is shown directly.
          if(GameDataCache.getInstance().cachedListR == null) {
-            ItemListMenu.getInstance().onClose();
+            CharacterListScreen.getInstance().onClose();
             GameCanvas.showLoading("Xin chờ");
             OpenProfileMenuAction.getOwner(this.owner).selectedCategory = 6;
             FarmController.getInstance().sendCategory(OpenProfileMenuAction.getOwner(this.owner).selectedCategory);
          } else {
+            OpenProfileMenuAction.getOwner(this.owner).selectedCategory = 6;
             OpenProfileMenuAction.getOwner(this.owner).showCategoryList(GameDataCache.getInstance().cachedListR);
          }
       }

@@ -18,11 +18,12 @@ final class StateTwoAction implements Command2 {
          // With no cachedListN, the menu closes and the list is requested from the server.
          // Otherwise the cached list is shown directly.
          if(GameDataCache.getInstance().cachedListN == null) {
-            ItemListMenu.getInstance().onClose();
+            CharacterListScreen.getInstance().onClose();
             GameCanvas.showLoading("Xin chờ");
             OpenProfileMenuAction.getOwner(this.owner).selectedCategory = 2;
             FarmController.getInstance().sendCategory(OpenProfileMenuAction.getOwner(this.owner).selectedCategory);
          } else {
+            OpenProfileMenuAction.getOwner(this.owner).selectedCategory = 2;
             OpenProfileMenuAction.getOwner(this.owner).showCategoryList(GameDataCache.getInstance().cachedListN);
          }
       }

@@ -17,7 +17,7 @@ public final class StatsInfoPanel extends InfoPopup {
             lines = null;
         }
         lines = new Vector();
-        lines.addElement(title);
+        lines.addElement(name);
         boxHeight = 18;
         String str = "";
         // Both currencies share one line. When only Xu is present, the line starts with a space.
@@ -56,11 +56,11 @@ public final class StatsInfoPanel extends InfoPopup {
         boxWidth = i + 20;
     }
 
-    public final void paintIcon(Graphics g, int x, int y) {
+    public final void paint(Graphics g, int x, int y) {
         // Anchor 3 centres the background image. The sprite is then drawn at a fixed offset,
-        // one-based like iconId.
+        // one-based like id.
         g.drawImage(ResourceBank.instance.iconImage, x, y, 3);
-        ResourceBank.instance.drawFifthSprite(g, iconId - 1, x - 11, y - 15, 0);
+        ResourceBank.instance.drawFifthSprite(g, id - 1, x - 11, y - 15, 0);
     }
 
     public short stealPercent, growthPercent, goldPercent;

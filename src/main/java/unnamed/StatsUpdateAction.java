@@ -22,8 +22,8 @@ final class StatsUpdateAction implements Command2 {
      */
     public final void execute() {
         GameCanvas.closeDialog();
-        LongVuongMidlet.m_myPlayerInfo.setAppearance(stat1, 0);
-        LongVuongMidlet.m_myPlayerInfo.setAppearance(stat2, 1);
-        LongVuongMidlet.m_myPlayerInfo.setStyle(stat3, strength);
+        LongVuongMidlet.m_myPlayerInfo.addMoney(stat1, 0);
+        LongVuongMidlet.m_myPlayerInfo.addMoney(stat2, 1);
+        LongVuongMidlet.m_myPlayerInfo.setLevel(stat3, strength);
     }
 }

@@ -11,7 +11,7 @@ final class TabFourCommand implements Command2 {
      * Requests tab 4 only when another tab is showing; the loading message appears first.
      */
     public final void execute() {
-        if (ItemListScreen.currentTab != 4) {
+        if (ItemListScreen.state != 4) {
             GameCanvas.showLoading("Xin chờ");
             FarmController.getInstance().requestTab(4);
         }

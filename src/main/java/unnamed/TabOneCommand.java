@@ -11,7 +11,7 @@ final class TabOneCommand implements Command2 {
      * Requests tab 1 only when another tab is showing, so the current tab is not reloaded.
      */
     public final void execute() {
-        if (ItemListScreen.currentTab != 1) {
+        if (ItemListScreen.state != 1) {
             FarmController.getInstance().requestTab(1);
             GameCanvas.showLoading("Xin chờ");
         }

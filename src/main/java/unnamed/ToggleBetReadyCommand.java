@@ -24,7 +24,7 @@ final class ToggleBetReadyCommand implements Command2 {
         }
 
         // Check if player has enough money to cover the table's bet
-        if (LongVuongMidlet.m_myPlayerInfo.getMoney(2) < table.bet) {
+        if (LongVuongMidlet.m_myPlayerInfo.getValue(2) < table.bet) {
             // Compares the balance of money type 2 with table.bet; an equal amount is enough.
             GameCanvas.showMessage("Không đủ tiền cược");
             return;
@@ -34,7 +34,7 @@ final class ToggleBetReadyCommand implements Command2 {
         table.myReady = !table.myReady;
         GameCanvas.showLoading("Xin chờ");
         // myReady has already been flipped, so the server gets the new state.
-        NetworkClient.getInstance().setReady(
+        FarmController.getInstance().setReady(
             table.zoneId,
             table.tableId,
             table.myReady

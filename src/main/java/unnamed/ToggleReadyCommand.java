@@ -26,7 +26,7 @@ final class ToggleReadyCommand implements Command2 {
         }
 
         // Verify the player has enough money to cover the bet amount
-        if (LongVuongMidlet.m_myPlayerInfo.getMoney(2) < table.bet) {
+        if (LongVuongMidlet.m_myPlayerInfo.getValue(2) < table.bet) {
             // Compares the balance of money type 2 with table.bet; an equal amount is enough.
             GameCanvas.showMessage("Không đủ tiền cược");
             return;
@@ -36,7 +36,7 @@ final class ToggleReadyCommand implements Command2 {
         table.myReady = !table.myReady;
         GameCanvas.showLoading("Xin chờ");
         // The flag is flipped locally before the request, so the new state is what gets sent.
-        NetworkClient.getInstance().setReady(
+        FarmController.getInstance().setReady(
             table.zoneId,
             table.tableId,
             table.myReady

@@ -13,7 +13,7 @@ final class ToggleSlotAction implements Command2 {
 
     public final void execute() {
         farmScreen.plots[farmScreen.selectedIndex[0]].selected = true;
-        FarmScreen.setSelectMode(farmScreen, true);
+        FarmScreen.setMoveMode(farmScreen, true);
         farmScreen.moveSourceIndex = farmScreen.selectedIndex[0];
     }
 }

@@ -22,7 +22,7 @@ final class TopUpCardCommand implements Command2
 		}
 		else
 		{
-			GameCanvas.showConfirm(new StringBuffer().append("Bạn thực sự muốn nạp tiền  ").append(this.owner.selectedCard.label).toString(), new ConfirmTopUpCommand(this, sCardNumber));
+			GameCanvas.showConfirm(new StringBuffer().append("Bạn thực sự muốn nạp tiền  ").append(this.owner.selectedCard.text).toString(), new SendMessageAction(this, sCardNumber));
 		}
 	}
 

@@ -27,12 +27,12 @@ final class TrainingCheckCommand implements Command2 {
         // 10 of each of items 1-5 + 2 of item 6 required to start
         if (hoaNguyen != null && kimNguyen != null && mocNguyen != null
                 && thoNguyen != null && thuyNguyen != null && item6 != null
-                && hoaNguyen.amount >= 10 && kimNguyen.amount >= 10
-                && mocNguyen.amount >= 10 && thoNguyen.amount >= 10
-                && thuyNguyen.amount >= 10 && item6.amount >= 2) {
+                && hoaNguyen.quantity >= 10 && kimNguyen.quantity >= 10
+                && mocNguyen.quantity >= 10 && thoNguyen.quantity >= 10
+                && thuyNguyen.quantity >= 10 && item6.quantity >= 2) {
             // The limits are inclusive: exactly 10 of items 1 to 5 and exactly 2 of item 6 are
             // enough.
-            NetworkClient.getInstance().startTraining();
+            FarmController.getInstance().startTraining();
             GameCanvas.showLoading("Xin chờ");
         } else {
             // Lists every requirement, whichever one failed.

@@ -12,7 +12,7 @@ final class UseFirstItemAction implements Command2 {
 
 	public final void execute() {
 		 FarmController.getInstance().sendAction(1,
-				ShowUpgradeMenuAction.getOwner(this.owner).itemIds[0]);
+				ShowUpgradeMenuAction.getOwner(this.owner).selectedIndex[0]);
 				 GameCanvas.closeDialog();
 	}
 }

@@ -12,15 +12,15 @@ final class ViewFriendAction implements Command2 {
 	}
 
 	public final void execute() {
-		SlotCard selectedCard = (SlotCard) ItemListMenu
+		SlotCard selectedCard = (SlotCard) CharacterListScreen
 				.getInstance().getSelectedItem();
 		if (selectedCard != null) {
-			if (selectedCard.userId != LongVuongMidlet.m_myPlayerInfo.userId) {
-				ItemListMenu.getInstance().onClose();
+			if (selectedCard.id != LongVuongMidlet.m_myPlayerInfo.id) {
+				CharacterListScreen.getInstance().onClose();
 				GameCanvas.showLoading("Xin chờ");
-				FarmController.getInstance().visitFriend(selectedCard.userId);
-				GameCanvas.gameManager.selectedCard = selectedCard;
-				GameCanvas.gameManager.selectedCard
+				FarmController.getInstance().visitFriend(selectedCard.id);
+				GameCanvas.gameManager.visitingFriend = selectedCard;
+				GameCanvas.gameManager.visitingFriend
 						.refreshTexts();
 				GameCanvas.gameManager.rightButton = FarmScreen
 						.getHomeButton(this.farm);

@@ -36,14 +36,14 @@ public final class WanderingCharacter extends Item {
       this.position.y = y;
    }
 
-   public final void draw(Graphics graphics, int x, int y) {
+   public final void paint(Graphics graphics, int x, int y) {
       // kind is 1-based into numberImages, and kinds past its length draw nothing. Only the top
       // third of the sheet is drawn.
-      if(this.kind - 1 < ResourceBank.instance.numberImages.length) {
-         Image image = ResourceBank.instance.numberImages[this.kind - 1];
+      if(this.id - 1 < ResourceBank.instance.numberImages.length) {
+         Image image = ResourceBank.instance.numberImages[this.id - 1];
          int frameHeight = image.getHeight() / 3;
          // Kind 9 is placed 22 pixels left of x instead of being centred.
-         if(this.kind == 9) {
+         if(this.id == 9) {
             graphics.drawRegion(image, 0, 0, image.getWidth(), frameHeight, 0, x - 22, y - frameHeight / 2 - 2, 20);
             return;
          }
@@ -57,11 +57,11 @@ public final class WanderingCharacter extends Item {
     * One list row: the icon is centred 18 pixels in, the name follows after 28 more pixels, and a
     * status word chosen by hasLabel sits 20 pixels from the right edge.
     */
-   public final void paintRow(Graphics graphics, int x, int y, int width, int height) {
-      this.draw(graphics, x + 18, y + 18);
-      TextRenderer.drawText(graphics, this.name, x + 36 + 10, y + 18, ColorTable.textColors[1], ColorTable.borderColors[1], 6);
+   public final void paint(Graphics graphics, int x, int y, int width, int height) {
+      this.paint(graphics, x + 18, y + 18);
+      TextRenderer.drawText(graphics, this.name, x + 36 + 10, y + 18, UiTheme.textColors[1], UiTheme.outlineColors[1], 6);
       if(this.hasLabel) {
-         TextRenderer.drawText(graphics, "Đói", x + width - 20, y + 18, ColorTable.textColors[0], ColorTable.borderColors[0], 6);
+         TextRenderer.drawText(graphics, "Đói", x + width - 20, y + 18, UiTheme.textColors[0], UiTheme.outlineColors[0], 6);
          return;
       }
 
@@ -93,7 +93,7 @@ public final class WanderingCharacter extends Item {
       this.width = this.sprite.frameWidth;
       this.height = this.sprite.frameHeight;
       // Math.abs keeps the starting y non-negative, even though the roll can reach -maxScrollY.
-      this.position.x = Math.abs(RandomUtil.randomInt(GameCanvas.minWidth));
+      this.position.x = Math.abs(RandomUtil.nextInt(GameCanvas.minWidth));
       this.position.y = Math.abs(RandomUtil.randomBetween(-FarmScreen.maxScrollY, GameCanvas.screenHeight));
       this.position.width = RandomUtil.randomBetween(-3, 3);
       // A zero x step becomes 1 so every animal starts moving, and facing follows the step's sign.
@@ -107,7 +107,7 @@ public final class WanderingCharacter extends Item {
 
       this.position.height = 1;
       this.state = 0;
-      this.kind = kind;
+      this.id = kind;
       // Animals may go 20 pixels past the right edge and 50 pixels past the left before bouncing.
       this.rightLimit = GameCanvas.minWidth + 20;
    }
@@ -120,7 +120,7 @@ public final class WanderingCharacter extends Item {
       }
 
       if(this.hasLabel) {
-         TextRenderer.drawText(graphics, "Đói", this.position.x + this.sprite.frameWidth / 2, this.position.y, ColorTable.textColors[0], ColorTable.borderColors[0], 3);
+         TextRenderer.drawText(graphics, "Đói", this.position.x + this.sprite.frameWidth / 2, this.position.y, UiTheme.textColors[0], UiTheme.outlineColors[0], 3);
       }
 
    }
@@ -151,7 +151,7 @@ public final class WanderingCharacter extends Item {
          // again with a new random step, and a zero x step becomes -1.
          if(this.wanderTimer > 50) {
             int roll;
-            switch(roll = RandomUtil.randomInt(100) % 10) {
+            switch(roll = RandomUtil.nextInt(100) % 10) {
             case 0:
                this.state = 1;
                break;
@@ -174,7 +174,7 @@ public final class WanderingCharacter extends Item {
          // Every 120 updates, half the rolls pick a new random step. Case 0 falls through, so the
          // timer resets either way.
          if(this.turnTimer > 120) {
-            switch(roll = RandomUtil.randomInt(100) % 2) {
+            switch(roll = RandomUtil.nextInt(100) % 2) {
             case 0:
                this.position.height = RandomUtil.randomBetween(-1, 1);
                this.position.width = RandomUtil.randomBetween(-3, 3);
@@ -190,7 +190,7 @@ public final class WanderingCharacter extends Item {
          // Every 240 updates, a 1-in-5 roll switches to resting. The fall-through resets the timer
          // either way.
          if(this.idleTimer > 240) {
-            switch(roll = RandomUtil.randomInt(100) % 5) {
+            switch(roll = RandomUtil.nextInt(100) % 5) {
             case 0:
                this.state = 1;
             default:
@@ -224,14 +224,14 @@ public final class WanderingCharacter extends Item {
          if(this.position.y >= GameCanvas.screenHeight) {
             this.position.y = GameCanvas.screenHeight;
             if(this.position.height == 0) {
-               this.position.height = -RandomUtil.randomInt(2);
+               this.position.height = -RandomUtil.nextInt(2);
             } else {
                this.position.height = -this.position.height;
             }
          } else if(this.position.y <= -FarmScreen.maxScrollY) {
             this.position.y = -FarmScreen.maxScrollY;
             if(this.position.height == 0) {
-               this.position.height = RandomUtil.randomInt(2);
+               this.position.height = RandomUtil.nextInt(2);
             } else {
                this.position.height = -this.position.height;
             }
@@ -246,9 +246,9 @@ public final class WanderingCharacter extends Item {
          int selfX = this.position.x + this.width / 2;
          int selfY = this.position.y + this.height / 2;
          int distance;
-         if(this.kind == -1 || this.kind == 8 || this.kind == 9) {
+         if(this.id == -1 || this.id == 8 || this.id == 9) {
             WanderingCharacter prey;
-            if(this.kind == 8) {
+            if(this.id == 8) {
                // Beyond 10 pixels it steers every fourth update. For example, from (100,50) toward
                // (60,50) the step becomes x -4, y 0. Within 10 pixels it flees.
                if(Math.abs(distance = (int)Math.sqrt((double)((selfX - targetX) * (selfX - targetX) + (selfY - targetY) * (selfY - targetY)))) >= 10) {
@@ -287,7 +287,7 @@ public final class WanderingCharacter extends Item {
                } else {
                   this.flee(1);
                }
-            } else if(this.kind == -1 && (prey = GameDataCache.getInstance().findAnimal(9)) != null) {
+            } else if(this.id == -1 && (prey = GameDataCache.getInstance().findAnimal(9)) != null) {
                targetX = prey.position.x + prey.width / 2;
                targetY = prey.position.y + prey.height / 2;
                selfX = this.position.x + this.width / 2;
@@ -392,12 +392,12 @@ public final class WanderingCharacter extends Item {
       particle = new Particle();
       particle.spawn(this.position.x + this.width / 2, this.position.y + this.height / 2 - 28, 0, 0, (byte)0);
       particle = new Particle();
-      particle.spawn(this.position.x + this.width / 2, this.position.y + this.height / 2, RandomUtil.randomInt(4), RandomUtil.randomBetween(-8, -5), (byte)3);
+      particle.spawn(this.position.x + this.width / 2, this.position.y + this.height / 2, RandomUtil.nextInt(4), RandomUtil.randomBetween(-8, -5), (byte)3);
       particle = new Particle();
-      particle.spawn(this.position.x + this.width / 2, this.position.y + this.height / 2, RandomUtil.randomInt(4), RandomUtil.randomBetween(-8, -5), (byte)3);
+      particle.spawn(this.position.x + this.width / 2, this.position.y + this.height / 2, RandomUtil.nextInt(4), RandomUtil.randomBetween(-8, -5), (byte)3);
       particle = new Particle();
-      particle.spawn(this.position.x + this.width / 2, this.position.y + this.height / 2, RandomUtil.randomInt(4), RandomUtil.randomBetween(-8, -5), (byte)3);
-      if(mode == 2 && GameDataCache.getInstance().findAnimal(8) != null) {
+      particle.spawn(this.position.x + this.width / 2, this.position.y + this.height / 2, RandomUtil.nextInt(4), RandomUtil.randomBetween(-8, -5), (byte)3);
+      if(mode == 2 && GameDataCache.getInstance().findAnimal(9) != null) {
          GameDataCache.getInstance().findAnimal(9).state = 1;
       }
 

@@ -1,0 +1,23 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Table menu "Kết bạn" on a seated player.
+ */
+final class AddFriendAction2 implements Command2 {
+    private final SlotCard player;
+
+    AddFriendAction2(ChallengePlayerCommand command, SlotCard player) {
+        this.player = player;
+    }
+
+    public final void execute() {
+        if (GameDataCache.getInstance().cachedListI != null && GameDataCache.getInstance().cachedListI.contains(player)) {
+            GameCanvas.showMessage("Bạn đã có người này trong danh sách .");
+            return;
+        }
+        FarmController.getInstance().addFriend(player.id);
+        GameCanvas.showMessage("Đã gửi lời mời kết bạn đến " + player.name);
+    }
+}

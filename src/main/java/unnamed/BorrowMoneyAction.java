@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * "Lượm tiền" for the whole farm (paid in Xu): asks, then CloseCommand2 sends it; -66 answers.
+ */
+final class BorrowMoneyAction implements Command2 {
+
+    BorrowMoneyAction(FarmScreen screen) {
+    }
+
+    public final void execute() {
+        GameCanvas.showConfirm("Bạn có muốn lượm tiền toàn bộ?", new CloseCommand2(this));
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * "OK" of the invitation notice.
+ */
+final class ConfirmInviteAction implements Command2 {
+
+    ConfirmInviteAction(ShowInviteInfoAction action) {
+    }
+
+    public final void execute() {
+        GameCanvas.closeDialog();
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+/**
+ * "Menu" (left soft key on the farm). Each entry's action takes this menu (getGame reaches the farm).
+ */
+final class MainMenuAction2 implements Command2 {
+    private final FarmScreen screen;
+
+    MainMenuAction2(FarmScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        Vector items = new Vector();
+        items.addElement(new Button("Xếp hạng", new LoadTeamAction(this)));
+        items.addElement(new Button("Đổi mật khẩu", new RefreshScreenAction(this)));
+        items.addElement(new Button("Tải game", new DownloadGameAction2(this)));
+        GameCanvas.loadingScreen.show(items, 0);
+    }
+
+    static FarmScreen getGame(MainMenuAction2 action) {
+        return action.screen;
+    }
+}

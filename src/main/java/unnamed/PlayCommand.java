@@ -1,0 +1,35 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * "Đánh": sends the raised cards; the server answers with packet 25.
+ */
+final class PlayCommand implements Command2 {
+    private final PlayBoard board;
+
+    PlayCommand(PlayBoard board) {
+        this.board = board;
+    }
+
+    public final void execute() {
+        int n = 0;
+        for (int i = 0; i < board.slotCards.length; i++) {
+            if (board.slotCards[i] != -1) {
+                n++;
+            }
+        }
+        if (n == 0) {
+            GameCanvas.showMessage("Bạn chưa chọn bài");
+            return;
+        }
+        byte[] cards = new byte[n];
+        n = 0;
+        for (int i = 0; i < board.slotCards.length; i++) {
+            if (board.slotCards[i] != -1) {
+                cards[n++] = board.slotCards[i];
+            }
+        }
+        FarmController.getInstance().playCards(board.zoneId, board.tableId, cards);
+    }
+}

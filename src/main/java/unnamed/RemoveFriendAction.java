@@ -1,0 +1,26 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Friend list "Xóa": removes the selected friend here and on the server.
+ */
+final class RemoveFriendAction implements Command2 {
+
+    RemoveFriendAction(OpenMainMenuAction menu) {
+    }
+
+    public final void execute() {
+        SlotCard card = (SlotCard) CharacterListScreen.getInstance().getSelectedItem();
+        if (card == null) {
+            GameCanvas.showMessage("Không có bạn bè");
+            return;
+        }
+        FarmController.getInstance().removeFriend(card.id);
+        if (GameDataCache.getInstance().cachedListI != null) {
+            GameDataCache.getInstance().cachedListI.removeElement(card);
+            CharacterListScreen.getInstance().setItems(GameDataCache.getInstance().cachedListI);
+        }
+        GameCanvas.showMessage("Đã xóa " + card.name + " khỏi danh sách bạn bè");
+    }
+}

@@ -1,0 +1,37 @@
+package standin;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** In-memory state of the stand-in server. */
+public class World {
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+    private int nextId = 1000;
+
+    public World() {
+        register("demo", "123456");
+    }
+
+    public synchronized Account account(String user) {
+        return accounts.get(user);
+    }
+
+    public synchronized Account account(int id) {
+        for (Account a : accounts.values()) {
+            if (a.id == id) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** Returns null when the name is taken. */
+    public synchronized Account register(String user, String pass) {
+        if (accounts.containsKey(user)) {
+            return null;
+        }
+        Account a = new Account(nextId++, user, pass);
+        accounts.put(user, a);
+        return a;
+    }
+}
