@@ -2,10 +2,12 @@ package main;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.lang.reflect.Field;
 
 import org.microemu.app.Headless;
 
 import standin.StandInServer;
+import unnamed.MessageDialog;
 
 /**
  * The phone for the tests: the stand-in server on loopback and MicroEmulator headless, started once
@@ -34,9 +36,53 @@ public final class Phone {
 		w.close();
 		Headless.main(new String[] { "--appclassloader", "system", "--propertiesjad", jad.getPath(),
 				"main.LongVuongMidlet" });
-		waitFor("the login screen", new Condition() {
+		waitFor("the login screen with the server list preloaded", new Condition() {
 			public boolean holds() {
-				return GameCanvas.currentScreen != null && GameCanvas.currentScreen == GameCanvas.mainMenu;
+				return GameCanvas.currentScreen == GameCanvas.mainMenu && GameCanvas.activeDialog == null
+						&& server.received.contains(Byte.valueOf((byte) 1));
+			}
+		});
+	}
+
+	/** Saves what the canvas shows as a PNG (for looking at a run; tests don't need it). */
+	public static void screenshot(String path) throws Exception {
+		Field f = GameCanvas.class.getDeclaredField("backBuffer");
+		f.setAccessible(true);
+		javax.microedition.lcdui.Image image = (javax.microedition.lcdui.Image) f.get(GameCanvas.current);
+		int w = image.getWidth();
+		int h = image.getHeight();
+		int[] rgb = new int[w * h];
+		image.getRGB(rgb, 0, w, 0, 0, w, h);
+		java.awt.image.BufferedImage out = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+		out.setRGB(0, 0, w, h, rgb, 0, w);
+		javax.imageio.ImageIO.write(out, "png", new File(path));
+	}
+
+	/** The text of the message dialog showing, or "" when none shows. */
+	public static String dialogText() {
+		Object dialog = GameCanvas.activeDialog;
+		if (!(dialog instanceof MessageDialog)) {
+			return "";
+		}
+		try {
+			Field f = MessageDialog.class.getDeclaredField("lines");
+			f.setAccessible(true);
+			String[] lines = (String[]) f.get(dialog);
+			StringBuffer b = new StringBuffer();
+			for (int i = 0; i < lines.length; i++) {
+				b.append(i > 0 ? " " : "").append(lines[i]);
+			}
+			return b.toString();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Waits for a message dialog whose text holds the given words. */
+	public static void waitForDialog(final String words) {
+		waitFor("a dialog saying \"" + words + "\"", new Condition() {
+			public boolean holds() {
+				return dialogText().indexOf(words) >= 0;
 			}
 		});
 	}
@@ -50,7 +96,8 @@ public final class Phone {
 		long end = System.currentTimeMillis() + 10000;
 		while (!c.holds()) {
 			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out waiting for " + what);
+				throw new AssertionError("timed out waiting for " + what + "; screen " + GameCanvas.currentScreen
+						+ ", dialog " + GameCanvas.activeDialog + " \"" + dialogText() + "\", server received " + server.received);
 			}
 			sleep(20);
 		}
