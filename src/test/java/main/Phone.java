@@ -7,6 +7,8 @@ import java.lang.reflect.Field;
 import org.microemu.app.Headless;
 
 import standin.StandInServer;
+import unnamed.FarmScreen;
+import unnamed.LoadingScreen;
 import unnamed.MessageDialog;
 
 /**
@@ -16,6 +18,8 @@ import unnamed.MessageDialog;
  */
 public final class Phone {
 	public static StandInServer server;
+	/** The screen the MIDlet showed once started. */
+	public static Object startScreen;
 
 	private Phone() {
 	}
@@ -42,6 +46,7 @@ public final class Phone {
 						&& server.received.contains(Byte.valueOf((byte) 1));
 			}
 		});
+		startScreen = GameCanvas.currentScreen;
 	}
 
 	/** Saves what the canvas shows as a PNG (for looking at a run; tests don't need it). */
@@ -83,6 +88,31 @@ public final class Phone {
 		waitFor("a dialog saying \"" + words + "\"", new Condition() {
 			public boolean holds() {
 				return dialogText().indexOf(words) >= 0;
+			}
+		});
+	}
+
+	/**
+	 * Brings the game to the own farm of the stand-in's "demo" account, logged in afresh through
+	 * the login screen and the server list (as J2), with no dialog or menu open.
+	 */
+	public static void farm() throws Exception {
+		start();
+		final FarmScreen farm = FarmScreen.getInstance();
+		if (LongVuongMidlet.m_myPlayerInfo != null || GameCanvas.currentScreen != GameCanvas.mainMenu) {
+			farm.resetGame();
+		}
+		LoadingScreen.active = false;
+		GameCanvas.closeDialog();
+		farm.ready = false;
+		GameCanvas.mainMenu.accountInput.setText("demo");
+		GameCanvas.mainMenu.passwordInput.setText("123456");
+		press(-7); // "Đăng nhập"
+		waitForDialog("Chọn máy chủ");
+		press(-5); // the first server
+		waitFor("the own farm", new Condition() {
+			public boolean holds() {
+				return GameCanvas.currentScreen == farm && farm.ready && GameCanvas.activeDialog == null;
 			}
 		});
 	}

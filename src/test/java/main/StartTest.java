@@ -17,12 +17,8 @@ public class StartTest {
 
 	@Test
 	public void showsLoginScreenWithServerListPreloaded() {
-		assertSame(GameCanvas.mainMenu, GameCanvas.currentScreen);
-		Phone.waitFor("the server list preload (packet 1)", new Phone.Condition() {
-			public boolean holds() {
-				return Phone.server.received.contains(Byte.valueOf((byte) 1));
-			}
-		});
+		assertSame(GameCanvas.mainMenu, Phone.startScreen);
+		// Phone.start waited for the preload's packet 1 and its closed wait dialog.
 		assertEquals("127.0.0.1", LongVuongMidlet.IP);
 	}
 }
