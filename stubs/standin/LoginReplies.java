@@ -21,9 +21,7 @@ public final class LoginReplies {
         {16, 16, 1}, {21, 21, 4}, {21, 21, 4}, {22, 22, 4},
         {16, 16, 1}, {16, 16, 1}, {16, 16, 1}, {16, 16, 1}, {16, 16, 1}, {16, 16, 1}, {16, 16, 1},
     };
-    static final int IMAGE_VERSION = 1;
     static final String[] CATALOGS = {"Hoa", "Chậu", "Vật nuôi", "Đồ chơi", "Sâu", "Phân bón", "Đặc biệt", "Hình đại diện"};
-    static final int CATALOG_VERSION = 1;
 
     private LoginReplies() {
     }
@@ -99,7 +97,7 @@ public final class LoginReplies {
         r.writeByte(IMAGES.length);
         for (int i = 0; i < IMAGES.length; i++) {
             r.writeShort(i);
-            r.writeShort(IMAGE_VERSION);
+            r.writeShort(session.world().imageVersions[i]);
         }
         session.send(r);
     }
@@ -112,7 +110,7 @@ public final class LoginReplies {
         byte[] bytes = png.toByteArray();
         Reply r = new Reply(-69);
         r.writeShort(index);
-        r.writeShort(IMAGE_VERSION);
+        r.writeShort(session.world().imageVersions[index]);
         r.writeShort(bytes.length);
         r.write(bytes);
         session.send(r);
@@ -124,7 +122,7 @@ public final class LoginReplies {
         for (int i = 0; i < CATALOGS.length; i++) {
             r.writeByte(i);
             r.writeUTF(CATALOGS[i]);
-            r.writeInt(CATALOG_VERSION);
+            r.writeInt(session.world().catalogVersions[i]);
         }
         session.send(r);
     }
@@ -148,7 +146,7 @@ public final class LoginReplies {
                     r.writeShort(0); // lock value
                     r.writeInt(3600); // grow time
                     r.writeShort(3); // steal limit
-                    r.writeInt(20 * (i + 1)); // sell price
+                    r.writeInt(i == 2 ? 40000 : 20 * (i + 1)); // sell price (an int: Hoa lan's needs one)
                     r.writeShort(5); // exp
                 }
                 for (int i = 0; i < names.length; i++) {
@@ -260,14 +258,15 @@ public final class LoginReplies {
                 break;
             }
             case 7: { // avatars
-                String[] names = {"Nông dân", "Tiểu thư"};
+                String[] names = {"Nông dân", "Tiểu thư", "Hiệp sĩ"};
+                int[] ids = {1, 2, 300}; // avatar ids are shorts
                 r.writeShort(names.length);
                 for (int i = 0; i < names.length; i++) {
-                    r.writeShort(i + 1);
+                    r.writeShort(ids[i]);
                     r.writeUTF(names[i]);
                     r.writeInt(0);
                     r.writeInt(20);
-                    r.writeShort(i + 1);
+                    r.writeShort(ids[i]);
                 }
                 for (String n : names) {
                     r.writeUTF(n);

@@ -7,6 +7,9 @@ import java.util.Map;
 public class World {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private int nextId = 1000;
+    /** Catalog versions by type (-4) and image versions by slot (-68): a changed one is fetched again. */
+    public final int[] catalogVersions = {1, 1, 1, 1, 1, 1, 1, 1};
+    public final int[] imageVersions = {1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1};
 
     public World() {
         register("demo", "123456");
