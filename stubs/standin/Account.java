@@ -17,6 +17,12 @@ public class Account {
     public short[] pots = {1, 1, 1, 1, 1, 1, -1, -1, -1, -1, -1, -1};
     /** Per farm spot: flower id growing in the pot, or -1. */
     public short[] flowers = {1, 2, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
+    /** Per farm spot: when the flower was planted (ms), its water, bug and money state, quality. */
+    public long[] plantedAt = new long[12];
+    public boolean[] thirsty = new boolean[12];
+    public boolean[] bugs = new boolean[12];
+    public int[] money = new int[12];
+    public short[] quality = new short[12];
     /** Animals/fish on the farm: catalog-2 ids. */
     public List<Short> animals = new ArrayList<>();
     /** Inventory: {kind (catalog type), id, count}. */
@@ -26,6 +32,7 @@ public class Account {
         this.id = id;
         this.user = user;
         this.pass = pass;
+        java.util.Arrays.fill(plantedAt, System.currentTimeMillis());
         animals.add((short) 1);
         items.add(new int[] {0, 1, 5});
         items.add(new int[] {1, 1, 2});

@@ -294,11 +294,7 @@ public final class LoginReplies {
             if (a.pots[i] != -1) {
                 r.writeShort(a.flowers[i]);
                 if (a.flowers[i] != -1) {
-                    r.writeShort(0); // growth stage icon
-                    r.writeInt(0); // slot
-                    r.writeInt(0);
-                    r.writeByte(0);
-                    r.writeByte(0);
+                    FarmReplies.writeCrop(r, a, i);
                 }
             }
         }

@@ -7,6 +7,8 @@ import java.util.Map;
 public class World {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private int nextId = 1000;
+    /** Rolls for pot upgrades (FarmReplies). */
+    public java.util.Random random = new java.util.Random();
 
     public World() {
         register("demo", "123456");

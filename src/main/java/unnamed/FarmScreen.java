@@ -812,8 +812,9 @@ public final class FarmScreen extends BaseScreen {
             int savedX = GameCanvas.pointerX;
             // The pointer is shifted by the scroll offsets only for the hit tests below. It is
             // restored afterwards, so later handlers and super.handleKeys see the raw values.
+            // paint translates by +scrollY but by -scrollX.
             GameCanvas.pointerY -= scrollY;
-            GameCanvas.pointerX -= scrollX;
+            GameCanvas.pointerX += scrollX;
             if (this.mode == 1) {
                int length = this.animalSlots.length;
                for (int i = 0; i < length; i++) {
@@ -1311,7 +1312,7 @@ public final class FarmScreen extends BaseScreen {
       }
       LongVuongMidlet.m_myPlayerInfo.addMoney(gold, 0);
       LongVuongMidlet.m_myPlayerInfo.setLevel(experience, bonus);
-      this.plots[slot].refreshHook();
+      this.plots[slot].clear();
       int col = slot % 6;
       int row = slot / 6;
       new TextEffect().setText(new StringBuffer().append("+").append(gold).toString(), this.columnX[col], this.rowY[row] - 20, UiTheme.textColors[1], UiTheme.outlineColors[1]);

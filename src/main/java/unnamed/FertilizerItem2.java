@@ -82,16 +82,9 @@ public final class FertilizerItem2 extends Item {
         }
     }
 
-    /** Empties the pot. */
+    /** Restarts the drop cycle (money picked up); the crop stays (FishingSpot.clear empties it). */
     public final void reset() {
-        id = -1;
-        name = null;
-        quantity = 0;
-        state = -1;
-        slotIndex = 0;
-        growth = 0;
-        offsetY = 0;
-        needsWater = false;
+        timer = 0;
         done = false;
     }
 
