@@ -184,7 +184,7 @@ public class FarmTest {
 		assertEquals(0, f.selectedIndex[0]);
 		waitState("the view back at the bottom", new Phone.Condition() {
 			public boolean holds() {
-				return BaseScreen.scrollY == 0;
+				return BaseScreen.scrollY == 0 && BaseScreen.scrollX == 0;
 			}
 		});
 
