@@ -10,6 +10,8 @@ public class World {
     /** Catalog versions by type (-4) and image versions by slot (-68): a changed one is fetched again. */
     public final int[] catalogVersions = {1, 1, 1, 1, 1, 1, 1, 1};
     public final int[] imageVersions = {1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1};
+    /** Rolls for pot upgrades (FarmReplies). */
+    public java.util.Random random = new java.util.Random();
 
     public World() {
         register("demo", "123456");
