@@ -1,7 +1,9 @@
 package standin;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** One player of the stand-in world. */
 public class Account {
@@ -21,6 +23,22 @@ public class Account {
     public List<Short> animals = new ArrayList<>();
     /** Inventory: {kind (catalog type), id, count}. */
     public List<int[]> items = new ArrayList<>();
+    /** Per decoration slot (one row fewer than pots): toy id or -1. */
+    public short[] decor = {-1, -1, -1, -1, -1, -1};
+    /** Animals fed since they last got hungry (the others show "Đói"). */
+    public Set<Short> fed = new HashSet<>();
+    public int reputation;
+    public boolean autoHarvest;
+    /** Protection code, or null when none is set. */
+    public String protectionCode;
+    /** Number of the main quest in progress. */
+    public int quest = 1;
+    /** Number of today's daily quest, -1 when all are done; accepted once paid for. */
+    public int dailyQuest = 1;
+    public boolean dailyAccepted;
+    public List<String> diary = new ArrayList<>();
+    /** Messages received: "sender: text". */
+    public List<String> inbox = new ArrayList<>();
 
     public Account(int id, String user, String pass) {
         this.id = id;

@@ -180,7 +180,7 @@ public final class LoginReplies {
                 break;
             }
             case 2: { // animals
-                String[] names = {"Cá vàng", "Cá chép", "Rùa"};
+                String[] names = {"Cá vàng", "Cá chép", "Rùa", "Cá hề", "Cá ngựa", "Sao biển", "Mực", "Cá heo", "Nàng tiên cá"};
                 r.writeShort(names.length);
                 for (int i = 0; i < names.length; i++) {
                     r.writeByte(i + 1);
@@ -189,7 +189,7 @@ public final class LoginReplies {
                     r.writeInt(0);
                     r.writeShort(100); // max range
                     r.writeByte(1); // speed
-                    r.writeShort(0); // min range
+                    r.writeShort(1); // food: worm id
                     r.writeByte(0);
                     r.writeByte(0);
                     r.writeUTF(names[i]);
@@ -305,11 +305,11 @@ public final class LoginReplies {
         r.writeShort(a.animals.size());
         for (short id : a.animals) {
             r.writeShort(id);
-            r.writeBoolean(true);
+            r.writeBoolean(!a.fed.contains(id)); // hungry
         }
         r.writeShort(0);
         for (int i = 0; i < a.pots.length - 6; i++) {
-            r.writeShort(-1); // markers
+            r.writeShort(a.decor[i]); // decorations
         }
         if (a == session.account) {
             r.writeShort(a.items.size());

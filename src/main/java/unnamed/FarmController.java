@@ -78,9 +78,10 @@ public final class FarmController {
 	public static final byte EXIT = -13;
 	public static final byte COLLECT_ALL = -66;
 	public static final byte RECORD = -99;
-	public static final byte RELOAD = -98;
-	public static final byte LOAD = -97;
-	public static final byte SAVE = -96;
+	/** Farm menu: daily quest (-40), quest (-8), diary (-39). */
+	public static final byte RELOAD = -40;
+	public static final byte LOAD = -8;
+	public static final byte SAVE = -39;
 	public static final byte REFRESH = -94;
 	public static final byte SELL = -63;
 	public static final byte PICK_UP_MONEY = -11;

@@ -18,6 +18,10 @@ final class MainMenuAction2 implements Command2 {
         Vector items = new Vector();
         items.addElement(new Button("Xếp hạng", new LoadTeamAction(this)));
         items.addElement(new Button("Đổi mật khẩu", new RefreshScreenAction(this)));
+        items.addElement(new Button("Mật khẩu bảo vệ", new ProtectionCodeAction(this)));
+        items.addElement(new Button("Nhiệm vụ", new LoadAction(this)));
+        items.addElement(new Button("Nhiệm vụ mỗi ngày", new ReloadAction(this)));
+        items.addElement(new Button("Nhật ký", new SaveAction(this)));
         items.addElement(new Button("Tải game", new DownloadGameAction2(this)));
         GameCanvas.loadingScreen.show(items, 0);
     }

@@ -10,7 +10,7 @@ import main.GameCanvas;
  * Dialog listing a title, up to four amounts and a row of items, closed by its button.
  */
 public final class QuestDialog extends PopupDialog {
-	private static final String[] LABELS = { "Gold", "Kinh nghiệm", "Thưởng", "Xu" };
+	private static final String[] LABELS = { "Gold", "Xu", "Thưởng", "Kinh nghiệm" };
 	private String title;
 	private int[] values = new int[4];
 	private Vector items;

@@ -400,6 +400,9 @@ public final class WanderingCharacter extends Item {
       if(mode == 2 && GameDataCache.getInstance().findAnimal(9) != null) {
          GameDataCache.getInstance().findAnimal(9).state = 1;
       }
+      // The catch ends the shark event with the result the server sent (-75).
+      FarmScreen.fishingActive = false;
+      GameCanvas.showMessage(FarmScreen.fishingMessage);
 
    }
 }

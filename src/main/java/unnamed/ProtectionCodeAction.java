@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * "Mật khẩu bảo vệ" in the farm's Menu: opens the protection-code form.
+ */
+final class ProtectionCodeAction implements Command2 {
+
+    ProtectionCodeAction(MainMenuAction2 menu) {
+    }
+
+    public final void execute() {
+        FarmScreen.getInstance().showSetPasswordDialog();
+    }
+}
