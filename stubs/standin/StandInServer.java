@@ -37,6 +37,7 @@ public class StandInServer {
     private void installAreas() {
         LoginReplies.install(this);
         FarmReplies.install(this);
+        FarmExtraReplies.install(this);
     }
 
     public void on(byte requestId, Handler handler) {
