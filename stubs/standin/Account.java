@@ -21,6 +21,19 @@ public class Account {
     public List<Short> animals = new ArrayList<>();
     /** Inventory: {kind (catalog type), id, count}. */
     public List<int[]> items = new ArrayList<>();
+    /** Friends, requests from others (ids), profile and ranking scores (FriendReplies). */
+    public java.util.Set<Integer> friends = new java.util.LinkedHashSet<>();
+    public java.util.Set<Integer> requests = new java.util.LinkedHashSet<>();
+    public boolean male = true;
+    public boolean online = true;
+    public boolean acceptsFriends = true;
+    public String hint = "";
+    public String hint2 = "";
+    public String place = "";
+    public int age;
+    public int stolen;
+    public int crane;
+    public int fame;
 
     public Account(int id, String user, String pass) {
         this.id = id;

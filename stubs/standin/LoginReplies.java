@@ -64,10 +64,10 @@ public final class LoginReplies {
         r.writeInt(a.gcoin);
         r.writeInt(1); // avatar icon + 1
         r.writeInt(a.exp);
-        r.writeUTF(""); // hint
-        r.writeUTF(""); // hint2
-        r.writeUTF(""); // category
-        r.writeByte(0);
+        r.writeUTF(a.hint);
+        r.writeUTF(a.hint2);
+        r.writeUTF(a.place);
+        r.writeByte(a.age);
         r.writeUTF(a.user); // tag
         r.writeInt(0); // extra
         r.writeInt(0); // rank

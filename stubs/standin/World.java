@@ -10,6 +10,7 @@ public class World {
 
     public World() {
         register("demo", "123456");
+        FriendReplies.addPlayers(this);
     }
 
     public synchronized Account account(String user) {
@@ -23,6 +24,10 @@ public class World {
             }
         }
         return null;
+    }
+
+    public synchronized java.util.List<Account> accounts() {
+        return new java.util.ArrayList<>(accounts.values());
     }
 
     /** Returns null when the name is taken. */

@@ -97,6 +97,8 @@ public final class FarmController {
 	public static final byte SPIN = -59;
 	public static final byte PROTECTION_CHECK = -55;
 	public static final byte EXCHANGE_GCOIN = -56;
+	public static final byte FRIENDS = -6;
+	public static final byte RANK_POSITION = -57;
 
 	private static FarmController instance;
 
@@ -373,8 +375,13 @@ public final class FarmController {
 		postInts(CATEGORY, category, 0, 1);
 	}
 
+	/** "Vị trí của tôi": the rows around the own place in the category (answer -52). */
 	public final void requestCategory(int category) {
-		postInts(CATEGORY, category, 0, 1);
+		postInts(RANK_POSITION, category, 0, 1);
+	}
+
+	public final void requestFriends() {
+		post(FRIENDS);
 	}
 
 	public final void searchPlayer(int type, String name, int from, int to, int gender) {

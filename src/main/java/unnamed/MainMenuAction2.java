@@ -17,6 +17,11 @@ final class MainMenuAction2 implements Command2 {
     public final void execute() {
         Vector items = new Vector();
         items.addElement(new Button("Xếp hạng", new LoadTeamAction(this)));
+        items.addElement(new Button("Bạn bè", new FriendListAction(this)));
+        if (screen.visitingFriend != null) {
+            items.addElement(new Button("Kết bạn", new SendRequestAction(new FriendScreen(screen))));
+            items.addElement(new Button("Đồng ý kết bạn", new AcceptRequestAction(new FriendScreen(screen))));
+        }
         items.addElement(new Button("Đổi mật khẩu", new RefreshScreenAction(this)));
         items.addElement(new Button("Tải game", new DownloadGameAction2(this)));
         GameCanvas.loadingScreen.show(items, 0);

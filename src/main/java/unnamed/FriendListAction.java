@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Farm "Menu" "Bạn bè": asks for the friend list (answer -6, FarmScreen.showFriendList).
+ */
+final class FriendListAction implements Command2 {
+    FriendListAction(MainMenuAction2 menu) {
+    }
+
+    public final void execute() {
+        GameCanvas.showLoading("Xin chờ");
+        FarmController.getInstance().requestFriends();
+    }
+}
