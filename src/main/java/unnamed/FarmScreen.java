@@ -1187,8 +1187,8 @@ public final class FarmScreen extends BaseScreen {
       if (accepted) {
          GameCanvas.showMessage(new StringBuffer().append(player.name).append(" đã nhận lời kết bạn").toString());
          player.isFriend = true;
-         // Accepting a request adds the player to the friend list only once.
-         if (!GameDataCache.getInstance().cachedListI.contains(player)) {
+         // Accepting a request adds the player to the friend list (when fetched) only once.
+         if (GameDataCache.getInstance().cachedListI != null && !GameDataCache.getInstance().cachedListI.contains(player)) {
             GameDataCache.getInstance().cachedListI.addElement(player);
          }
       } else {

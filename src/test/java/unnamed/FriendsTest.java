@@ -94,7 +94,7 @@ public class FriendsTest {
 		Phone.sleep(300);
 	}
 
-	/** Waits for the player list with these names (in this order). */
+	/** Waits for the player list whose rows start with these names ("": any rows). */
 	private static CharacterListScreen list(final String names) {
 		final CharacterListScreen l = CharacterListScreen.getInstance();
 		Phone.waitFor("the list " + names, new Phone.Condition() {
@@ -102,13 +102,17 @@ public class FriendsTest {
 				if (GameCanvas.currentScreen != l || GameCanvas.activeDialog != null) {
 					return false;
 				}
-				StringBuffer b = new StringBuffer();
-				for (int i = 0; i < l.getItemCount(); i++) {
-					l.selectedIndex = i;
-					b.append(i > 0 ? "," : "").append(l.getSelectedItem().name);
+				Vector items;
+				try {
+					items = (Vector) field(CharacterListScreen.class, l, "items");
+				} catch (Exception e) {
+					throw new AssertionError(e);
 				}
-				l.selectedIndex = 0;
-				return b.toString().equals(names);
+				StringBuffer b = new StringBuffer();
+				for (int i = 0; i < items.size(); i++) {
+					b.append(i > 0 ? "," : "").append(((MenuEntry) items.elementAt(i)).name);
+				}
+				return names.length() == 0 || (b.toString() + ",").startsWith(names + ",");
 			}
 		});
 		return l;
@@ -204,5 +208,115 @@ public class FriendsTest {
 		});
 		assertEquals(null, f.visitingFriend);
 		assertEquals("Thực hiện", f.rightButton.label);
+	}
+
+	/** Types text into the focused field as a phone with letter keys does. */
+	private static void type(String text) {
+		for (int i = 0; i < text.length(); i++) {
+			Phone.press(text.charAt(i));
+		}
+	}
+
+	/** Friend list "Menu" -> "Tìm kiếm": name, level from, gender; "Tìm". */
+	private static void search(String name, String from, String gender) throws Exception {
+		friendList("");
+		soft("Menu");
+		pick("Tìm kiếm");
+		waitFor("the search form", new Phone.Condition() {
+			public boolean holds() {
+				return GameCanvas.currentScreen instanceof OptionListScreen;
+			}
+		});
+		type(name);
+		Phone.press(-2);
+		type(from);
+		Phone.press(-2);
+		Phone.press(-2);
+		soft("Chọn");
+		pick(gender);
+		soft("Tìm");
+	}
+
+	@Test
+	public void searchByNameLevelAndGenderThenVisit() throws Exception {
+		FarmScreen f = farm();
+		search("", "", "Nữ");
+		list("lan"); // hoa is offline: rows of players who are off are left out
+		assertEquals(1, CharacterListScreen.getInstance().getItemCount());
+		soft("Thoát");
+		screen(f);
+		search("u", "10", "Nam");
+		CharacterListScreen l = list("tuan");
+		assertEquals(1, l.getItemCount());
+		assertEquals("Kết bạn", l.centerButton.label);
+		soft("Thăm nhà");
+		final int tuan = account("tuan").id;
+		waitFor("tuan's farm", new Phone.Condition() {
+			public boolean holds() {
+				return FarmScreen.getInstance().farmOwnerId == tuan && GameCanvas.activeDialog == null;
+			}
+		});
+		assertEquals("tuan", f.visitingFriend.name);
+	}
+
+	@Test
+	public void searchingOneselfIsRefused() throws Exception {
+		farm();
+		Phone.server.received.clear();
+		search("DEMO", "", "Nam");
+		Phone.waitForDialog("Tên tìm kiếm không hợp lệ");
+		assertFalse(Phone.server.received.contains(Byte.valueOf(FarmController.SEARCH)));
+		assertTrue(GameCanvas.currentScreen instanceof OptionListScreen);
+	}
+
+	/** Moves the list cursor to row i by keys. */
+	private static void row(int i) {
+		CharacterListScreen l = CharacterListScreen.getInstance();
+		while (l.selectedIndex != i) {
+			Phone.press(l.selectedIndex < i ? -2 : -1);
+		}
+	}
+
+	@Test
+	public void friendRequestsSentAnsweredIncomingAccepted() throws Exception {
+		farm(); // no friend list fetched since logging in
+		final Account demo = account("demo");
+		Phone.press(-6);
+		pick("Xếp hạng");
+		list("tuan,lan,minh");
+		soft("Chọn");
+		pick("Kết bạn");
+		Phone.waitForDialog("tuan đã nhận lời kết bạn");
+		assertTrue(demo.friends.contains(Integer.valueOf(account("tuan").id)));
+		GameCanvas.closeDialog();
+		row(2);
+		soft("Chọn");
+		pick("Kết bạn");
+		Phone.waitForDialog("minh không đồng ý");
+		assertFalse(demo.friends.contains(Integer.valueOf(account("minh").id)));
+		GameCanvas.closeDialog();
+		// incoming: lan asks; her greeting is on the message board; "Đồng ý kết bạn" on her farm
+		final Account lan = account("lan");
+		demo.friends.clear();
+		lan.friends.clear();
+		Phone.server.broadcast(FriendReplies.request(lan, demo));
+		waitFor("lan's greeting", new Phone.Condition() {
+			public boolean holds() {
+				ChatBox c = MessageBoard.getInstance().findChat(lan.id);
+				return c != null && c.lines.contains("lan: Chào bạn, cho mình làm quen với bạn nhé");
+			}
+		});
+		row(1);
+		soft("Thăm nhà");
+		waitFor("lan's farm", new Phone.Condition() {
+			public boolean holds() {
+				return FarmScreen.getInstance().farmOwnerId == lan.id && GameCanvas.activeDialog == null;
+			}
+		});
+		Phone.press(-6);
+		pick("Đồng ý kết bạn");
+		Phone.waitForDialog("Bạn và lan đã là bạn bè");
+		assertTrue(demo.friends.contains(Integer.valueOf(lan.id)));
+		GameCanvas.closeDialog();
 	}
 }
