@@ -1198,6 +1198,7 @@ public final class FarmScreen extends BaseScreen {
 
    public final void showFriendList(Vector friends) {
       GameDataCache.getInstance().cachedListI = friends;
+      this.selectedCategory = -1; // rows drawn as players (level), not as the last ranking
       CharacterListScreen.getInstance().setItems(friends);
       Button chatButton = new Button("Chat", new ResetStateCommand(this));
       Button visitButton = new Button("Thăm nhà", new ViewFriendInfoAction(this));
@@ -1492,6 +1493,7 @@ public final class FarmScreen extends BaseScreen {
             GameDataCache.getInstance().cachedListJ = null;
          }
          GameDataCache.getInstance().cachedListJ = results;
+         this.selectedCategory = -1;
          CharacterListScreen.getInstance().setItems(results);
          Button addFriendButton = new Button("Kết bạn", new AddFriendAction(this));
          Button visitButton = new Button("Thăm nhà", new VisitFriendAction(this));

@@ -33,6 +33,8 @@ public class FriendsTest {
 		}
 		FriendReplies.befriend(demo, account("lan"));
 		demo.hint = demo.hint2 = demo.place = "";
+		demo.level = 1; // below the stand-in players in every ranking
+		demo.gold = 5000;
 		Phone.farm();
 		return FarmScreen.getInstance();
 	}
@@ -318,5 +320,87 @@ public class FriendsTest {
 		Phone.waitForDialog("Bạn và lan đã là bạn bè");
 		assertTrue(demo.friends.contains(Integer.valueOf(lan.id)));
 		GameCanvas.closeDialog();
+	}
+
+	@Test
+	public void rankingsCategoriesOwnPlaceAndVisit() throws Exception {
+		FarmScreen f = farm();
+		Phone.press(-6);
+		pick("Xếp hạng");
+		list("tuan,lan,minh,hoa"); // Cấp độ: by level
+		soft("Kỷ lục");
+		pick("Địa chủ");
+		list("tuan,lan,minh"); // by Gold
+		assertEquals(1, f.selectedCategory);
+		soft("Kỷ lục");
+		pick("Vị trí của tôi");
+		waitFor("the rows around demo's place", new Phone.Condition() {
+			public boolean holds() {
+				return Phone.server.received.contains(Byte.valueOf(FarmController.RANK_POSITION))
+						&& CharacterListScreen.getInstance().getItemCount() > 0
+						&& indexOf("demo") >= 0 && indexOf("tuan") < 0;
+			}
+		});
+		soft("Kỷ lục");
+		pick("Siêu trộm");
+		list("lan,minh"); // by Gold stolen
+		soft("Thăm nhà");
+		final int lan = account("lan").id;
+		waitFor("lan's farm", new Phone.Condition() {
+			public boolean holds() {
+				return FarmScreen.getInstance().farmOwnerId == lan && GameCanvas.activeDialog == null;
+			}
+		});
+		// the friend list's rows are drawn as friends again, not as the last ranking
+		Phone.press(-6);
+		pick("Bạn bè");
+		list("lan");
+		assertEquals(-1, f.selectedCategory);
+	}
+
+	private static int indexOf(String name) {
+		CharacterListScreen l = CharacterListScreen.getInstance();
+		try {
+			Vector items = (Vector) field(CharacterListScreen.class, l, "items");
+			for (int i = 0; i < items.size(); i++) {
+				if (name.equals(((MenuEntry) items.elementAt(i)).name)) {
+					return i;
+				}
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		return -1;
+	}
+
+	@Test
+	public void ownProfileViewedAndEdited() throws Exception {
+		farm();
+		SlotCard me = LongVuongMidlet.m_myPlayerInfo;
+		tap(10, 10); // the own avatar box
+		PlayerInfoScreen p = PlayerInfoScreen.getInstance();
+		screen(p);
+		assertSame(me, PlayerInfoScreen.getPlayer(p));
+		soft("Sửa");
+		waitFor("the profile form", new Phone.Condition() {
+			public boolean holds() {
+				return GameCanvas.currentScreen instanceof OptionListScreen;
+			}
+		});
+		type("xinchao");
+		Phone.press(-2);
+		type("vui");
+		Phone.press(-2);
+		type("hanoi");
+		Phone.press(-2);
+		type("20");
+		soft("Lưu");
+		Phone.waitForDialog("Thông tin cá nhân đã được cập nhật");
+		assertEquals("xinchao", me.hint);
+		assertEquals("hanoi", me.category);
+		assertEquals(20, me.width2);
+		Account demo = account("demo");
+		assertEquals("vui", demo.hint2);
+		assertEquals(20, demo.age);
 	}
 }
