@@ -377,8 +377,10 @@ public class FriendsTest {
 	public void ownProfileViewedAndEdited() throws Exception {
 		farm();
 		SlotCard me = LongVuongMidlet.m_myPlayerInfo;
-		tap(10, 10); // the own avatar box
 		PlayerInfoScreen p = PlayerInfoScreen.getInstance();
+		for (int i = 0; i < 20 && GameCanvas.currentScreen != p; i++) {
+			tap(10, 10); // the own avatar box (taps wait for the view to stop scrolling)
+		}
 		screen(p);
 		assertSame(me, PlayerInfoScreen.getPlayer(p));
 		soft("Sửa");
