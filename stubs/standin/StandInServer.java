@@ -38,6 +38,7 @@ public class StandInServer {
         LoginReplies.install(this);
         FarmReplies.install(this);
         FarmExtraReplies.install(this);
+        FriendReplies.install(this);
     }
 
     public void on(byte requestId, Handler handler) {

@@ -1188,8 +1188,8 @@ public final class FarmScreen extends BaseScreen {
       if (accepted) {
          GameCanvas.showMessage(new StringBuffer().append(player.name).append(" đã nhận lời kết bạn").toString());
          player.isFriend = true;
-         // Accepting a request adds the player to the friend list only once.
-         if (!GameDataCache.getInstance().cachedListI.contains(player)) {
+         // Accepting a request adds the player to the friend list (when fetched) only once.
+         if (GameDataCache.getInstance().cachedListI != null && !GameDataCache.getInstance().cachedListI.contains(player)) {
             GameDataCache.getInstance().cachedListI.addElement(player);
          }
       } else {
@@ -1199,6 +1199,7 @@ public final class FarmScreen extends BaseScreen {
 
    public final void showFriendList(Vector friends) {
       GameDataCache.getInstance().cachedListI = friends;
+      this.selectedCategory = -1; // rows drawn as players (level), not as the last ranking
       CharacterListScreen.getInstance().setItems(friends);
       Button chatButton = new Button("Chat", new ResetStateCommand(this));
       Button visitButton = new Button("Thăm nhà", new ViewFriendInfoAction(this));
@@ -1493,6 +1494,7 @@ public final class FarmScreen extends BaseScreen {
             GameDataCache.getInstance().cachedListJ = null;
          }
          GameDataCache.getInstance().cachedListJ = results;
+         this.selectedCategory = -1;
          CharacterListScreen.getInstance().setItems(results);
          Button addFriendButton = new Button("Kết bạn", new AddFriendAction(this));
          Button visitButton = new Button("Thăm nhà", new VisitFriendAction(this));
