@@ -22,6 +22,36 @@ public class Account {
     /** Inventory: {kind (catalog type), id, count}. */
     public List<int[]> items = new ArrayList<>();
 
+    public int avatar = 1;
+    /** Hoàng Hạc points. */
+    public int points = 0;
+
+    /** Count of an inventory item (0 when none). */
+    public synchronized int count(int kind, int id) {
+        for (int[] item : items) {
+            if (item[0] == kind && item[1] == id) {
+                return item[2];
+            }
+        }
+        return 0;
+    }
+
+    /** Adds (or with a negative n takes) n of an item; a stack that reaches 0 is dropped. */
+    public synchronized void add(int kind, int id, int n) {
+        for (int[] item : items) {
+            if (item[0] == kind && item[1] == id) {
+                item[2] += n;
+                if (item[2] <= 0) {
+                    items.remove(item);
+                }
+                return;
+            }
+        }
+        if (n > 0) {
+            items.add(new int[] {kind, id, n});
+        }
+    }
+
     public Account(int id, String user, String pass) {
         this.id = id;
         this.user = user;

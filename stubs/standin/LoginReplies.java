@@ -196,9 +196,9 @@ public final class LoginReplies {
                 }
                 break;
             }
-            case 3: { // toys (40 bánh chưng, 67 lucky box)
-                int[] ids = {5, 40, 67};
-                String[] names = {"Hạc trắng", "Bánh chưng", "Hộp quà may mắn"};
+            case 3: { // toys (40 bánh chưng, 59 crane, 67 lucky box)
+                int[] ids = {5, 40, 59, 67};
+                String[] names = {"Hạc trắng", "Bánh chưng", "Hạc giấy", "Hộp quà may mắn"};
                 r.writeShort(ids.length);
                 for (int i = 0; i < ids.length; i++) {
                     r.writeByte(ids[i]);
@@ -248,7 +248,7 @@ public final class LoginReplies {
                 break;
             }
             case 6: { // special items
-                String[] names = {"Hỏa Nguyên", "Kim Nguyên"};
+                String[] names = {"Hỏa Nguyên", "Kim Nguyên", "Mộc Nguyên", "Thổ Nguyên", "Thủy Nguyên", "Vây cá mập", "Vỏ sò"};
                 r.writeShort(names.length);
                 for (int i = 0; i < names.length; i++) {
                     r.writeByte(i + 1);

@@ -7,6 +7,30 @@ import java.util.Map;
 public class World {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private int nextId = 1000;
+    /** Lucky wheel: version, and its cells {kind, id, count} (4 sides of luckyCells.length / 4). */
+    public int luckyVersion = 1;
+    public int[][] luckyCells = {
+        {0, 1, 2}, {0, 2, 1}, {1, 1, 1}, {3, 40, 1}, {4, 1, 3}, {5, 1, 2}, {0, 3, 1}, {6, 1, 1}};
+    /** Gold a spin costs. */
+    public int spinCost = 100;
+    /** What a lucky box (toy 67) holds: {kind, id, count}; kind -1 is money (id 1 Gold, 2 Xu). */
+    public int[][] luckyBox = {{0, 1, 2}, {-1, 1, 100}};
+    /** Shell (special item 7) offers: {shells, kind, id, count}. */
+    public int[][] shellOffers = {{5, 1, 2, 1}, {10, 3, 40, 1}};
+    /** Cranes (toys 59-64) per pot in the -81 exchange, and exp and points per crane. */
+    public int cranesPerPot = 5;
+    public int expPerCrane = 10;
+    public int pointsPerCrane = 1;
+    /** Gold per bánh chưng (toy 40). */
+    public int goldPerCake = 50;
+    /** Special items one crane (toy 59) is folded from (-90/-83). */
+    public int[] craneParts = {1, 2, 3, 4, 5};
+    /** "Nạp Tiền" options {text, title (code), note (number), hint}. */
+    public String[][] topUpOptions = {
+        {"Nạp 15.000đ qua SMS", "FARM NAP", "8703", "15"},
+        {"Thẻ cào Viettel", "VT", "thecao", "1"}};
+    /** Card top-ups asked for, {code, serial, card number}: billing never pays them. */
+    public final java.util.List<String[]> cardTopUps = new java.util.ArrayList<>();
 
     public World() {
         register("demo", "123456");

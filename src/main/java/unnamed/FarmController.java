@@ -97,6 +97,7 @@ public final class FarmController {
 	public static final byte SPIN = -59;
 	public static final byte PROTECTION_CHECK = -55;
 	public static final byte EXCHANGE_GCOIN = -56;
+	public static final byte TOP_UP = -36;
 
 	private static FarmController instance;
 
@@ -695,6 +696,11 @@ public final class FarmController {
 
 	public final void openLuckyBox() {
 		post(LUCKY_BOX);
+	}
+
+	/** Asks for the "Nạp Tiền" list (-36). */
+	public final void requestTopUp() {
+		post(TOP_UP);
 	}
 
 	public final void sendSms(String code, String serial, String message) {

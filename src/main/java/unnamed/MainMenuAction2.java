@@ -17,6 +17,10 @@ final class MainMenuAction2 implements Command2 {
     public final void execute() {
         Vector items = new Vector();
         items.addElement(new Button("Xếp hạng", new LoadTeamAction(this)));
+        items.addElement(new Button("Cửa hàng", new ShopMenuAction(this, 0)));
+        items.addElement(new Button("Kho", new ShopMenuAction(this, 1)));
+        items.addElement(new Button("Nạp tiền", new ShopMenuAction(this, 2)));
+        items.addElement(new Button("Đổi Vỏ Sò", new ShopMenuAction(this, 3)));
         items.addElement(new Button("Đổi mật khẩu", new RefreshScreenAction(this)));
         items.addElement(new Button("Tải game", new DownloadGameAction2(this)));
         GameCanvas.loadingScreen.show(items, 0);

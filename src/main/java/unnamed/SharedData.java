@@ -29,6 +29,10 @@ public final class SharedData extends PopupDialog {
 
 	public final void onKey(int key) {
 		field.keyPressed(key);
+		if (key >= 48 && key <= 57) {
+			// typed into the field: not a digit key for the screen below (a bag tab)
+			GameCanvas.digitPressed[key - 48] = false;
+		}
 	}
 
 	public final void handleTouch() {

@@ -1,0 +1,31 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * The farm "Menu" entries of the shop area: 0 "Cửa hàng", 1 "Kho", 2 "Nạp tiền" (the -36 list),
+ * 3 "Đổi Vỏ Sò".
+ */
+final class ShopMenuAction implements Command2 {
+    private final MainMenuAction2 menu;
+    private final int entry;
+
+    ShopMenuAction(MainMenuAction2 menu, int entry) {
+        this.menu = menu;
+        this.entry = entry;
+    }
+
+    public final void execute() {
+        LoadingScreen.active = false;
+        if (entry == 0) {
+            FarmScreen.showItemChooser();
+        } else if (entry == 1) {
+            FarmScreen.refreshInventory();
+        } else if (entry == 2) {
+            FarmController.getInstance().requestTopUp();
+            GameCanvas.showWaitMessage();
+        } else {
+            MainMenuAction2.getGame(menu).showExchangeResult();
+        }
+    }
+}

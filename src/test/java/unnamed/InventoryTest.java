@@ -1,0 +1,112 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+import main.GameCanvas;
+import main.Phone;
+import standin.Account;
+
+/** J27 the bag ("Kho"), J29 selling and J30 giving from it. */
+public class InventoryTest {
+	/** Logs in with exactly these items ({kind, id, count}) and opens "Kho" from the farm menu. */
+	static Account openBag(int[][] items) throws Exception {
+		Account a = ShopTest.demo();
+		a.items.clear();
+		for (int[] item : items) {
+			a.items.add(item.clone());
+		}
+		Phone.farm();
+		ShopTest.farmMenu("Kho");
+		Phone.waitFor("the bag", new Phone.Condition() {
+			public boolean holds() {
+				return GameCanvas.currentScreen == ItemGridPanel.getInstance();
+			}
+		});
+		return a;
+	}
+
+	static void type(int number) {
+		String digits = String.valueOf(number);
+		for (int i = 0; i < digits.length(); i++) {
+			Phone.press(digits.charAt(i));
+		}
+	}
+
+	@Test
+	public void opensLuckyBoxAndChangesAvatar() throws Exception {
+		final Account a = openBag(new int[][] {{0, 1, 1}, {3, 67, 1}, {7, 2, 1}});
+		final ItemGridPanel bag = ItemGridPanel.getInstance();
+		assertEquals(8, bag.tabs.length);
+		Phone.press(51); // tab 3: the toys
+		assertEquals(2, bag.currentTab);
+		Phone.press(-7); // "Bóc quà"
+		Phone.waitFor("the gift list", new Phone.Condition() {
+			public boolean holds() {
+				return GameCanvas.activeDialog instanceof QuestDialog;
+			}
+		});
+		assertEquals(3, ShopTest.bag(GameDataCache.getInstance().flowers, 1));
+		assertEquals(0, ShopTest.bag(GameDataCache.getInstance().toys, 67));
+		ShopTest.waitMoney(0, a.gold);
+		Phone.press(-5); // OK
+
+		Phone.press(55); // tab 7: the avatars
+		Phone.press(-7); // "Đổi Avatar"
+		ShopTest.choose("Có");
+		Phone.waitForDialog("Đổi avatar thành công");
+		assertEquals(2, a.avatar);
+	}
+
+	@Test
+	public void sellsAndRefusesZeroOrMoreThanOwned() throws Exception {
+		final Account a = openBag(new int[][] {{0, 2, 5}});
+		int gold = a.gold;
+		int sent = Phone.server.received.size();
+		Phone.press(-5); // "Chọn"
+		ShopTest.choose("Bán vật phẩm");
+		assertSame(ItemSellScreen.getInstance(), GameCanvas.currentScreen);
+		type(0);
+		Phone.press(-7); // "Bán vật phẩm"
+		Phone.waitForDialog("Số lượng phải lớn hơn 0");
+		Phone.press(-5);
+		Phone.press(-8); // clear
+		type(6);
+		Phone.press(-7);
+		Phone.waitForDialog("Bạn không có đủ vật phẩm");
+		Phone.press(-5);
+		assertFalse(ShopTest.sentSince(sent, FarmController.SELL));
+		Phone.press(-8);
+		type(3);
+		Phone.press(-7);
+		Phone.waitForDialog("Bán thành công");
+		assertEquals(2, a.count(0, 2));
+		assertEquals(2, ShopTest.bag(GameDataCache.getInstance().flowers, 2));
+		ShopTest.waitMoney(0, gold + 300);
+	}
+
+	@Test
+	public void givesToAFriend() throws Exception {
+		Account friend = Phone.server.world.register("ban", "123456");
+		if (friend == null) {
+			friend = Phone.server.world.account("ban");
+		}
+		int had = friend.count(5, 1);
+		final Account a = openBag(new int[][] {{5, 1, 4}});
+		Phone.press(54); // tab 6: the fertilizers
+		Phone.press(-5);
+		ShopTest.choose("Tặng bạn bè");
+		assertSame(FriendListScreen.getInstance(), GameCanvas.currentScreen);
+		FriendListScreen.getRows(FriendListScreen.getInstance())[0].setText("ban");
+		Phone.press(-2); // the quantity row
+		type(3);
+		Phone.press(-7); // "Tặng bạn bè"
+		Phone.waitForDialog("Bạn đã tặng ban 3");
+		assertEquals(1, a.count(5, 1));
+		assertEquals(had + 3, friend.count(5, 1));
+		assertEquals(1, ShopTest.bag(GameDataCache.getInstance().fertilizers, 1));
+	}
+}
