@@ -39,6 +39,7 @@ public class StandInServer {
         FarmReplies.install(this);
         FarmExtraReplies.install(this);
         FriendReplies.install(this);
+        ShopReplies.install(this);
     }
 
     public void on(byte requestId, Handler handler) {

@@ -100,6 +100,7 @@ public final class FarmController {
 	public static final byte EXCHANGE_GCOIN = -56;
 	public static final byte FRIENDS = -6;
 	public static final byte RANK_POSITION = -57;
+	public static final byte TOP_UP = -36;
 
 	private static FarmController instance;
 
@@ -703,6 +704,11 @@ public final class FarmController {
 
 	public final void openLuckyBox() {
 		post(LUCKY_BOX);
+	}
+
+	/** Asks for the "Nạp Tiền" list (-36). */
+	public final void requestTopUp() {
+		post(TOP_UP);
 	}
 
 	public final void sendSms(String code, String serial, String message) {

@@ -22,6 +22,10 @@ final class MainMenuAction2 implements Command2 {
             items.addElement(new Button("Kết bạn", new SendRequestAction(new FriendScreen(screen))));
             items.addElement(new Button("Đồng ý kết bạn", new AcceptRequestAction(new FriendScreen(screen))));
         }
+        items.addElement(new Button("Cửa hàng", new ShopMenuAction(this, 0)));
+        items.addElement(new Button("Kho", new ShopMenuAction(this, 1)));
+        items.addElement(new Button("Nạp tiền", new ShopMenuAction(this, 2)));
+        items.addElement(new Button("Đổi Vỏ Sò", new ShopMenuAction(this, 3)));
         items.addElement(new Button("Đổi mật khẩu", new RefreshScreenAction(this)));
         items.addElement(new Button("Mật khẩu bảo vệ", new ProtectionCodeAction(this)));
         items.addElement(new Button("Nhiệm vụ", new LoadAction(this)));
