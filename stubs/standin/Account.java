@@ -13,6 +13,8 @@ public class Account {
     public int xu = 50;
     public int gcoin = 0;
     public int exp = 0;
+    /** The game chosen from the social menu (-67), 0 on the farm. */
+    public int mode;
     /** Per farm spot: pot id or -1 (no pot). The farm has rows of 6. */
     public short[] pots = {1, 1, 1, 1, 1, 1, -1, -1, -1, -1, -1, -1};
     /** Per farm spot: flower id growing in the pot, or -1. */

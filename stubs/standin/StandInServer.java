@@ -36,6 +36,7 @@ public class StandInServer {
     /** One line per area: its class registers its request handlers. */
     private void installAreas() {
         LoginReplies.install(this);
+        TableReplies.install(this);
     }
 
     public void on(byte requestId, Handler handler) {

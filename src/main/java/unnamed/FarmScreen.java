@@ -426,6 +426,7 @@ public final class FarmScreen extends BaseScreen {
       fishingActive = false;
       fishingHook = null;
       LongVuongMidlet.m_myPlayerInfo = null;
+      ItemListScreen.state = 0;
       GameCanvas.gameManager.parentScreen = null;
       GameCanvas.gameManager.rightButton = this.executeButton;
       GameCanvas.gameManager.leftButton = this.menuButton;

@@ -127,6 +127,14 @@ public abstract class GameTable extends BaseScreen
             chatPanel.target = this;
             chatPanel.isActive = true;
         }
+        ChatPanel chat = ChatPanel.getInstance();
+        if (chat.isActive && (GameCanvas.justPressed[12] || GameCanvas.justPressed[5] || GameCanvas.justPressed[13])) {
+            // The open chat line's own keys run (Đóng, Xóa, Chat, as PlayBoard draws them).
+            Button key = GameCanvas.justPressed[12] ? chat.closeButton : GameCanvas.justPressed[5] ? chat.deleteButton : chat.chatButton;
+            GameCanvas.clearJustPressed();
+            key.action.execute();
+            return;
+        }
         super.handleKeys();
     }
 

@@ -131,6 +131,7 @@ public class PacketHandler {
 		p.icon = in.readInt() - 1;
 		p.setLevelText(in.readInt());
 		p.refreshTexts();
+		p.updateShortName();
 		boolean ready = in.readBoolean();
 		p.active = ready;
 		return p;

@@ -31,13 +31,8 @@ public class ScreenPosition {
 	 * player at the bottom, 1 the left, 2 the top, 3 the right side.
 	 */
 	public final void layout(int offset, int players) {
-		if (players <= 2) {
-			anchor = offset == 0 ? 0 : 2;
-		} else if (players == 3) {
-			anchor = offset == 0 ? 0 : (offset == 1 ? 1 : 3);
-		} else {
-			anchor = offset % 4;
-		}
+		// The offset counts empty seats too, so it names the side itself; one opponent sits on top.
+		anchor = players <= 2 && offset != 0 ? 2 : offset % 4;
 		switch (anchor) {
 		case 0:
 			x = 5;
