@@ -40,6 +40,7 @@ public class StandInServer {
         FarmExtraReplies.install(this);
         FriendReplies.install(this);
         ShopReplies.install(this);
+        TableReplies.install(this);
     }
 
     public void on(byte requestId, Handler handler) {
