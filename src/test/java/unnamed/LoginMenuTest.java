@@ -11,6 +11,7 @@ import java.util.Vector;
 
 import javax.microedition.media.Player;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -27,6 +28,12 @@ public class LoginMenuTest {
 	@Before
 	public void loginScreen() throws Exception {
 		screen = atLoginScreen();
+	}
+
+	/** Back to login mode, where Phone.farm starts. */
+	@After
+	public void loginMode() throws Exception {
+		atLoginScreen();
 	}
 
 	/** The login screen in login mode, logged out, nothing open. */

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.net.ServerSocket;
 
+import org.junit.After;
 import org.junit.Test;
 
 import main.GameCanvas;
@@ -46,6 +47,11 @@ public class SessionTest {
 		Phone.press(-7); // "Đăng nhập"
 		Phone.waitForDialog("Chọn máy chủ");
 		Phone.press(-5);
+	}
+
+	@After
+	public void loginMode() throws Exception {
+		LoginMenuTest.atLoginScreen();
 	}
 
 	@Test
