@@ -52,7 +52,6 @@ public class World {
     /** The cards of the next deal in seat order, when set (then used once); else shuffled. */
     public List<Integer> deck;
     public int turnSeconds = 20;
-    public final Random random = new Random();
     /** A chat line holding one of these mutes its sender. */
     public String[] bannedWords = {"đồ ngốc"};
 
