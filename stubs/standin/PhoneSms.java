@@ -17,19 +17,26 @@ import javax.wireless.messaging.MessageListener;
 import javax.wireless.messaging.TextMessage;
 
 import org.microemu.microedition.ImplFactory;
+import org.microemu.microedition.ImplementationInitialization;
 import org.microemu.microedition.io.ConnectorDelegate;
 
 /**
  * Stands in for the phone's SMS (sms://), which MicroEmulator's own connection sends nowhere and
  * answers with no connection: records each text sent (address and text) and returns. Plugged in as
- * MicroEmulator's connector for the "sms" scheme (install()).
+ * MicroEmulator's connector for the "sms" scheme by the emulator's option --impl standin.PhoneSms.
  */
-public class PhoneSms implements ConnectorDelegate {
+public class PhoneSms implements ConnectorDelegate, ImplementationInitialization {
     /** Every text sent, as {address, text}, in order. */
     public static final List<String[]> sent = Collections.synchronizedList(new ArrayList<>());
 
-    public static void install() {
-        ImplFactory.registerGCF("sms", new PhoneSms());
+    public void registerImplementation(java.util.Map parameters) {
+        ImplFactory.registerGCF("sms", this);
+    }
+
+    public void notifyMIDletStart() {
+    }
+
+    public void notifyMIDletDestroyed() {
     }
 
     public Connection open(String name) {

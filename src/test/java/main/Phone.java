@@ -38,7 +38,7 @@ public final class Phone {
 		FileWriter w = new FileWriter(jad);
 		w.write("Server-IP: 127.0.0.1\n");
 		w.close();
-		Headless.main(new String[] { "--appclassloader", "system", "--propertiesjad", jad.getPath(),
+		Headless.main(new String[] { "--appclassloader", "system", "--impl", "standin.PhoneSms", "--propertiesjad", jad.getPath(),
 				"main.LongVuongMidlet" });
 		waitFor("the login screen with the server list preloaded", new Condition() {
 			public boolean holds() {

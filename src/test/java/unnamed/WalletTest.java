@@ -44,7 +44,6 @@ public class WalletTest {
 
 	@Test
 	public void topsUpBySmsAndByCardUnpaid() throws Exception {
-		PhoneSms.install();
 		Account a = ShopTest.demo();
 		Phone.farm();
 		int xu = a.xu;
@@ -80,7 +79,6 @@ public class WalletTest {
 
 	@Test
 	public void sendsTheSmsTheServerAsksFor() throws Exception {
-		PhoneSms.install();
 		Phone.farm();
 		String[] option = {"Gia hạn VIP", "VIP", "8503", "30"};
 		int sms = PhoneSms.sent.size();
