@@ -162,7 +162,7 @@ public class LoginMenuTest {
 	@Test
 	public void aboutShowsTheTitleAndVersion() throws Exception {
 		choose("Giới thiệu");
-		Phone.waitForDialog("Long Vương Garden 1.0.8");
+		Phone.waitForDialog(ResourceBank.gameTitle);
 	}
 
 	@Test
