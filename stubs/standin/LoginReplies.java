@@ -22,6 +22,10 @@ public final class LoginReplies {
         {16, 16, 1}, {16, 16, 1}, {16, 16, 1}, {16, 16, 1}, {16, 16, 1}, {16, 16, 1}, {16, 16, 1},
     };
     static final String[] CATALOGS = {"Hoa", "Chậu", "Vật nuôi", "Đồ chơi", "Sâu", "Phân bón", "Đặc biệt", "Hình đại diện"};
+    /** Names in the animal (2), worm (4) and special item (6) catalogs. */
+    public static final String[] ANIMALS = {"Cá vàng", "Cá chép", "Rùa", "Cá hề", "Cá ngựa", "Sao biển", "Mực", "Cá heo", "Nàng tiên cá"};
+    public static final String[] WORMS = {"Sâu xanh", "Sâu đỏ"};
+    public static final String[] SPECIAL_ITEMS = {"Hỏa Nguyên", "Kim Nguyên", "Mộc Nguyên", "Thổ Nguyên", "Thủy Nguyên", "Vây cá mập", "Vỏ sò"};
 
     private LoginReplies() {
     }
@@ -178,7 +182,7 @@ public final class LoginReplies {
                 break;
             }
             case 2: { // animals
-                String[] names = {"Cá vàng", "Cá chép", "Rùa", "Cá hề", "Cá ngựa", "Sao biển", "Mực", "Cá heo", "Nàng tiên cá"};
+                String[] names = ANIMALS;
                 r.writeShort(names.length);
                 for (int i = 0; i < names.length; i++) {
                     r.writeByte(i + 1);
@@ -211,7 +215,7 @@ public final class LoginReplies {
                 break;
             }
             case 4: { // worms
-                String[] names = {"Sâu xanh", "Sâu đỏ"};
+                String[] names = WORMS;
                 r.writeShort(names.length);
                 for (int i = 0; i < names.length; i++) {
                     r.writeByte(i + 1);
@@ -246,7 +250,7 @@ public final class LoginReplies {
                 break;
             }
             case 6: { // special items
-                String[] names = {"Hỏa Nguyên", "Kim Nguyên", "Mộc Nguyên", "Thổ Nguyên", "Thủy Nguyên", "Vây cá mập", "Vỏ sò"};
+                String[] names = SPECIAL_ITEMS;
                 r.writeShort(names.length);
                 for (int i = 0; i < names.length; i++) {
                     r.writeByte(i + 1);

@@ -41,6 +41,7 @@ public final class ShopPanel extends BaseScreen implements Command2 {
     public final void show() {
         if (GameCanvas.currentScreen != this) {
             parentScreen = (BaseScreen) GameCanvas.currentScreen;
+            GameCanvas.clearDigitKeys(); // digits typed elsewhere would switch tabs (as ItemGridPanel.show)
         }
         rightButton = confirmButton;
         leftButton = closeButton;

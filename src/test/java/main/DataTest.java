@@ -11,6 +11,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 import standin.Account;
+import standin.LoginReplies;
 import standin.Reply;
 import unnamed.FarmScreen;
 import unnamed.GameDataCache;
@@ -36,8 +37,8 @@ public class DataTest {
 		assertEquals("image requests", 0, count(IMAGE));
 		GameDataCache data = GameDataCache.getInstance();
 		// Each catalog came back from its own record, fields as the -5 packets carried them.
-		assertEquals("Sâu xanh Sâu đỏ", names(data.getWormInfos()));
-		assertEquals("Ngọc thần Hỏa Nguyên Kim Nguyên", names(data.getSpecialItemInfos()));
+		assertEquals(String.join(" ", LoginReplies.WORMS), names(data.getWormInfos()));
+		assertEquals("Ngọc thần " + String.join(" ", LoginReplies.SPECIAL_ITEMS), names(data.getSpecialItemInfos()));
 		assertEquals(40000, data.findFlowerInfo(3).sellPrice);
 		assertEquals(300, ((InfoPopup) data.getAvatarInfos().lastElement()).id);
 		assertEquals("Hoa hồng", ((Item) data.flowers.elementAt(0)).name);
@@ -54,7 +55,7 @@ public class DataTest {
 		Phone.farm();
 		assertEquals("catalog requests", 1, count(CATALOG));
 		assertEquals("image requests", 1, count(IMAGE));
-		assertEquals("Cá vàng Cá chép Rùa", names(GameDataCache.getInstance().getAnimalInfos()));
+		assertEquals(String.join(" ", LoginReplies.ANIMALS), names(GameDataCache.getInstance().getAnimalInfos()));
 		assertNotNull(GameDataCache.getInstance().getBigImage(5));
 	}
 
@@ -64,11 +65,7 @@ public class DataTest {
 		Phone.farm();
 		toLoginScreen();
 		Phone.press(-6); // "Menu"
-		assertTrue(LoadingScreen.active);
-		for (int i = 0; i < 4; i++) {
-			Phone.press(-1); // up from the top wraps: Thoát, Âm Lượng, Giới thiệu, Xóa dữ liệu
-		}
-		Phone.press(-5);
+		Phone.choose("Xóa dữ liệu");
 		Phone.waitForDialog("Xóa dữ liệu thành công !");
 		Phone.server.received.clear();
 		Phone.farm();

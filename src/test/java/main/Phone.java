@@ -9,6 +9,7 @@ import org.microemu.app.Headless;
 import standin.StandInServer;
 import unnamed.FarmScreen;
 import unnamed.LoadingScreen;
+import unnamed.LoginScreen;
 import unnamed.MessageDialog;
 
 /**
@@ -105,6 +106,11 @@ public final class Phone {
 		LoadingScreen.active = false;
 		GameCanvas.closeDialog();
 		farm.ready = false;
+		for (String mode : new String[] {"registerMode", "forgotMode"}) { // else -7 registers / asks for a password
+			Field f = LoginScreen.class.getDeclaredField(mode);
+			f.setAccessible(true);
+			f.setBoolean(GameCanvas.mainMenu, false);
+		}
 		GameCanvas.mainMenu.accountInput.setText("demo");
 		GameCanvas.mainMenu.passwordInput.setText("123456");
 		press(-7); // "Đăng nhập"
@@ -146,6 +152,41 @@ public final class Phone {
 			Thread.sleep(ms);
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
+		}
+	}
+
+	/** Waits for the pop-up menu (LoadingScreen) to offer this label, moves to it by keys and runs it (FIRE). */
+	public static void choose(final String label) throws Exception {
+		waitFor("a menu offering \"" + label + "\"", new Condition() {
+			public boolean holds() {
+				return LoadingScreen.active && menuIndex(label) >= 0;
+			}
+		});
+		int next = ((Integer) menuField("mode")).intValue() == 2 ? -4 : -2;
+		int index = menuIndex(label);
+		for (int i = 0; i < 30 && ((Integer) menuField("selected")).intValue() != index; i++) {
+			press(next);
+		}
+		press(-5);
+	}
+
+	private static int menuIndex(String label) {
+		java.util.Vector buttons = (java.util.Vector) menuField("buttons");
+		for (int i = 0; i < buttons.size(); i++) {
+			if (label.equals(((unnamed.Button) buttons.elementAt(i)).label)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	private static Object menuField(String name) {
+		try {
+			Field f = LoadingScreen.class.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(GameCanvas.loadingScreen);
+		} catch (Exception e) {
+			throw new AssertionError(e);
 		}
 	}
 }

@@ -123,8 +123,8 @@ public class FarmExtraTest {
 		pots = a.pots;
 		flowers = a.flowers;
 		decor = a.decor;
-		a.pots = (short[]) pots.clone();
-		a.flowers = (short[]) flowers.clone();
+		a.pots = new short[] {1, 1, 1, 1, 1, 1, -1, -1, -1, -1, -1, -1}; // two flowers growing, as a new account
+		a.flowers = new short[] {1, 2, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
 		a.decor = new short[] {-1, -1, -1, -1, -1, -1};
 		a.fed.clear();
 		a.gold = 5000;

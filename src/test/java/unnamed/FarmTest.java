@@ -80,7 +80,7 @@ public class FarmTest {
 
 	/** Runs the entry of the pop-up menu with that label, moved to by keys. */
 	private static void pick(String label) throws Exception {
-		assertTrue("a menu shows", LoadingScreen.active);
+		Phone.waitFor("a menu", () -> LoadingScreen.active);
 		int index = Arrays.asList(labels().split(",")).indexOf(label);
 		assertTrue(label + " offered in " + labels(), index >= 0);
 		while (((Integer) menuField("selected")).intValue() != index) {

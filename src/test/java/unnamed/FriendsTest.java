@@ -35,6 +35,7 @@ public class FriendsTest {
 		demo.hint = demo.hint2 = demo.place = "";
 		demo.level = 1; // below the stand-in players in every ranking
 		demo.gold = 5000;
+		MessageBoard.getInstance().messages.removeAllElements(); // no chat open with anyone
 		Phone.farm();
 		return FarmScreen.getInstance();
 	}
@@ -175,6 +176,10 @@ public class FriendsTest {
 	public void visitFriendCatchPickUpAndGoHome() throws Exception {
 		FarmScreen f = farm();
 		final Account lan = account("lan");
+		lan.pots[0] = lan.flowers[0] = 1; // a crop past half grown: money to pick up, bugs
+		lan.plantedAt[0] = System.currentTimeMillis() - 2400 * 1000;
+		lan.money[0] = 20;
+		lan.bugs[0] = true;
 		friendList("lan");
 		soft("Thăm nhà");
 		waitFor("lan's farm", new Phone.Condition() {
@@ -190,6 +195,7 @@ public class FriendsTest {
 		}
 		Phone.server.received.clear();
 		Phone.press(-5);
+		waitFor("the plot's menu", () -> LoadingScreen.active);
 		assertEquals("Lượm tiền", labels().elementAt(0));
 		pick("Bắt bọ");
 		Phone.press(-5);

@@ -65,10 +65,7 @@ public class SessionTest {
 	public void logOutFromTheFarmMenuReturnsToTheLoginScreen() throws Exception {
 		Phone.farm();
 		Phone.press(-6); // "Menu"
-		for (int i = 0; i < 2; i++) {
-			Phone.press(-2);
-		}
-		Phone.press(-5); // "Tải game"
+		Phone.choose("Tải game");
 		Phone.waitForDialog("Tải Game");
 		Phone.press(-5); // "Có"
 		Phone.waitFor("the login screen", new Phone.Condition() {

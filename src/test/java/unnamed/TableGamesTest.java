@@ -149,29 +149,26 @@ public class TableGamesTest {
 		Phone.waitForDialog("Bạn không đủ GCoin để vào tham gia phòng chơi này");
 		assertFalse(Phone.server.received.contains(b(JOIN)));
 		GameCanvas.closeDialog();
-		Phone.press(-6); // "Menu" -> "Cập nhật"
-		Phone.press(-5);
+		Phone.press(-6);
+		Phone.choose("Cập nhật");
 		Phone.waitFor("the refreshed list", new Phone.Condition() {
 			public boolean holds() {
 				return Phone.server.received.contains(b(-108)) && GameCanvas.activeDialog == null && rooms() == 3;
 			}
 		});
-		Phone.press(-6); // "Menu" -> "Tìm bàn chơi": the table with players waiting
-		Phone.press(-2);
-		Phone.press(-5);
+		Phone.press(-6);
+		Phone.choose("Tìm bàn chơi"); // the table with players waiting
 		Phone.waitFor("a table", new Phone.Condition() {
 			public boolean holds() {
 				return GameCanvas.currentScreen == PlayBoard.getInstance() && GameCanvas.activeDialog == null;
 			}
 		});
 		assertEquals("An-Bàn chờ-Cược 100", PlayBoard.getInstance().title);
-		Phone.press(-6); // "Menu" -> ... -> "Rời sàn" (last)
-		Phone.press(-1);
-		Phone.press(-5);
+		Phone.press(-6);
+		Phone.choose("Rời sàn");
 		chooseGameListShown();
-		Phone.press(-6); // "Menu" -> "Game Khác": the social menu again
-		Phone.press(-1);
-		Phone.press(-5);
+		Phone.press(-6);
+		Phone.choose("Game Khác"); // the social menu again
 		assertTrue(LoadingScreen.active);
 	}
 
@@ -199,16 +196,14 @@ public class TableGamesTest {
 		String bot = t.seats[1].name;
 		// Owner's "Menu": "Tiền cược" 200
 		Phone.press(-6);
-		Phone.press(-2);
-		Phone.press(-5);
+		Phone.choose("Tiền cược");
 		GameCanvas.sharedData.field.setText("200");
 		Phone.press(-7);
 		Phone.waitForDialog("Tiền cược đã được thay đổi là 200 Gcoin");
 		assertEquals("demo-Phòng thường-Cược 200", t.title);
 		GameCanvas.closeDialog();
-		// "Mật khẩu"
 		Phone.press(-6);
-		Phone.press(-5);
+		Phone.choose("Mật khẩu");
 		GameCanvas.sharedData.field.setText("abc");
 		Phone.press(-7);
 		Phone.waitForDialog("Đã đặt mật khẩu bàn chơi");
@@ -224,40 +219,32 @@ public class TableGamesTest {
 				return Phone.server.received.contains(b(-117)) && !ChatPanel.getInstance().isActive;
 			}
 		});
-		// "Kết bạn" on a seated player
+		// "Kết bạn" on a seated player: the stand-in player (not connected) answers at once
 		Phone.press(-6);
-		for (int i = 0; i < 5; i++) {
-			Phone.press(-2);
-		}
+		Phone.choose("Kết bạn");
 		Phone.press(-5);
-		Phone.press(-5);
-		Phone.waitForDialog("Đã gửi lời mời kết bạn đến " + bot);
+		Phone.waitForDialog(bot + " đã nhận lời kết bạn");
 		assertTrue(Phone.server.received.contains(b(FarmController.FRIEND_ADD)));
+		assertTrue(w.account(bot).friends.contains(Integer.valueOf(w.account("demo").id)));
 		GameCanvas.closeDialog();
 		// "Mời bạn chơi" with a friend in the friends list
 		Vector friends = new Vector();
 		friends.addElement(t.seats[1]);
 		CharacterListScreen.getInstance().setItems(friends);
+		CharacterListScreen.getInstance().selectedIndex = 0; // as the list shows it
 		Phone.press(-6);
-		Phone.press(-2);
-		Phone.press(-2);
-		Phone.press(-5);
+		Phone.choose("Mời bạn chơi");
 		Phone.waitForDialog("không trực tuyến");
 		GameCanvas.closeDialog();
 		// "Xem thông tin" on a seated player
 		Phone.press(-6);
-		for (int i = 0; i < 6; i++) {
-			Phone.press(-2);
-		}
-		Phone.press(-5);
+		Phone.choose("Xem thông tin");
 		Phone.press(-5);
 		assertSame(PlayerInfoScreen.getInstance(), GameCanvas.currentScreen);
 		Phone.press(-6); // "Đóng"
 		assertSame(t, GameCanvas.currentScreen);
-		// "Rời sàn"
 		Phone.press(-6);
-		Phone.press(-1);
-		Phone.press(-5);
+		Phone.choose("Rời sàn");
 		chooseGameListShown();
 		assertEquals(0, w.tables.get(2).players());
 	}
@@ -286,8 +273,7 @@ public class TableGamesTest {
 		});
 		// Leaving while playing asks first, then counts as a loss
 		Phone.press(-6);
-		Phone.press(-1);
-		Phone.press(-5);
+		Phone.choose("Rời sàn");
 		Phone.waitForDialog("Nếu thoát game bạn sẽ bị xử thua");
 		Phone.press(-5);
 		chooseGameListShown();
@@ -315,8 +301,7 @@ public class TableGamesTest {
 		});
 		// A bet the stand-in players cannot cover: they are no longer ready
 		Phone.press(-6);
-		Phone.press(-2);
-		Phone.press(-5);
+		Phone.choose("Tiền cược");
 		GameCanvas.sharedData.field.setText("6000");
 		Phone.press(-7);
 		Phone.waitForDialog("6000 Gcoin");
@@ -329,10 +314,7 @@ public class TableGamesTest {
 		// "Mời ra" both, then start alone
 		for (int k = 0; k < 2; k++) {
 			Phone.press(-6);
-			for (int i = 0; i < 3; i++) {
-				Phone.press(-2);
-			}
-			Phone.press(-5);
+			Phone.choose("Mời ra");
 			Phone.press(-5);
 		}
 		Phone.waitFor("the table empty but for the player", new Phone.Condition() {
