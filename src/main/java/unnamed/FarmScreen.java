@@ -1662,8 +1662,8 @@ public final class FarmScreen extends BaseScreen {
 
    public final void showFishingResult(int result, Item reward, int reputation) {
       GameCanvas.showMessage("Làng ơi, Có Cá Mập...!!!!!");
-      fishingActive = true;
       fishingHook = new WanderingCharacter(-1);
+      fishingActive = true;
       fishingResult = result;
       // Result 1 is a win and result 2 a loss. Any other value starts the sequence without a
       // message. Reward category -1 means a currency, with id 1 to 3 naming Gold, Xu or Gcoin.
