@@ -19,8 +19,9 @@ import unnamed.MessageDialog;
  */
 public final class Phone {
 	public static StandInServer server;
-	/** The screen the MIDlet showed once started. */
+	/** The screen the MIDlet showed once started, and its music player's state then. */
 	public static Object startScreen;
+	public static int startMusicState;
 
 	private Phone() {
 	}
@@ -48,6 +49,7 @@ public final class Phone {
 			}
 		});
 		startScreen = GameCanvas.currentScreen;
+		startMusicState = LongVuongMidlet.playerMusic.getState();
 	}
 
 	/** Saves what the canvas shows as a PNG (for looking at a run; tests don't need it). */
