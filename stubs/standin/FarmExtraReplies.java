@@ -38,30 +38,6 @@ public final class FarmExtraReplies {
         });
     }
 
-    static int count(Account a, int kind, int id) {
-        for (int[] item : a.items) {
-            if (item[0] == kind && item[1] == id) {
-                return item[2];
-            }
-        }
-        return 0;
-    }
-
-    static void add(Account a, int kind, int id, int n) {
-        for (int[] item : a.items) {
-            if (item[0] == kind && item[1] == id) {
-                item[2] += n;
-                if (item[2] <= 0) {
-                    a.items.remove(item);
-                }
-                return;
-            }
-        }
-        if (n > 0) {
-            a.items.add(new int[] {kind, id, n});
-        }
-    }
-
     private static Reply shorts(int type, int first, int second) throws IOException {
         Reply r = new Reply(type);
         r.writeShort(first);
@@ -74,12 +50,12 @@ public final class FarmExtraReplies {
         Account a = session.account;
         int slot = in.readInt();
         int toy = in.readInt();
-        if (slot < 0 || slot >= a.decor.length || a.decor[slot] != -1 || count(a, 3, toy) <= 0) {
+        if (slot < 0 || slot >= a.decor.length || a.decor[slot] != -1 || a.count(3, toy) <= 0) {
             LoginReplies.message(session, "Không đặt được vật trang trí");
             return;
         }
         a.decor[slot] = (short) toy;
-        add(a, 3, toy, -1);
+        a.add(3, toy, -1);
         a.diary.add("Bạn đã đặt vật trang trí");
         session.send(shorts(-18, slot, toy));
     }
@@ -92,7 +68,7 @@ public final class FarmExtraReplies {
             LoginReplies.message(session, "Không có vật trang trí");
             return;
         }
-        add(a, 3, a.decor[slot], 1);
+        a.add(3, a.decor[slot], 1);
         a.decor[slot] = -1;
         session.send(shorts(-18, slot, -1));
     }
@@ -118,11 +94,11 @@ public final class FarmExtraReplies {
             LoginReplies.message(session, "Vật nuôi đã no!");
             return;
         }
-        if (count(a, 4, 1) <= 0) {
+        if (a.count(4, 1) <= 0) {
             LoginReplies.message(session, "Bạn không có thức ăn cho vật nuôi");
             return;
         }
-        add(a, 4, 1, -1);
+        a.add(4, 1, -1);
         a.fed.add(id);
         a.diary.add("Bạn đã cho cá ăn");
         Reply r = new Reply(-25);
@@ -236,7 +212,7 @@ public final class FarmExtraReplies {
         while (a.exp >= a.level * (a.level + 1) * 50) {
             a.level++;
         }
-        add(a, kind, id, count);
+        a.add(kind, id, count);
         Reply r = new Reply(type);
         r.writeShort(n);
         r.writeShort(gold);

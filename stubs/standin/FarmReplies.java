@@ -61,30 +61,6 @@ public final class FarmReplies {
         r.writeByte(a.bugs[i] ? 1 : 0);
     }
 
-    static int count(Account a, int kind, int id) {
-        for (int[] item : a.items) {
-            if (item[0] == kind && item[1] == id) {
-                return item[2];
-            }
-        }
-        return 0;
-    }
-
-    static void give(Account a, int kind, int id, int n) {
-        for (int[] item : a.items) {
-            if (item[0] == kind && item[1] == id) {
-                item[2] += n;
-                if (item[2] <= 0) {
-                    a.items.remove(item);
-                }
-                return;
-            }
-        }
-        if (n > 0) {
-            a.items.add(new int[] {kind, id, n});
-        }
-    }
-
     /** Adds experience; the level follows (level L starts at L(L-1)*50 exp). Returns the level. */
     static int addExp(Account a, int exp) {
         a.exp += exp;
@@ -102,14 +78,14 @@ public final class FarmReplies {
                 LoginReplies.message(session, "Không cất được chậu này");
                 return;
             }
-            give(a, 1, a.pots[spot], 1);
+            a.add(1, a.pots[spot], 1);
             a.pots[spot] = -1;
         } else {
-            if (a.pots[spot] != -1 || count(a, 1, pot) == 0) {
+            if (a.pots[spot] != -1 || a.count(1, pot) == 0) {
                 LoginReplies.message(session, "Không đặt được chậu ở đây");
                 return;
             }
-            give(a, 1, pot, -1);
+            a.add(1, pot, -1);
             a.pots[spot] = (short) pot;
             a.flowers[spot] = -1;
         }
@@ -141,11 +117,11 @@ public final class FarmReplies {
         Account a = session.account;
         int spot = in.readInt();
         int seed = in.readInt();
-        if (a.pots[spot] == -1 || a.flowers[spot] != -1 || count(a, 0, seed) == 0) {
+        if (a.pots[spot] == -1 || a.flowers[spot] != -1 || a.count(0, seed) == 0) {
             LoginReplies.message(session, "Không trồng được");
             return;
         }
-        give(a, 0, seed, -1);
+        a.add(0, seed, -1);
         a.flowers[spot] = (short) seed;
         a.plantedAt[spot] = System.currentTimeMillis();
         a.thirsty[spot] = false;
@@ -201,11 +177,11 @@ public final class FarmReplies {
         Account a = session.account;
         int spot = in.readInt();
         int fertilizer = in.readInt();
-        if (stage(a, spot) != -52 || count(a, 5, fertilizer) == 0) {
+        if (stage(a, spot) != -52 || a.count(5, fertilizer) == 0) {
             LoginReplies.message(session, "Không bón phân được");
             return;
         }
-        give(a, 5, fertilizer, -1);
+        a.add(5, fertilizer, -1);
         int percent = 10 * fertilizer;
         long left = GROW_TIME * 1000L - (System.currentTimeMillis() - a.plantedAt[spot]);
         a.plantedAt[spot] -= left * percent / 100;
@@ -230,7 +206,7 @@ public final class FarmReplies {
             return;
         }
         owner.bugs[spot] = false;
-        give(session.account, 4, WORM, 1);
+        session.account.add(4, WORM, 1);
         int exp = 1;
         Reply r = new Reply(-23);
         r.writeShort(spot);
@@ -318,7 +294,7 @@ public final class FarmReplies {
             cost = UPGRADE_PRICE[c - 1] * pot;
             rate = UPGRADE_RATE[pot];
             int[] money = {a.gold, a.xu, a.gcoin};
-            if (money[c - 1] >= cost && count(a, 4, WORM) >= worms) {
+            if (money[c - 1] >= cost && a.count(4, WORM) >= worms) {
                 result = action;
             }
         }
@@ -330,7 +306,7 @@ public final class FarmReplies {
             } else {
                 a.gcoin -= cost;
             }
-            give(a, 4, WORM, -worms);
+            a.add(4, WORM, -worms);
             if (session.world().random.nextInt(100) < rate) {
                 a.pots[spot]++;
             } else {
