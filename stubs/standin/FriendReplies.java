@@ -84,12 +84,22 @@ public final class FriendReplies {
     /** -32 (a request to `to` from `from`) or -30 (an answer): the player's card. */
     public static Reply card(int type, Account a) throws IOException {
         Reply r = new Reply(type);
+        writeCard(r, a);
+        return r;
+    }
+
+    /** The card's fields, which also begin each row of the friend, search and ranking lists. */
+    static void writeCard(Reply r, Account a) throws IOException {
         r.writeInt(a.id);
         r.writeUTF(a.user);
         r.writeInt(a.level);
         r.writeInt(a.gold);
         r.writeInt(a.xu);
-        return r;
+    }
+
+    /** Online as the lists show it: marked so in the World, or connected. */
+    static boolean online(Session session, Account a) {
+        return a.online || sessionOf(session.server, a) != null;
     }
 
     /** Files a request of `from` to `to`; the -32 that tells `to` of it. */
@@ -106,13 +116,9 @@ public final class FriendReplies {
         Reply r = new Reply(-6);
         r.writeShort(list.size());
         for (Account a : list) {
-            r.writeInt(a.id);
-            r.writeUTF(a.user);
-            r.writeInt(a.level);
-            r.writeInt(a.gold);
-            r.writeInt(a.xu);
+            writeCard(r, a);
             r.writeInt(a.gcoin);
-            r.writeBoolean(a.online || sessionOf(session.server, a) != null);
+            r.writeBoolean(online(session, a));
             r.writeInt(1); // icon + 1
             r.writeInt(a.exp);
             r.writeUTF(a.hint2);
@@ -203,12 +209,8 @@ public final class FriendReplies {
         Reply r = new Reply(-35);
         r.writeShort(found.size());
         for (Account a : found) {
-            r.writeInt(a.id);
-            r.writeUTF(a.user);
-            r.writeInt(a.level);
-            r.writeInt(a.gold);
-            r.writeInt(a.xu);
-            r.writeBoolean(a.online || sessionOf(session.server, a) != null);
+            writeCard(r, a);
+            r.writeBoolean(online(session, a));
             r.writeInt(1);
         }
         for (Account a : found) {
@@ -246,15 +248,11 @@ public final class FriendReplies {
         r.writeShort(category);
         r.writeShort(rows.size());
         for (Account a : rows) {
-            r.writeInt(a.id);
-            r.writeUTF(a.user);
-            r.writeInt(a.level);
-            r.writeInt(a.gold);
-            r.writeInt(a.xu);
+            writeCard(r, a);
             r.writeInt(a.gcoin);
             r.writeInt(category == 5 ? a.crane : a.stolen);
             r.writeInt(1);
-            r.writeBoolean(a.online || sessionOf(session.server, a) != null);
+            r.writeBoolean(online(session, a));
             r.writeInt(a.exp);
         }
         for (Account a : rows) {
