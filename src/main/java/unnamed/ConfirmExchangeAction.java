@@ -12,12 +12,7 @@ final class ConfirmExchangeAction implements Command2 {
     }
 
     public final void execute() {
-        int amount;
-        try {
-            amount = Integer.parseInt(GameCanvas.sharedData.field.getText().trim());
-        } catch (Exception e) {
-            amount = 0;
-        }
+        int amount = GameCanvas.sharedData.field.getValue();
         if (amount <= 0) {
             GameCanvas.showMessage("Số Gcoin phải lớn hơn 0");
             return;

@@ -18,12 +18,7 @@ final class GiftFriendAction implements Command2 {
         InputField[] rows = FriendListScreen.getRows(screen);
         String friend = rows[0].getText();
         Item item = (Item) ItemGridPanel.getInstance().getSelectedItem();
-        int quantity;
-        try {
-            quantity = Integer.parseInt(rows[1].getText().trim());
-        } catch (Exception e) {
-            quantity = 0;
-        }
+        int quantity = rows[1].getValue();
         if (friend == null || friend.trim().length() == 0) {
             GameCanvas.showMessage("Vui lòng nhập tên bạn bè");
             return;

@@ -15,12 +15,7 @@ final class SellAction implements Command2 {
 
     public final void execute() {
         Item item = (Item) ItemGridPanel.getInstance().getSelectedItem();
-        int quantity;
-        try {
-            quantity = Integer.parseInt(ItemSellScreen.getListPanel(screen).getText().trim());
-        } catch (Exception e) {
-            quantity = 0;
-        }
+        int quantity = ItemSellScreen.getListPanel(screen).getValue();
         if (quantity <= 0) {
             GameCanvas.showMessage("Số lượng phải lớn hơn 0");
             return;
