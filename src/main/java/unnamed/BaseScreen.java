@@ -46,6 +46,15 @@ public abstract class BaseScreen extends Screen {
 	public void onClose() {
 	}
 
+	/** Paints the screen this one is opened over, then frees the whole canvas for drawing. */
+	protected final void paintParent(Graphics g) {
+		if (parentScreen != null) {
+			parentScreen.paint(g);
+		}
+		g.translate(-g.getTranslateX(), -g.getTranslateY());
+		g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+	}
+
 	public void onEnter() {
 	}
 

@@ -25,7 +25,7 @@ public final class PlayerInfoScreen extends BaseScreen {
     }
 
     private PlayerInfoScreen() {
-        closeButton = new Button("Đóng", new CloseInfoAction(this));
+        closeButton = new Button("Đóng", new CloseScreenAction(this));
         editButton = new Button("Sửa", new EditInfoAction(this));
         avatarButton = new Button("Avatar", new AvatarAction(this));
     }
@@ -47,14 +47,8 @@ public final class PlayerInfoScreen extends BaseScreen {
         return screen.player;
     }
 
-    public final void onClose() {
-        parentScreen.show();
-    }
-
     public final void paint(Graphics g) {
-        parentScreen.paint(g);
-        g.translate(-g.getTranslateX(), -g.getTranslateY());
-        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        paintParent(g);
         int step = rowHeight + 4;
         int h = 60 + 4 * step;
         int y = (GameCanvas.screenHeight - h) / 2;
@@ -66,18 +60,6 @@ public final class PlayerInfoScreen extends BaseScreen {
         TextRenderer.drawText(g, player.hint2, 10, ty + 2 * step, UiTheme.textColors[0], 20);
         TextRenderer.drawText(g, player.category, 10, ty + 3 * step, UiTheme.textColors[0], 20);
         super.paint(g);
-    }
-
-    private static final class CloseInfoAction implements Command2 {
-        private final PlayerInfoScreen screen;
-
-        CloseInfoAction(PlayerInfoScreen screen) {
-            this.screen = screen;
-        }
-
-        public final void execute() {
-            screen.onClose();
-        }
     }
 
     private static final class EditInfoAction implements Command2 {

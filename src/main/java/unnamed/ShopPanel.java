@@ -138,11 +138,7 @@ public final class ShopPanel extends BaseScreen implements Command2 {
     }
 
     public final void paint(Graphics g) {
-        if (parentScreen != null) {
-            parentScreen.paint(g);
-        }
-        g.translate(-g.getTranslateX(), -g.getTranslateY());
-        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        paintParent(g);
         int x = 5;
         int y = 5;
         int w = GameCanvas.screenWidth - 10;

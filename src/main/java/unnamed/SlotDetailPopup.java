@@ -21,7 +21,7 @@ public final class SlotDetailPopup extends BaseScreen {
     }
 
     private SlotDetailPopup() {
-        leftButton = new Button("Đóng", new CloseDetailAction(this));
+        leftButton = new Button("Đóng", new CloseScreenAction(this));
     }
 
     public final void setContent(String title, String line1, String line2) {
@@ -35,14 +35,8 @@ public final class SlotDetailPopup extends BaseScreen {
         show();
     }
 
-    public final void onClose() {
-        parentScreen.show();
-    }
-
     public final void paint(Graphics g) {
-        parentScreen.paint(g);
-        g.translate(-g.getTranslateX(), -g.getTranslateY());
-        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        paintParent(g);
         int w = GameCanvas.screenWidth - 20;
         int h = 3 * (rowHeight + 6) + 10;
         int y = (GameCanvas.screenHeight - h) / 2;
@@ -51,17 +45,4 @@ public final class SlotDetailPopup extends BaseScreen {
         TextRenderer.drawText(g, line1, 15, y + 10 + rowHeight + 6, UiTheme.textColors[0], 20);
         TextRenderer.drawText(g, line2, 15, y + 10 + 2 * (rowHeight + 6), UiTheme.textColors[0], 20);
         super.paint(g);
-    }
-
-    private static final class CloseDetailAction implements Command2 {
-        private final SlotDetailPopup popup;
-
-        CloseDetailAction(SlotDetailPopup popup) {
-            this.popup = popup;
-        }
-
-        public final void execute() {
-            popup.onClose();
-        }
-    }
-}
+    }}
