@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Vector;
 
 import org.junit.After;
@@ -60,41 +59,6 @@ public class FarmExtraTest {
 		Field f = o.getClass().getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(o);
-	}
-
-	/** A tap on the middle soft key ("Thực hiện" on the farm). */
-	static void tapMiddle() throws Exception {
-		int x = BaseScreen.softKeys[1].x + 30;
-		int y = BaseScreen.softKeys[1].y + 11;
-		Method press = GameCanvas.class.getDeclaredMethod("pointerPressed", new Class[] {int.class, int.class});
-		Method release = GameCanvas.class.getDeclaredMethod("pointerReleased", new Class[] {int.class, int.class});
-		press.setAccessible(true);
-		release.setAccessible(true);
-		press.invoke(GameCanvas.current, new Object[] {Integer.valueOf(x), Integer.valueOf(y)});
-		Phone.sleep(150);
-		release.invoke(GameCanvas.current, new Object[] {Integer.valueOf(x), Integer.valueOf(y)});
-		Phone.sleep(150);
-	}
-
-	/** Picks the entry with this label in the open pop-up menu (list or icon row). */
-	static void choose(final String label) throws Exception {
-		Phone.waitFor("a menu", new Phone.Condition() {
-			public boolean holds() {
-				return LoadingScreen.active;
-			}
-		});
-		Vector buttons = (Vector) field(GameCanvas.loadingScreen, "buttons");
-		int next = ((Integer) field(GameCanvas.loadingScreen, "mode")).intValue() == 2 ? -4 : -2;
-		for (int i = 0; i < buttons.size(); i++) {
-			if (((Button) buttons.elementAt(i)).label.equals(label)) {
-				for (int k = 0; k < i; k++) {
-					Phone.press(next);
-				}
-				Phone.press(-5);
-				return;
-			}
-		}
-		throw new AssertionError("no menu entry " + label + " in " + buttons.size());
 	}
 
 	/** Runs the option with this label of the dialog showing. */
@@ -151,12 +115,12 @@ public class FarmExtraTest {
 		own(3, 5, 2);
 		Phone.farm();
 		final FarmScreen farm = farm();
-		tapMiddle();
-		choose("Trang trí");
+		FarmTest.tapMiddle();
+		Phone.choose("Trang trí");
 		assertEquals(1, farm.mode);
 		Phone.press(-5); // the empty slot 0
-		choose("Trang trí");
-		choose("Hạc trắng");
+		Phone.choose("Trang trí");
+		Phone.choose("Hạc trắng");
 		waitFor("the decoration on slot 0", new Phone.Condition() {
 			public boolean holds() {
 				return farm.animalSlots[0].id == 5;
@@ -164,7 +128,7 @@ public class FarmExtraTest {
 		});
 		assertEquals(1, owned(3, 5));
 		Phone.press(-5);
-		choose("Di chuyển");
+		Phone.choose("Di chuyển");
 		Phone.press(-4); // to the next free slot
 		Phone.press(-5);
 		waitFor("the move", new Phone.Condition() {
@@ -175,7 +139,7 @@ public class FarmExtraTest {
 		assertEquals(-1, demo().decor[0]);
 		assertEquals(-1, farm.animalSlots[0].id);
 		Phone.press(-5);
-		choose("Cất vào kho");
+		Phone.choose("Cất vào kho");
 		waitFor("the decoration stored", new Phone.Condition() {
 			public boolean holds() {
 				return farm.animalSlots[1].id == -1;
@@ -183,7 +147,7 @@ public class FarmExtraTest {
 		});
 		assertEquals(2, owned(3, 5));
 		assertEquals(2, GameDataCache.getInstance().findToy(5).quantity);
-		tapMiddle(); // "Đóng"
+		FarmTest.tapMiddle(); // "Đóng"
 		assertEquals(0, farm.mode);
 	}
 
@@ -194,8 +158,8 @@ public class FarmExtraTest {
 		own(4, 1, 3);
 		FarmScreen.autoHarvestEnabled = false;
 		Phone.farm();
-		tapMiddle();
-		choose("Vật nuôi");
+		FarmTest.tapMiddle();
+		Phone.choose("Vật nuôi");
 		assertSame(CharacterListScreen.getInstance(), GameCanvas.currentScreen);
 		Phone.press(-6); // "Cho ăn"
 		Phone.waitForDialog("Đã cho cá ăn");
@@ -211,8 +175,8 @@ public class FarmExtraTest {
 		GameCanvas.closeDialog();
 		CharacterListScreen.getInstance().onClose();
 
-		tapMiddle();
-		choose("Tự động thu hoạch");
+		FarmTest.tapMiddle();
+		Phone.choose("Tự động thu hoạch");
 		Phone.waitForDialog("Tự động thu hoạch");
 		answer("Có");
 		Phone.waitForDialog("Đã bật tự động thu hoạch");
@@ -306,7 +270,7 @@ public class FarmExtraTest {
 
 	static void menu(String label) throws Exception {
 		Phone.press(-6); // "Menu"
-		choose(label);
+		Phone.choose(label);
 	}
 
 	static void waitForScreen(final Object screen) {

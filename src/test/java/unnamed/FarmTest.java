@@ -78,25 +78,14 @@ public class FarmTest {
 		return b.toString();
 	}
 
-	/** Runs the entry of the pop-up menu with that label, moved to by keys. */
-	private static void pick(String label) throws Exception {
-		Phone.waitFor("a menu", () -> LoadingScreen.active);
-		int index = Arrays.asList(labels().split(",")).indexOf(label);
-		assertTrue(label + " offered in " + labels(), index >= 0);
-		while (((Integer) menuField("selected")).intValue() != index) {
-			Phone.press(-4);
-		}
-		Phone.press(-5);
-	}
-
 	/** FIRE on spot i, then the icon with that label. */
 	private static void plotAction(FarmScreen f, int i, String label) throws Exception {
 		select(f, i);
 		Phone.press(-5);
-		pick(label);
+		Phone.choose(label);
 	}
 
-	private static void tap(int x, int y) throws Exception {
+	static void tap(int x, int y) throws Exception {
 		Method press = GameCanvas.class.getDeclaredMethod("pointerPressed", int.class, int.class);
 		Method release = GameCanvas.class.getDeclaredMethod("pointerReleased", int.class, int.class);
 		press.setAccessible(true);
@@ -108,15 +97,15 @@ public class FarmTest {
 	}
 
 	/** Taps the middle soft key ("Thực hiện" on the farm; FIRE belongs to the plots). */
-	private static void tapMiddle() throws Exception {
+	static void tapMiddle() throws Exception {
 		tap(BaseScreen.softKeys[1].x + 30, BaseScreen.softKeys[1].y + 11);
 	}
 
 	/** "Thực hiện" -> "Toàn bộ" -> the icon with that label. */
 	private static void wholeFarm(String label) throws Exception {
 		tapMiddle();
-		pick("Toàn bộ");
-		pick(label);
+		Phone.choose("Toàn bộ");
+		Phone.choose(label);
 	}
 
 	private static int bag(Vector items, int id) {
@@ -214,7 +203,7 @@ public class FarmTest {
 		Phone.server.received.clear();
 
 		plotAction(f, 6, "Chậu");
-		pick("Chậu sứ");
+		Phone.choose("Chậu sứ");
 		Phone.waitFor("a pot on spot 6", () -> f.plots[6].id == 2);
 		assertEquals(1, bag(GameDataCache.getInstance().pots, 2));
 		assertEquals(2, a.pots[6]);
@@ -244,7 +233,7 @@ public class FarmTest {
 		FarmScreen f = open();
 
 		plotAction(f, 1, "Hoa");
-		pick("Hoa cúc");
+		Phone.choose("Hoa cúc");
 		Phone.waitFor("a crop on spot 1", () -> f.plots[1].hook.id == 2);
 		assertEquals(-52, f.plots[1].hook.state);
 		assertEquals(4, bag(GameDataCache.getInstance().flowers, 2));

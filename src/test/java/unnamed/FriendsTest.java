@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -56,22 +55,6 @@ public class FriendsTest {
 		return labels;
 	}
 
-	/** Runs the entry of the pop-up menu with that label, moved to by keys. */
-	private static void pick(String label) throws Exception {
-		Phone.waitFor("a menu", new Phone.Condition() {
-			public boolean holds() {
-				return LoadingScreen.active;
-			}
-		});
-		int index = labels().indexOf(label);
-		assertTrue(label + " offered in " + labels(), index >= 0);
-		int next = ((Integer) field(LoadingScreen.class, GameCanvas.loadingScreen, "mode")).intValue() == 2 ? -4 : -2;
-		while (((Integer) field(LoadingScreen.class, GameCanvas.loadingScreen, "selected")).intValue() != index) {
-			Phone.press(next);
-		}
-		Phone.press(-5);
-	}
-
 	/** Presses the soft key of the current screen that shows that label. */
 	private static void soft(String label) {
 		BaseScreen s = GameCanvas.currentScreen;
@@ -84,17 +67,6 @@ public class FriendsTest {
 		} else {
 			throw new AssertionError("no soft key " + label + " on " + s);
 		}
-	}
-
-	private static void tap(int x, int y) throws Exception {
-		Method press = GameCanvas.class.getDeclaredMethod("pointerPressed", int.class, int.class);
-		Method release = GameCanvas.class.getDeclaredMethod("pointerReleased", int.class, int.class);
-		press.setAccessible(true);
-		release.setAccessible(true);
-		press.invoke(GameCanvas.current, x, y);
-		Phone.sleep(100);
-		release.invoke(GameCanvas.current, x, y);
-		Phone.sleep(300);
 	}
 
 	/** Waits for the player list whose rows start with these names ("": any rows). */
@@ -127,7 +99,7 @@ public class FriendsTest {
 
 	private static void friendList(String names) throws Exception {
 		Phone.press(-6); // "Menu"
-		pick("Bạn bè");
+		Phone.choose("Bạn bè");
 		list(names);
 	}
 
@@ -150,18 +122,18 @@ public class FriendsTest {
 		soft("Đóng");
 		friendList("lan");
 		soft("Menu");
-		pick("Xem thông tin");
+		Phone.choose("Xem thông tin");
 		screen(PlayerInfoScreen.getInstance());
 		assertEquals("lan", PlayerInfoScreen.getPlayer(PlayerInfoScreen.getInstance()).name);
 		assertEquals(null, PlayerInfoScreen.getInstance().centerButton); // no "Sửa" on another's profile
 		soft("Đóng");
 		screen(l);
 		soft("Menu");
-		pick("Giao dịch");
+		Phone.choose("Giao dịch");
 		Phone.waitForDialog("Chức năng đang được xây dựng");
 		GameCanvas.closeDialog();
 		soft("Menu");
-		pick("Xóa");
+		Phone.choose("Xóa");
 		Phone.waitForDialog("Đã xóa lan");
 		waitFor("lan no longer demo's friend on the server", new Phone.Condition() {
 			public boolean holds() {
@@ -197,9 +169,9 @@ public class FriendsTest {
 		Phone.press(-5);
 		waitFor("the plot's menu", () -> LoadingScreen.active);
 		assertEquals("Lượm tiền", labels().elementAt(0));
-		pick("Bắt bọ");
+		Phone.choose("Bắt bọ");
 		Phone.press(-5);
-		pick("Lượm tiền");
+		Phone.choose("Lượm tiền");
 		waitFor("catch and pick-up requests", new Phone.Condition() {
 			public boolean holds() {
 				return Phone.server.received.contains(Byte.valueOf(FarmController.CATCH_BUGS))
@@ -207,7 +179,7 @@ public class FriendsTest {
 			}
 		});
 		GameCanvas.closeDialog();
-		tap(BaseScreen.softKeys[1].x + 30, BaseScreen.softKeys[1].y + 11); // "Về nhà"
+		FarmTest.tapMiddle(); // "Về nhà"
 		waitFor("the own farm again", new Phone.Condition() {
 			public boolean holds() {
 				return FarmScreen.getInstance().farmOwnerId == LongVuongMidlet.m_myPlayerInfo.id
@@ -229,7 +201,7 @@ public class FriendsTest {
 	private static void search(String name, String from, String gender) throws Exception {
 		friendList("");
 		soft("Menu");
-		pick("Tìm kiếm");
+		Phone.choose("Tìm kiếm");
 		waitFor("the search form", new Phone.Condition() {
 			public boolean holds() {
 				return GameCanvas.currentScreen instanceof OptionListScreen;
@@ -241,7 +213,7 @@ public class FriendsTest {
 		Phone.press(-2);
 		Phone.press(-2);
 		soft("Chọn");
-		pick(gender);
+		Phone.choose(gender);
 		soft("Tìm");
 	}
 
@@ -290,16 +262,16 @@ public class FriendsTest {
 		farm(); // no friend list fetched since logging in
 		final Account demo = account("demo");
 		Phone.press(-6);
-		pick("Xếp hạng");
+		Phone.choose("Xếp hạng");
 		list("tuan,lan,minh");
 		soft("Chọn");
-		pick("Kết bạn");
+		Phone.choose("Kết bạn");
 		Phone.waitForDialog("tuan đã nhận lời kết bạn");
 		assertTrue(demo.friends.contains(Integer.valueOf(account("tuan").id)));
 		GameCanvas.closeDialog();
 		row(2);
 		soft("Chọn");
-		pick("Kết bạn");
+		Phone.choose("Kết bạn");
 		Phone.waitForDialog("minh không đồng ý");
 		assertFalse(demo.friends.contains(Integer.valueOf(account("minh").id)));
 		GameCanvas.closeDialog();
@@ -322,7 +294,7 @@ public class FriendsTest {
 			}
 		});
 		Phone.press(-6);
-		pick("Đồng ý kết bạn");
+		Phone.choose("Đồng ý kết bạn");
 		Phone.waitForDialog("Bạn và lan đã là bạn bè");
 		assertTrue(demo.friends.contains(Integer.valueOf(lan.id)));
 		GameCanvas.closeDialog();
@@ -332,14 +304,14 @@ public class FriendsTest {
 	public void rankingsCategoriesOwnPlaceAndVisit() throws Exception {
 		FarmScreen f = farm();
 		Phone.press(-6);
-		pick("Xếp hạng");
+		Phone.choose("Xếp hạng");
 		list("tuan,lan,minh,hoa"); // Cấp độ: by level
 		soft("Kỷ lục");
-		pick("Địa chủ");
+		Phone.choose("Địa chủ");
 		list("tuan,lan,minh"); // by Gold
 		assertEquals(1, f.selectedCategory);
 		soft("Kỷ lục");
-		pick("Vị trí của tôi");
+		Phone.choose("Vị trí của tôi");
 		waitFor("the rows around demo's place", new Phone.Condition() {
 			public boolean holds() {
 				return Phone.server.received.contains(Byte.valueOf(FarmController.RANK_POSITION))
@@ -348,7 +320,7 @@ public class FriendsTest {
 			}
 		});
 		soft("Kỷ lục");
-		pick("Siêu trộm");
+		Phone.choose("Siêu trộm");
 		list("lan,minh"); // by Gold stolen
 		soft("Thăm nhà");
 		final int lan = account("lan").id;
@@ -359,7 +331,7 @@ public class FriendsTest {
 		});
 		// the friend list's rows are drawn as friends again, not as the last ranking
 		Phone.press(-6);
-		pick("Bạn bè");
+		Phone.choose("Bạn bè");
 		list("lan");
 		assertEquals(-1, f.selectedCategory);
 	}
@@ -385,7 +357,7 @@ public class FriendsTest {
 		SlotCard me = LongVuongMidlet.m_myPlayerInfo;
 		PlayerInfoScreen p = PlayerInfoScreen.getInstance();
 		for (int i = 0; i < 20 && GameCanvas.currentScreen != p; i++) {
-			tap(10, 10); // the own avatar box (taps wait for the view to stop scrolling)
+			FarmTest.tap(10, 10); // the own avatar box (taps wait for the view to stop scrolling)
 		}
 		screen(p);
 		assertSame(me, PlayerInfoScreen.getPlayer(p));
