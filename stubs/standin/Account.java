@@ -91,6 +91,17 @@ public class Account {
         }
     }
 
+    /** Adds n (or with a negative n takes) to the money of a currency: 1 Gold, 2 Xu, else Gcoin. */
+    public synchronized void addMoney(int currency, int n) {
+        if (currency == 1) {
+            gold += n;
+        } else if (currency == 2) {
+            xu += n;
+        } else {
+            gcoin += n;
+        }
+    }
+
     public Account(int id, String user, String pass) {
         this.id = id;
         this.user = user;

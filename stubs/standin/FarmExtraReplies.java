@@ -374,13 +374,7 @@ public final class FarmExtraReplies {
 
     /** A gain paid by the server: -37 (currency 1 Gold, 2 Xu, 3 Gcoin) and -95 for DV. */
     public static void gain(StandInServer server, Account a, int currency, int amount, int reputation) throws IOException {
-        if (currency == 1) {
-            a.gold += amount;
-        } else if (currency == 2) {
-            a.xu += amount;
-        } else {
-            a.gcoin += amount;
-        }
+        a.addMoney(currency, amount);
         Reply r = new Reply(-37);
         r.writeByte(currency);
         r.writeInt(amount);

@@ -299,13 +299,7 @@ public final class FarmReplies {
             }
         }
         if (result < 0) {
-            if (c == 1) {
-                a.gold -= cost;
-            } else if (c == 2) {
-                a.xu -= cost;
-            } else {
-                a.gcoin -= cost;
-            }
+            a.addMoney(c, -cost);
             a.add(4, WORM, -worms);
             if (session.world().random.nextInt(100) < rate) {
                 a.pots[spot]++;

@@ -112,13 +112,7 @@ public final class ShopReplies {
         r.writeByte(entries.length);
         for (int[] e : entries) {
             if (e[0] == -1) {
-                if (e[1] == 1) {
-                    a.gold += e[2];
-                } else if (e[1] == 2) {
-                    a.xu += e[2];
-                } else {
-                    a.gcoin += e[2];
-                }
+                a.addMoney(e[1], e[2]);
             } else {
                 a.add(e[0], e[1], e[2]);
             }
