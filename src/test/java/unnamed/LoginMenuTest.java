@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
-import java.util.Vector;
 
 import javax.microedition.media.Player;
 
@@ -57,22 +56,7 @@ public class LoginMenuTest {
 	/** Opens "Menu" (left soft key) and picks the entry with this label by the arrow keys and FIRE. */
 	static void choose(String label) throws Exception {
 		Phone.press(-6);
-		Phone.waitFor("the menu", new Phone.Condition() {
-			public boolean holds() {
-				return LoadingScreen.active;
-			}
-		});
-		Field f = LoadingScreen.class.getDeclaredField("buttons");
-		f.setAccessible(true);
-		Vector buttons = (Vector) f.get(GameCanvas.loadingScreen);
-		int i = 0;
-		while (!((Button) buttons.elementAt(i)).label.equals(label)) {
-			i++;
-		}
-		for (; i > 0; i--) {
-			Phone.press(-2);
-		}
-		Phone.press(-5);
+		Phone.choose(label);
 	}
 
 	static void fill(InputField field, String text) {
