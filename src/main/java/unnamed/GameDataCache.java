@@ -497,6 +497,7 @@ public final class GameDataCache
 				if ((flowerInfo = findFlowerInfo(id)) != null)
 				{
 					FertilizerItem2 fertilizerItem = new FertilizerItem2();
+					fertilizerItem.type = (byte)type;
 					fertilizerItem.id = id;
 					fertilizerItem.quantity = amount;
 					fertilizerItem.level = flowerInfo.level;
@@ -528,6 +529,7 @@ public final class GameDataCache
 				if (potInfo != null)
 				{
 					FishingSpot fishingSpot = new FishingSpot();
+					fishingSpot.type = (byte)type;
 					fishingSpot.quantity = amount;
 					fishingSpot.id = id;
 					fishingSpot.name = potInfo.name;
@@ -553,6 +555,7 @@ public final class GameDataCache
 				// The constructor already takes the id. The field is set again to match the other
 				// item types.
 				WanderingCharacter wanderingCharacter = new WanderingCharacter(id);
+				wanderingCharacter.type = (byte)type;
 				wanderingCharacter.id = id;
 				wanderingCharacter.quantity = 1;
 				wanderingCharacter.name = animalInfo.name;
@@ -580,6 +583,7 @@ public final class GameDataCache
 				if ((toyInfo = findToyInfo(id)) != null)
 				{
 					PointerMarker toy = new PointerMarker();
+					toy.type = (byte)type;
 					toy.id = id;
 					toy.quantity = amount;
 					toy.name = toyInfo.name;
@@ -607,6 +611,7 @@ public final class GameDataCache
 				if ((wormInfo = findWormInfo(id)) != null)
 				{
 					CursorSprite cursorSprite = new CursorSprite();
+					cursorSprite.type = (byte)type;
 					cursorSprite.id = id;
 					cursorSprite.quantity = amount;
 					cursorSprite.name = wormInfo.name;
@@ -635,6 +640,7 @@ public final class GameDataCache
 				if ((fertilizerInfo = findFertilizerInfo(id)) != null)
 				{
 					FertilizerItem fertilizerItem = new FertilizerItem();
+					fertilizerItem.type = (byte)type;
 					fertilizerItem.id = id;
 					fertilizerItem.quantity = amount;
 					fertilizerItem.name = fertilizerInfo.name;
@@ -661,6 +667,7 @@ public final class GameDataCache
 			if ((specialItemInfo = findSpecialItemInfo(id)) != null)
 			{
 				Item item = new Item();
+				item.type = (byte)type;
 				item.id = id;
 				item.quantity = amount;
 				item.name = specialItemInfo.name;
@@ -687,6 +694,7 @@ public final class GameDataCache
 				if ((avatarInfo = findAvatarInfo(id)) != null)
 				{
 					AvatarItem avatarItem = new AvatarItem();
+					avatarItem.type = (byte)type;
 					avatarItem.id = id;
 					avatarItem.quantity = 1;
 					avatarItem.name = avatarInfo.name;

@@ -89,6 +89,36 @@ public class InventoryTest {
 	}
 
 	@Test
+	public void sellsAnItemBoughtThisSession() throws Exception {
+		final Account a = ShopTest.demo();
+		a.xu = 50;
+		a.items.clear();
+		a.items.add(new int[] {0, 1, 5});
+		ShopTest.openShop();
+		Phone.press(50); // tab 2: the special items
+		Phone.press(-2); // past the coral row's item
+		Phone.press(-5);
+		Phone.press(-5);
+		ShopTest.choose("Xu");
+		Phone.waitFor("the bought item in the bag", new Phone.Condition() {
+			public boolean holds() {
+				return ShopTest.bag(GameDataCache.getInstance().specialItems, 1) == 1;
+			}
+		});
+		Phone.press(-6); // "Đóng"
+		ShopTest.farmMenu("Kho");
+		Phone.press(56); // tab 8: the special items
+		Phone.press(-5);
+		ShopTest.choose("Bán vật phẩm");
+		ItemSellScreen.getListPanel(ItemSellScreen.getInstance()).setText(""); // the quantity last typed stays
+		type(1);
+		Phone.press(-7);
+		Phone.waitForDialog("Bán thành công");
+		assertEquals(0, a.count(6, 1));
+		assertEquals(5, a.count(0, 1));
+	}
+
+	@Test
 	public void givesToAFriend() throws Exception {
 		Account friend = Phone.server.world.register("ban", "123456");
 		if (friend == null) {
