@@ -21,22 +21,31 @@ final class ReaderTask implements Runnable {
 				int length = (read(in) & 255) << 8 | (read(in) & 255);
 				byte[] data = new byte[length];
 				in.readFully(data);
-				if (this.client.encrypted) {
-					for (int i = 0; i < length; i++) {
-						data[i] = SocketClient.decrypt(this.client, data[i]);
+				// A frame is taken apart and handled under the client's lock, and only while this
+				// reader's connection is the client's: once a newer connect() has begun, a frame of
+				// the dropped connection (such as the server list, whose handler closes the
+				// connection) would act on the new one.
+				synchronized (this.client) {
+					if (this.client.readerThread != Thread.currentThread()) {
+						return;
 					}
-				}
-				this.client.bytesReceived += 3 + length;
-				this.client.lastActivity = System.currentTimeMillis();
-				if (this.client.key == null && type == -27) {
-					this.client.key = data;
-					this.client.encrypted = true;
-					continue;
-				}
-				try {
-					this.client.handler.handlePacket(new ClickEvent(type, data));
-				} catch (Throwable t) {
-					t.printStackTrace();
+					if (this.client.encrypted) {
+						for (int i = 0; i < length; i++) {
+							data[i] = SocketClient.decrypt(this.client, data[i]);
+						}
+					}
+					this.client.bytesReceived += 3 + length;
+					this.client.lastActivity = System.currentTimeMillis();
+					if (this.client.key == null && type == -27) {
+						this.client.key = data;
+						this.client.encrypted = true;
+						continue;
+					}
+					try {
+						this.client.handler.handlePacket(new ClickEvent(type, data));
+					} catch (Throwable t) {
+						t.printStackTrace();
+					}
 				}
 			}
 		} catch (Exception e) {

@@ -16,7 +16,8 @@ public final class SocketClient implements ClickListener {
 
 	public boolean connected;
 	private final MessageSenderThread reader = new MessageSenderThread(this);
-	private Thread thread;
+	/** The SocketConnector of the latest connect(); an older one stops. */
+	volatile Thread thread;
 	public Thread readerThread;
 	public int bytesSent;
 	public int bytesReceived;
@@ -96,8 +97,9 @@ public final class SocketClient implements ClickListener {
 		this.closeStreams();
 	}
 
-	private void closeStreams() {
+	private synchronized void closeStreams() {
 		this.key = null;
+		this.encrypted = false;
 		this.keyIndexWrite = this.keyIndexRead = 0;
 		try {
 			this.connected = false;
@@ -122,7 +124,7 @@ public final class SocketClient implements ClickListener {
 		}
 	}
 
-	public final void connect(String ip, int port) {
+	public final synchronized void connect(String ip, int port) {
 		final String url = "socket://" + ip + ":" + port;
 		if (this.connected) {
 			if (url.equals(this.address)) {

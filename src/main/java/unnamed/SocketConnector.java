@@ -19,7 +19,8 @@ final class SocketConnector implements Runnable {
 
     /**
      * Up to 15 attempts 2 s apart, so about 30 s of waiting before giving up. The loop stops early
-     * once the owner is connected.
+     * once the owner is connected. A connector that a newer connect() has replaced neither
+     * connects nor reports.
      */
     public final void run() {
         int connectAttempts = 0;
@@ -29,25 +30,34 @@ final class SocketConnector implements Runnable {
             }
             try {
                 String url = this.url;
-                SocketClient.setSocket(owner, (SocketConnection) Connector.open(url));
-                SocketClient.setOutput(owner, SocketClient.getSocket(owner).openDataOutputStream());
-                owner.input = SocketClient.getSocket(owner).openDataInputStream();
-                // connected is set before the first write. If that write throws, the next pass
-                // exits at the connected check instead of reconnecting.
-                owner.connected = true;
+                SocketConnection socket = (SocketConnection) Connector.open(url);
+                // The connection is set up under the client's lock, so no close or connect() runs
+                // half-way through; a newer connect() made while this one was opening wins.
+                synchronized (owner) {
+                    if (owner.connected || owner.thread != Thread.currentThread()) {
+                        socket.close();
+                        return;
+                    }
+                    SocketClient.setSocket(owner, socket);
+                    SocketClient.setOutput(owner, SocketClient.getSocket(owner).openDataOutputStream());
+                    owner.input = SocketClient.getSocket(owner).openDataInputStream();
+                    // connected is set before the first write. If that write throws, the next pass
+                    // exits at the connected check instead of reconnecting.
+                    owner.connected = true;
 
-                new Thread(SocketClient.getReader(owner)).start();
-                owner.readerThread = new Thread(new ReaderTask(owner));
-                owner.readerThread.start();
+                    new Thread(SocketClient.getReader(owner)).start();
+                    owner.readerThread = new Thread(new ReaderTask(owner));
+                    owner.readerThread.start();
 
-                owner.lastActivity = System.currentTimeMillis();
-                String endl = "socket://" + LongVuongMidlet.IP + ":" + LongVuongMidlet.PORT2;
-                // The opening packet depends on the address: the IP:PORT2 URL sends type 1, any
-                // other URL sends -27.
-                if (!url.equalsIgnoreCase(endl)) {
-                    SocketClient.writePacketOf(owner, new ClickEvent(-27));
-                } else {
-                    SocketClient.writePacketOf(owner, new ClickEvent(1));
+                    owner.lastActivity = System.currentTimeMillis();
+                    String endl = "socket://" + LongVuongMidlet.IP + ":" + LongVuongMidlet.PORT2;
+                    // The opening packet depends on the address: the IP:PORT2 URL sends type 1, any
+                    // other URL sends -27.
+                    if (!url.equalsIgnoreCase(endl)) {
+                        SocketClient.writePacketOf(owner, new ClickEvent(-27));
+                    } else {
+                        SocketClient.writePacketOf(owner, new ClickEvent(1));
+                    }
                 }
                 break;
             } catch (Exception e) {
@@ -62,7 +72,7 @@ final class SocketConnector implements Runnable {
         }
         // After all attempts fail, onCancel runs before the error callback. Nothing is reported
         // when handler is null.
-        if (!owner.connected && owner.handler != null) {
+        if (!owner.connected && owner.handler != null && owner.thread == Thread.currentThread()) {
             owner.onCancel();
             owner.handler.onConnectionError();
         }
