@@ -61,9 +61,9 @@ public final class SpinWheelScreen extends BaseScreen implements Command2 {
      * result 0 wins nothing.
      */
     public final void onSpinResult(byte result, int gold, int xu, int gcoin, int slot, int bonus) {
-        LongVuongMidlet.m_myPlayerInfo.setValue(0, gold);
-        LongVuongMidlet.m_myPlayerInfo.setValue(1, xu);
-        LongVuongMidlet.m_myPlayerInfo.setValue(2, gcoin);
+        LongVuongMidlet.m_myPlayerInfo.setCurrency(0, gold);
+        LongVuongMidlet.m_myPlayerInfo.setCurrency(1, xu);
+        LongVuongMidlet.m_myPlayerInfo.setCurrency(2, gcoin);
         int ring = ringSize();
         if (result == 1 && ring > 0) {
             int perRow = cells[0].size();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import main.GameCanvas;
+import main.LongVuongMidlet;
 import main.Phone;
 import standin.Account;
 import standin.PhoneSms;
@@ -36,6 +37,7 @@ public class WalletTest {
 		Phone.waitForDialog("Chúc mừng bạn nhận được");
 		assertEquals(4900, a.gold);
 		ShopTest.waitMoney(0, 4900);
+		assertEquals("4900 Gold", FarmExtraTest.field(LongVuongMidlet.m_myPlayerInfo, "goldText")); // the top bar
 	}
 
 	static String[] lastSms(int count) {
