@@ -23,6 +23,7 @@ public final class TopUpScreen {
         fields = new InputField[2];
         for (int i = 0; i < 2; i++) {
             fields[i] = new InputField();
+            fields[i].setMode(1);
         }
         form.open(fields, new String[]{"Mã thẻ", "Số serial"}, new Button("Nạp tiền", new TopUpCardCommand(this)), card.text);
     }

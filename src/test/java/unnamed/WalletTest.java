@@ -65,16 +65,16 @@ public class WalletTest {
 
 		Phone.press(-2); // the card
 		Phone.press(-7);
-		InputField[] fields = TopUpScreen.getFields(TopUpScreen.getInstance());
 		Phone.press(-7); // "Nạp tiền" with no card number
 		Phone.waitForDialog("Mã số thẻ không hợp lệ");
 		Phone.press(-5);
-		fields[0].setText("123456789");
-		fields[1].setText("SR42");
+		InventoryTest.type(123456789); // the keypad's digits type digits, in the number
+		Phone.press(-2);
+		InventoryTest.type(4242); // and in the serial
 		Phone.press(-7);
 		ShopTest.choose("Có");
 		Phone.waitForDialog("chưa được thanh toán");
-		assertArrayEquals(new String[] {"VT", "SR42", "123456789"},
+		assertArrayEquals(new String[] {"VT", "4242", "123456789"},
 				Phone.server.world.cardTopUps.get(Phone.server.world.cardTopUps.size() - 1));
 		assertEquals(xu, a.xu);
 	}
