@@ -3,15 +3,17 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * OK of the "Đổi Vỏ Sò" offer: asks for the exchange (-80 result 1).
+ * A choice of the "Đổi Vỏ Sò" offers: asks for that offer (-80 result 1).
  */
 final class ExchangeResultAction implements Command2 {
+    private final int offer;
 
-    ExchangeResultAction(FarmScreen farmScreen) {
+    ExchangeResultAction(int offer) {
+        this.offer = offer;
     }
 
     public final void execute() {
-        FarmController.getInstance().requestShellExchange(1, 0);
+        FarmController.getInstance().requestShellExchange(1, offer);
         GameCanvas.closeDialog();
     }
 }

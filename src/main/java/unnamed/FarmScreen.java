@@ -1806,7 +1806,13 @@ public final class FarmScreen extends BaseScreen {
    }
 
    private void showResultMessage() {
-      GameCanvas.showInfo(this.pendingResultText, new ExchangeResultAction(this));
+      // One choice for each offer line under the title; the one picked is asked for.
+      String[] lines = RandomUtil.split(this.pendingResultText, "\n");
+      Vector offers = new Vector();
+      for (int i = 1; i < lines.length; i++) {
+         offers.addElement(new Button(lines[i], new ExchangeResultAction(i - 1)));
+      }
+      GameCanvas.showMenu(this.pendingResultText, offers);
    }
 
    final void showSocialMenu() {

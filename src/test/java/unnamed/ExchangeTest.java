@@ -67,15 +67,15 @@ public class ExchangeTest {
 	public void shellsFromTheFarmMenu() throws Exception {
 		Account a = ShopTest.demo();
 		a.items.clear();
-		a.items.add(new int[] {6, 7, 6});
+		a.items.add(new int[] {6, 7, 12});
 		Phone.farm();
 		ShopTest.farmMenu("Đổi Vỏ Sò");
 		Phone.waitForDialog("5 VS = 1 Chậu sứ");
-		ShopTest.choose("OK");
-		Phone.waitForDialog("Đổi vỏ sò thành công, bạn nhận được 1 Chậu sứ");
-		assertEquals(1, a.count(6, 7));
-		assertEquals(1, a.count(1, 2));
-		assertEquals(1, ShopTest.bag(GameDataCache.getInstance().specialItems, 7));
+		ShopTest.choose("10 VS = 1 Bánh chưng"); // the second offer
+		Phone.waitForDialog("Đổi vỏ sò thành công, bạn nhận được 1 Bánh chưng");
+		assertEquals(2, a.count(6, 7));
+		assertEquals(1, a.count(3, 40));
+		assertEquals(2, ShopTest.bag(GameDataCache.getInstance().specialItems, 7));
 	}
 
 	@Test
