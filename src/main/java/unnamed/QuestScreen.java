@@ -69,8 +69,8 @@ public final class QuestScreen extends BaseScreen implements Command2 {
         if (requirements != null) {
             for (int i = 0; i < requirements.size(); i++) {
                 ProgressItem item = (ProgressItem) requirements.elementAt(i);
-                TextRenderer.drawText(g, new StringBuffer().append("- ").append(item.name).append(": ").append(item.progress).toString(),
-                        x + 8, y, UiTheme.textColors[1], 20);
+                TextRenderer.drawText(g, new StringBuffer().append("- ").append(item.name).append(": ").append(item.progress).append("/")
+                        .append(item.target).toString(), x + 8, y, UiTheme.textColors[1], 20);
                 y += 16;
             }
         }

@@ -1,10 +1,13 @@
 package main;
 
+import java.awt.Graphics2D;
 import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
 
 import org.microemu.app.Headless;
+import org.microemu.device.j2se.J2SEDisplayGraphics;
+import org.microemu.device.j2se.J2SEMutableImage;
 
 import standin.StandInServer;
 import unnamed.FarmScreen;
@@ -64,6 +67,20 @@ public final class Phone {
 		java.awt.image.BufferedImage out = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_ARGB);
 		out.setRGB(0, 0, w, h, rgb, 0, w);
 		javax.imageio.ImageIO.write(out, "png", new File(path));
+	}
+
+	/** The texts the current screen draws in one frame (the headless phone paints none itself). */
+	public static String drawn() {
+		final StringBuffer drawn = new StringBuffer();
+		J2SEMutableImage image = new J2SEMutableImage(GameCanvas.screenWidth, GameCanvas.screenHeight);
+		Graphics2D g = (Graphics2D) image.getImage().getGraphics();
+		g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+		GameCanvas.currentScreen.paint(new J2SEDisplayGraphics(g, image) {
+			public void drawString(String s, int x, int y, int anchor) {
+				drawn.append(s).append('\n');
+			}
+		});
+		return drawn.toString();
 	}
 
 	/** The text of the message dialog showing, or "" when none shows. */

@@ -294,6 +294,8 @@ public class FarmExtraTest {
 		waitForScreen(quest);
 		assertEquals("Nhiệm vụ 1", field(quest, "title"));
 		assertEquals(2, ((ProgressItem) ((Vector) field(quest, "requirements")).elementAt(0)).progress);
+		String drawn = Phone.drawn();
+		assertTrue(drawn, drawn.indexOf("- Trồng hoa: 2/3\n") >= 0); // progress against the target
 		Phone.press(-5); // "Đóng"
 		waitForScreen(farm());
 
