@@ -128,8 +128,14 @@ public abstract class GameTable extends BaseScreen
             chatPanel.isActive = true;
         }
         ChatPanel chat = ChatPanel.getInstance();
+        for (int i = 0; chat.isActive && GameCanvas.pointerReleased && i < 3; i++) {
+            // a tap on one of the soft-key areas counts as that key
+            if (GameCanvas.isTouchInRect(BaseScreen.softKeys[i].x, BaseScreen.softKeys[i].y, 60, 22)) {
+                GameCanvas.justPressed[i == 0 ? 12 : i == 1 ? 5 : 13] = true;
+            }
+        }
         if (chat.isActive && (GameCanvas.justPressed[12] || GameCanvas.justPressed[5] || GameCanvas.justPressed[13])) {
-            // The open chat line's own keys run (Đóng, Xóa, Chat, as PlayBoard draws them).
+            // The open chat line's own keys and taps run (Đóng, Xóa, Chat, as PlayBoard draws them).
             Button key = GameCanvas.justPressed[12] ? chat.closeButton : GameCanvas.justPressed[5] ? chat.deleteButton : chat.chatButton;
             GameCanvas.clearJustPressed();
             key.action.execute();

@@ -209,14 +209,15 @@ public class TableGamesTest {
 		Phone.waitForDialog("Đã đặt mật khẩu bàn chơi");
 		assertEquals("abc", w.tables.get(2).password);
 		GameCanvas.closeDialog();
-		// Table chat: keys type into the chat line, its "Chat" key sends it
+		// Table chat: keys type into the chat line, a tap on its drawn "Chat" sends it (not "Bắt đầu")
 		Phone.press(50);
 		Phone.press(51);
 		assertTrue(ChatPanel.getInstance().isActive);
-		Phone.press(-7);
+		final int sent = Phone.server.received.size();
+		tap(BaseScreen.softKeys[2].x + 30, BaseScreen.softKeys[2].y + 11);
 		Phone.waitFor("the line sent", new Phone.Condition() {
 			public boolean holds() {
-				return Phone.server.received.contains(b(-117)) && !ChatPanel.getInstance().isActive;
+				return ShopTest.sentSince(sent, (byte) -117) && !ChatPanel.getInstance().isActive;
 			}
 		});
 		// "Kết bạn" on a seated player: the stand-in player (not connected) answers at once
