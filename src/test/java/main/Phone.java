@@ -41,7 +41,7 @@ public final class Phone {
 		File jad = File.createTempFile("farm", ".jad");
 		jad.deleteOnExit();
 		FileWriter w = new FileWriter(jad);
-		w.write("Server-IP: 127.0.0.1\n");
+		w.write("Server-IP: 127.0.0.1\nMIDlet-Info-URL: http://127.0.0.1/forum\n"); // as the pom writes the built JAD
 		w.close();
 		Headless.main(new String[] { "--appclassloader", "system", "--impl", "standin.PhoneSms", "--propertiesjad", jad.getPath(),
 				"main.LongVuongMidlet" });

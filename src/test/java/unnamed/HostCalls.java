@@ -13,11 +13,10 @@ import org.microemu.app.launcher.Launcher;
 /**
  * The phone as the tests see it: MicroEmulator's own host, with the MIDlet's calls that leave it
  * (notifyDestroyed, platformRequest) recorded. An exit is not carried out (MicroEmulator would
- * destroy the one MIDlet all tests share): the call is stopped there with an Exit. Its JAD also
- * carries the suite's forum and download addresses, as the built JAD does.
+ * destroy the one MIDlet all tests share): the call is stopped there with an Exit. It also
+ * gives the suite's download address.
  */
 final class HostCalls implements MicroEmulator {
-	static final String INFO_URL = "http://127.0.0.1/forum";
 	static final String JAR_URL = "http://127.0.0.1/farm-midlet.jad";
 	private static HostCalls instance;
 	private final MicroEmulator host;
@@ -53,9 +52,6 @@ final class HostCalls implements MicroEmulator {
 	}
 
 	public String getAppProperty(String name) {
-		if (name.equals("MIDlet-Info-URL")) {
-			return INFO_URL;
-		}
 		if (name.equals("MIDlet-Jar-URL")) {
 			return JAR_URL;
 		}

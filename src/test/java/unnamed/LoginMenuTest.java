@@ -160,7 +160,7 @@ public class LoginMenuTest {
 		Phone.waitForDialog("Bạn có muốn cập nhật phiên bản mới?");
 		Phone.press(-5);
 		assertEquals(2, host.urls.size());
-		assertEquals(HostCalls.INFO_URL, host.urls.get(0));
+		assertEquals("http://127.0.0.1/forum", host.urls.get(0));
 		assertEquals(HostCalls.JAR_URL, host.urls.get(1));
 		// MicroEmulator opens them while the MIDlet runs (platformRequest false): no exit
 		assertEquals(exits, host.exits);
