@@ -13,7 +13,7 @@ import unnamed.FarmController;
  * ItemPacketHandler read: the game chosen from the social menu (-67), room lists (-103, -104),
  * a room's table (-115) where stand-in players sit (8) and get ready (-106); ready, start, bet
  * (-28), password, sending a player away (9), invite and table chat (-117); the Tiến lên round
- * (7 deal, 25 play, 12 pass, 27 score, 13 + 29 instant win, 26 end) with the stand-in players
+ * (7 deal, 25 play, 12 pass, 13 money + 27 place, 13 + 29 instant win, 26 end) with the stand-in players
  * taking their turns (lowest single that beats, else pass); the chat room's answers (mode 1:
  * -117 line, 7 emoticon, 18 effect; 14 + 21 mute a player whose line holds a banned word).
  * Refusals come as -50 messages.
@@ -462,13 +462,7 @@ public final class TableReplies {
         int others = t.players() - 1;
         for (Account a : t.seats) {
             if (a != null) {
-                int amount = a == ss.account ? t.bet * others : -t.bet;
-                a.gcoin += amount;
-                Reply money = new Reply(13);
-                money.writeInt(a.id);
-                money.writeInt(amount);
-                money.writeUTF(a == ss.account ? "tới trắng" : "thua trắng");
-                toTable(ss.server, t, money, null);
+                pay(ss.server, t, a, a == ss.account ? t.bet * others : -t.bet, a == ss.account ? "tới trắng" : "thua trắng");
             }
         }
         Reply r = new Reply(29);
@@ -631,17 +625,30 @@ public final class TableReplies {
         return from;
     }
 
-    /** 27: place (4 "chết cóng" for a player who never laid a card) and Gcoin won, bet * (players - 1 - 2 * place). */
+    /**
+     * The Gcoin won, bet * (players - 1 - 2 * place), paid by 13 as in the instant win; then 27: place
+     * (4 "chết cóng" for a player who never laid a card) and 0 more points, as the client adds both
+     * to the seat.
+     */
     private static void score(StandInServer s, Table t, int i) throws IOException {
         int place = t.finished++;
-        int points = t.bet * (t.players() - 1 - 2 * place);
-        t.seats[i].gcoin += points;
+        pay(s, t, t.seats[i], t.bet * (t.players() - 1 - 2 * place), "");
         Reply r = new Reply(27);
         r.writeInt(t.seats[i].id);
         r.writeByte(t.hands.get(i).size() == 13 ? 4 : place);
-        r.writeInt(points);
+        r.writeInt(0);
         r.writeInt(0);
         toTable(s, t, r, null);
+    }
+
+    /** 13: a player's Gcoin won (or lost) in the round, to the whole table. */
+    private static void pay(StandInServer s, Table t, Account a, int amount, String text) throws IOException {
+        a.gcoin += amount;
+        Reply money = new Reply(13);
+        money.writeInt(a.id);
+        money.writeInt(amount);
+        money.writeUTF(text);
+        toTable(s, t, money, null);
     }
 
     /** 26 with the last player's cards shown (none after an instant win); stand-in players get ready again. */

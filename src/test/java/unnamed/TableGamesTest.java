@@ -401,6 +401,9 @@ public class TableGamesTest {
 		Phone.waitForDialog("demo về thứ 1: +200");
 		assertFalse(board.paused);
 		assertEquals(5200, w.account("demo").gcoin);
+		// the money (13) reaches the phone's own Gcoin, and the seat once
+		assertEquals(5200, main.LongVuongMidlet.m_myPlayerInfo.getValue(2));
+		assertEquals(5200, board.getPlayerById(w.account("demo").id).getValue(2));
 	}
 
 	@Test
