@@ -8,8 +8,9 @@ import unnamed.FarmController;
 /**
  * Farm replies of issue 8: decorations (-18, -20), feeding fish (-25), auto-harvest (-93), the
  * coral row (-13), quests (-8, -40, -41, -42, -9), the diary (-39), passwords and the protection
- * code, messages (-34); plus server events for tests: the shark (-75), money and DV floats
- * (-37, -95). All computed from the Account; refusals come as -50.
+ * code (asked for by -26 before a request it guards), messages (-34); plus what the console sends
+ * (Notices): the shark (-75), money and DV floats (-37, -95). All computed from the Account;
+ * refusals come as -50.
  */
 public final class FarmExtraReplies {
     private FarmExtraReplies() {
@@ -321,11 +322,33 @@ public final class FarmExtraReplies {
         LoginReplies.message(session, "Cài đặt mật khẩu bảo vệ thành công");
     }
 
-    /** The answer to the -26 prompt. */
+    /**
+     * What the protection code guards (giving, selling, the Gcoin exchange): from an account that has
+     * a code, the request waits for the code (-26) once a session.
+     */
+    static Handler guarded(Handler h) {
+        return (session, in) -> {
+            if (session.account.protectionCode == null || session.unlocked) {
+                h.handle(session, in);
+            } else {
+                session.held = (ss, none) -> h.handle(ss, in);
+                session.send(new Reply(-26));
+            }
+        };
+    }
+
+    /** The answer to the -26 prompt: the right code runs the request that waits for it. */
     static void checkProtectionCode(Session session, DataInputStream in) throws IOException {
         Account a = session.account;
         String code = in.readUTF();
-        LoginReplies.message(session, code.equals(a.protectionCode) ? "Mã bảo vệ chính xác" : "Mã bảo vệ không đúng");
+        Handler held = session.held;
+        session.held = null;
+        session.unlocked = code.equals(a.protectionCode);
+        if (session.unlocked && held != null) {
+            held.handle(session, null);
+        } else {
+            LoginReplies.message(session, session.unlocked ? "Mã bảo vệ chính xác" : "Mã bảo vệ không đúng");
+        }
     }
 
     /** Files a message in the receiver's inbox and, when online, sends it as -34. */

@@ -26,6 +26,9 @@ public class Session implements Runnable {
     public Account account;
     /** The value of the client's key request. */
     public int clientKey;
+    /** The protection code was given in this session; a guarded request waiting for it. */
+    boolean unlocked;
+    Handler held;
 
     Session(StandInServer server, Socket socket, boolean listPort) throws IOException {
         this.server = server;

@@ -10,7 +10,8 @@ import unnamed.FarmController;
  * Shop-area replies, in the layouts GameMessageHandler reads: buy (-14), sell (-63), gift (-79),
  * lucky box (-89), avatar, toy exchanges (-81), bánh chưng, shells (-80), crane parts (-83), lucky
  * wheel (-92, -59), Gcoin exchange (-37), the "Nạp Tiền" list (-36) and card top-up (never paid).
- * The static Reply builders are what the server pushes unasked (-90, -76, -48, -49, -38, -44, -2).
+ * The static Reply builders are what the server pushes unasked, from the console (Notices): -90,
+ * -76, -48, -49.
  */
 public final class ShopReplies {
     private static final Random RANDOM = new Random();
@@ -20,8 +21,8 @@ public final class ShopReplies {
 
     public static void install(StandInServer s) {
         s.on(FarmController.BUY, ShopReplies::buy);
-        s.on(FarmController.SELL, ShopReplies::sell);
-        s.on(FarmController.GIFT, ShopReplies::gift);
+        s.on(FarmController.SELL, FarmExtraReplies.guarded(ShopReplies::sell));
+        s.on(FarmController.GIFT, FarmExtraReplies.guarded(ShopReplies::gift));
         s.on(FarmController.LUCKY_BOX, (session, in) -> luckyBox(session));
         s.on(FarmController.AVATAR, ShopReplies::avatar);
         s.on(FarmController.EXCHANGE, ShopReplies::exchange);
@@ -30,7 +31,7 @@ public final class ShopReplies {
         s.on(FarmController.SELECTION, ShopReplies::craneParts);
         s.on(FarmController.LUCKY_VERSION, ShopReplies::luckyWheel);
         s.on(FarmController.SPIN, (session, in) -> spin(session));
-        s.on(FarmController.EXCHANGE_GCOIN, ShopReplies::gcoin);
+        s.on(FarmController.EXCHANGE_GCOIN, FarmExtraReplies.guarded(ShopReplies::gcoin));
         s.on(FarmController.TOP_UP, (session, in) -> topUpList(session));
         s.on(FarmController.CARD_TOPUP, ShopReplies::cardTopUp);
     }

@@ -1,9 +1,12 @@
 package standin;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -16,7 +19,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * answers packet 1 with one server (this one's game port) and a game port that answers the
  * client's requests from an in-memory World. Requests are dispatched by id to the handlers the
  * area classes register (see installAreas).
- * Run: java -cp <jar> standin.StandInServer [listPort gamePort]   (defaults 9001 1221)
+ * Run: java -cp <jar> standin.StandInServer [listPort gamePort]   (defaults 9001 1221); each line
+ * typed on its stdin goes to Notices.command (what the server sends on its own).
  */
 public class StandInServer {
     public final World world = new World();
@@ -112,6 +116,10 @@ public class StandInServer {
         StandInServer server = new StandInServer();
         server.start(list, game);
         System.out.println("Stand-in server on 127.0.0.1: list port " + server.listPort + ", game port " + server.gamePort);
+        BufferedReader console = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line = console.readLine(); line != null; line = console.readLine()) {
+            System.out.println(Notices.command(server, line));
+        }
         Thread.currentThread().join();
     }
 }

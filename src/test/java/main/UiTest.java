@@ -16,7 +16,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 
 import standin.Handler;
-import standin.Reply;
 import standin.StandInServer;
 import unnamed.ChatPanel;
 import unnamed.FarmController;
@@ -69,7 +68,7 @@ public class UiTest {
 		assertSame(GameCanvas.mainMenu, GameCanvas.currentScreen);
 	}
 
-	/** -26 asks for the protection code; keys type it (multi-tap) and "OK" sends it. */
+	/** A request the code guards brings -26, which asks for the code; keys type it (multi-tap) and "OK" sends it. */
 	@Test
 	public void protectionCodeTypedOnKeysReachesTheServer() throws Exception {
 		Phone.farm();
@@ -85,7 +84,8 @@ public class UiTest {
 			}
 		});
 		try {
-			Phone.server.broadcast(new Reply(-26));
+			Phone.server.world.account("demo").protectionCode = "ae";
+			FarmController.getInstance().exchangeGcoin(1);
 			Phone.waitFor("the code prompt", new Phone.Condition() {
 				public boolean holds() {
 					return GameCanvas.activeDialog == GameCanvas.sharedData;
@@ -102,6 +102,7 @@ public class UiTest {
 			});
 			assertEquals("ae", codes.get(0));
 		} finally {
+			Phone.server.world.account("demo").protectionCode = null;
 			if (own != null) {
 				handlers.put(Byte.valueOf(FarmController.PROTECTION_CHECK), own);
 			} else {

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import main.Phone;
 import standin.Account;
-import standin.ShopReplies;
+import standin.Notices;
 
 /** J28 exchanges: cranes for pots or points (-81), bánh chưng, shells (-80), crane parts (-90/-83, -79). */
 public class ExchangeTest {
@@ -86,7 +86,7 @@ public class ExchangeTest {
 			a.items.add(new int[] {6, id, 1});
 		}
 		Phone.farm();
-		Phone.server.broadcast(ShopReplies.craneOffer());
+		Notices.command(Phone.server, "crane demo");
 		Phone.waitForDialog("Hãy chọn các nguyên liệu");
 		ShopTest.choose("Có");
 		Phone.press(-5); // pick the first part only

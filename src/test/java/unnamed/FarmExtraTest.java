@@ -17,6 +17,7 @@ import main.LongVuongMidlet;
 import main.Phone;
 import standin.Account;
 import standin.FarmExtraReplies;
+import standin.Notices;
 
 /** J19-J25: decorations, fish, coral row, quests, diary and floats, passwords, messages. */
 public class FarmExtraTest {
@@ -108,6 +109,7 @@ public class FarmExtraTest {
 		a.dailyAccepted = false;
 		a.pass = "123456";
 		a.protectionCode = null;
+		a.gcoin = 0;
 	}
 
 	@Test
@@ -191,7 +193,7 @@ public class FarmExtraTest {
 		demo().animals.add(Short.valueOf((short) 8));
 		Phone.farm();
 		int reputation = ((Integer) field(LongVuongMidlet.m_myPlayerInfo, "value")).intValue();
-		FarmExtraReplies.shark(Phone.server, demo());
+		Notices.command(Phone.server, "shark demo");
 		Phone.waitForDialog("Có Cá Mập");
 		GameCanvas.closeDialog();
 		assertTrue(FarmScreen.fishingActive);
@@ -202,7 +204,7 @@ public class FarmExtraTest {
 		demo().animals.clear();
 		demo().animals.add(Short.valueOf((short) 9));
 		Phone.farm();
-		FarmExtraReplies.shark(Phone.server, demo());
+		Notices.command(Phone.server, "shark demo");
 		Phone.waitForDialog("Có Cá Mập");
 		GameCanvas.closeDialog();
 		waitLong("the mermaid taken", "Nàng tiên cá của bạn đã bị cá mập bắt!");
@@ -390,7 +392,7 @@ public class FarmExtraTest {
 		final SlotCard me = LongVuongMidlet.m_myPlayerInfo;
 		final int gold = me.getValue(0);
 		final int reputation = ((Integer) field(me, "value")).intValue();
-		FarmExtraReplies.gain(Phone.server, a, 1, 300, 7);
+		Notices.command(Phone.server, "gain demo 1 300 7");
 		waitFor("the gold and DV paid", new Phone.Condition() {
 			public boolean holds() {
 				try {
@@ -401,6 +403,19 @@ public class FarmExtraTest {
 			}
 		});
 		assertEquals(a.gold, me.getValue(0));
+
+		// an item given (-61), then Xu and one of it taken (-60)
+		final int fertilizer = ShopTest.bag(GameDataCache.getInstance().fertilizers, 1);
+		final int xu = me.getValue(1);
+		Notices.command(Phone.server, "reward demo 5 1 2 Quà");
+		Notices.command(Phone.server, "pay demo 10 5 1 1");
+		waitFor("the item given and taken", new Phone.Condition() {
+			public boolean holds() {
+				return ShopTest.bag(GameDataCache.getInstance().fertilizers, 1) == fertilizer + 1 && me.getValue(1) == xu - 10;
+			}
+		});
+		assertEquals(fertilizer + 1, owned(5, 1));
+		assertEquals(a.xu, me.getValue(1));
 	}
 
 	/** Opens a password form from the Menu, fills it and presses its button. */
@@ -420,6 +435,7 @@ public class FarmExtraTest {
 
 	@Test
 	public void j24ChangesPasswordAndProtectionCode() throws Exception {
+		demo().gcoin = 30;
 		Phone.farm();
 		form("Đổi mật khẩu", "123456", "654321", "654321");
 		Phone.waitForDialog("Đổi mật khẩu thành công");
@@ -432,16 +448,30 @@ public class FarmExtraTest {
 		Phone.waitForDialog("Cài đặt mật khẩu bảo vệ thành công");
 		assertEquals("2468", demo().protectionCode);
 
+		// the code guards the Gcoin exchange: asked for (-26); a wrong one drops it, the right one lets it through
 		GameCanvas.closeDialog();
-		Phone.server.broadcast(new standin.Reply(-26));
+		exchangeWithCode("1357");
+		Phone.waitForDialog("Mã bảo vệ không đúng");
+		assertEquals(30, demo().gcoin);
+		GameCanvas.closeDialog();
+		exchangeWithCode("2468");
+		Phone.waitForDialog("Đổi thành công 10 Gcoin");
+		assertEquals(20, demo().gcoin);
+	}
+
+	/** "Đổi Gcoin" of 10, then the code into the prompt it brings. */
+	static void exchangeWithCode(String code) throws Exception {
+		FarmScreen.showExchangeScreen();
+		InventoryTest.type(10);
+		Phone.press(-7);
+		ShopTest.choose("Có");
 		waitFor("the protection-code prompt", new Phone.Condition() {
 			public boolean holds() {
 				return GameCanvas.activeDialog == GameCanvas.sharedData;
 			}
 		});
-		GameCanvas.sharedData.field.setText("2468");
+		GameCanvas.sharedData.field.setText(code);
 		Phone.press(-7); // "OK"
-		Phone.waitForDialog("Mã bảo vệ chính xác");
 	}
 
 	/** Unequal new passwords are refused on the phone; a wrong old one by the server. */

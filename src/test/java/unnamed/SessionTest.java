@@ -82,7 +82,7 @@ public class SessionTest {
 		Phone.farm();
 		int logins = count(FarmController.LOGIN);
 		FarmScreen.getInstance().ready = false;
-		Notices.dropAll(Phone.server);
+		Notices.command(Phone.server, "drop demo");
 		Phone.waitForDialog("Mất kết nối");
 		Phone.press(-5); // "OK"
 		waitForFarmAgain();
@@ -95,7 +95,7 @@ public class SessionTest {
 		Phone.farm();
 		int logins = count(FarmController.LOGIN);
 		FarmScreen.getInstance().ready = false;
-		Notices.askReconnect(Phone.server, "Máy chủ khởi động lại, bạn hãy kết nối lại");
+		Notices.command(Phone.server, "reconnect demo Máy chủ khởi động lại, bạn hãy kết nối lại");
 		Phone.waitForDialog("Máy chủ khởi động lại");
 		Phone.press(-5); // "Có"
 		waitForFarmAgain();
@@ -127,7 +127,7 @@ public class SessionTest {
 		int exits = host.exits;
 		host.urls.clear();
 		// asked later: kept until a farm loads, here at the next login
-		Notices.newVersion(Phone.server, "Đã có phiên bản mới", "http://127.0.0.1/new.jad", false);
+		Notices.command(Phone.server, "version demo 0 http://127.0.0.1/new.jad Đã có phiên bản mới");
 		Phone.sleep(500);
 		assertNull(GameCanvas.activeDialog);
 		logIn("demo", "123456");
@@ -136,7 +136,7 @@ public class SessionTest {
 		assertEquals("http://127.0.0.1/new.jad", host.urls.get(0));
 		assertEquals(exits, host.exits);
 		// asked now: open and exit
-		Notices.newVersion(Phone.server, "Bắt buộc cập nhật", "http://127.0.0.1/new2.jad", true);
+		Notices.command(Phone.server, "version demo 1 http://127.0.0.1/new2.jad Bắt buộc cập nhật");
 		Phone.waitForDialog("Bắt buộc cập nhật");
 		Phone.press(-5);
 		assertEquals("http://127.0.0.1/new2.jad", host.urls.get(1));
@@ -149,7 +149,7 @@ public class SessionTest {
 		final HostCalls host = HostCalls.install();
 		final int exits = host.exits;
 		host.urls.clear();
-		Notices.forceUpdate(Phone.server, "http://127.0.0.1/new.jad");
+		Notices.command(Phone.server, "update demo http://127.0.0.1/new.jad");
 		Phone.waitFor("the exit", new Phone.Condition() {
 			public boolean holds() {
 				return host.exits > exits;

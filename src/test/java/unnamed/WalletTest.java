@@ -11,9 +11,8 @@ import org.junit.Test;
 import main.GameCanvas;
 import main.Phone;
 import standin.Account;
+import standin.Notices;
 import standin.PhoneSms;
-import standin.Reply;
-import standin.ShopReplies;
 
 /** J31 the lucky wheel, J32 top-up by SMS and by card (never paid), J33 trade and the Gcoin exchange. */
 public class WalletTest {
@@ -80,29 +79,21 @@ public class WalletTest {
 	@Test
 	public void sendsTheSmsTheServerAsksFor() throws Exception {
 		Phone.farm();
-		String[] option = {"Gia hạn VIP", "VIP", "8503", "30"};
 		int sms = PhoneSms.sent.size();
-		Phone.server.broadcast(ShopReplies.smsOffer(-48, "Gia hạn VIP 30 ngày?", option));
+		Notices.command(Phone.server, "vip demo 8503 VIP 30 Gia hạn VIP 30 ngày?");
 		Phone.waitForDialog("Gia hạn VIP 30 ngày?");
 		ShopTest.choose("Có");
 		Phone.waitForDialog("Tin nhắn đã được gửi");
 		assertTrue(lastSms(sms)[1].startsWith("VIP 30 "));
 
 		sms = PhoneSms.sent.size();
-		Reply r = new Reply(-38);
-		r.writeUTF("0912345678");
-		r.writeUTF("KICH HOAT demo");
-		Phone.server.broadcast(r);
+		Notices.command(Phone.server, "sms demo 0912345678 KICH HOAT demo");
 		ShopTest.choose("Có");
 		Phone.waitForDialog("Tin nhắn đã được gửi");
 		assertArrayEquals(new String[] {"0912345678", "KICH HOAT demo"}, lastSms(sms));
 
 		sms = PhoneSms.sent.size();
-		r = new Reply(-44);
-		r.writeUTF("FARM");
-		r.writeUTF("8103");
-		r.writeUTF("MA");
-		Phone.server.broadcast(r);
+		Notices.command(Phone.server, "code demo FARM 8103 MA");
 		Phone.waitForDialog("Đã gửi tin nhắn");
 		assertEquals("8103", lastSms(sms)[0]);
 		assertTrue(lastSms(sms)[1].startsWith("FARM demo MA "));
@@ -113,11 +104,11 @@ public class WalletTest {
 		Account a = ShopTest.demo();
 		a.gcoin = 20;
 		Phone.farm();
-		Account friend = Phone.server.world.register("ban2", "123456");
-		Phone.server.broadcast(ShopReplies.trade(friend, a, 5, 1, 2));
+		Phone.server.world.register("ban2", "123456");
+		Notices.command(Phone.server, "trade demo ban2 5 1 2");
 		Phone.waitForDialog("Giao dịch thành công, bạn nhận được 2 Phân thường");
 		Phone.press(-5);
-		Phone.server.broadcast(ShopReplies.trade(friend, a, 5, 1, 2));
+		Notices.command(Phone.server, "trade demo ban2 5 1 2");
 		Phone.waitForDialog("Giao dịch không thành công");
 		Phone.press(-5);
 
