@@ -73,7 +73,7 @@ public final class LoginReplies {
         r.writeUTF(a.user); // tag
         r.writeInt(0); // extra
         r.writeInt(0); // rank
-        r.writeInt(0); // points
+        r.writeInt(a.reputation); // points (DV)
         session.send(r);
     }
 

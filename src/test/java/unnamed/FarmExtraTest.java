@@ -416,6 +416,8 @@ public class FarmExtraTest {
 		});
 		assertEquals(fertilizer + 1, owned(5, 1));
 		assertEquals(a.xu, me.getValue(1));
+		Phone.farm(); // logged in again: the DV kept
+		assertEquals(a.reputation, ((Integer) field(LongVuongMidlet.m_myPlayerInfo, "value")).intValue());
 	}
 
 	/** Opens a password form from the Menu, fills it and presses its button. */
