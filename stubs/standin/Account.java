@@ -21,11 +21,14 @@ public class Account {
     public short[] pots = {1, 1, 1, 1, 1, 1, -1, -1, -1, -1, -1, -1};
     /** Per farm spot: flower id growing in the pot, or -1. */
     public short[] flowers = {1, 2, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
-    /** Per farm spot: when the flower was planted (ms), its water, bug and money state, quality. */
+    /**
+     * Per farm spot: when the flower was planted, last watered, its bugs last caught and its money
+     * last picked up (ms; 0 never), from which FarmReplies derives thirst, bugs and money; quality.
+     */
     public long[] plantedAt = new long[12];
-    public boolean[] thirsty = new boolean[12];
-    public boolean[] bugs = new boolean[12];
-    public int[] money = new int[12];
+    public long[] wateredAt = new long[12];
+    public long[] caughtAt = new long[12];
+    public long[] pickedAt = new long[12];
     public short[] quality = new short[12];
     /** Animals/fish on the farm: catalog-2 ids. */
     public List<Short> animals = new ArrayList<>();

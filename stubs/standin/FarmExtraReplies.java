@@ -117,6 +117,7 @@ public final class FarmExtraReplies {
         }
         a.autoHarvest = !a.autoHarvest;
         LoginReplies.message(session, a.autoHarvest ? "Đã bật tự động thu hoạch" : "Đã tắt tự động thu hoạch");
+        FarmReplies.autoHarvest(session);
     }
 
     /** Price and level of the next coral row: rows (of 6 pots) times 2000 Gold, level = rows. */

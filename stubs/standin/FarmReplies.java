@@ -9,11 +9,16 @@ import unnamed.FarmController;
  * Own-farm replies (pots, planting, water, fertilizer, tilling, bugs, harvest, money, pot
  * upgrades), computed from the Account's farm state, in the layouts GameMessageHandler reads.
  * A crop grows through -52 (growing) and -51 (flowering, drops money) to -49 (ripe) over
- * GROW_TIME seconds from planting. Refusals come as -50 messages.
+ * GROW_TIME seconds from planting. Thirst, bugs and money follow from the same clock (thirsty,
+ * bugs, money). Refusals come as -50 messages.
  */
 public final class FarmReplies {
     /** Seconds from planting to ripe (the flower catalog's grow time). */
     static final int GROW_TIME = 3600;
+    /** Seconds from planting or the last watering until a crop is thirsty. */
+    static final int THIRST_TIME = 600;
+    /** Seconds from planting or the last catch until a crop has bugs (the first as it flowers). */
+    static final int BUG_TIME = GROW_TIME / 2;
     /** Xu a farm-wide action (harvest, water, pick up money: all) costs. */
     static final int FARM_WIDE_COST = 5;
     /** Per currency 1..3 (Gold, Xu, Gcoin): upgrade price per pot level. */
@@ -31,7 +36,7 @@ public final class FarmReplies {
         s.on(FarmController.MOVE_PLOT, FarmReplies::movePot);
         s.on(FarmController.PLANT, FarmReplies::plant);
         s.on(FarmController.TILL, FarmReplies::till);
-        s.on(FarmController.WATER, (session, in) -> session.account.thirsty[in.readInt()] = false);
+        s.on(FarmController.WATER, (session, in) -> session.account.wateredAt[in.readInt()] = System.currentTimeMillis());
         s.on(FarmController.WATER_ALL, FarmReplies::waterAll);
         s.on(FarmController.FERTILIZE, FarmReplies::fertilize);
         s.on(FarmController.CATCH_BUGS, FarmReplies::catchBugs);
@@ -51,14 +56,36 @@ public final class FarmReplies {
         return age < GROW_TIME / 2 ? -52 : age < GROW_TIME ? -51 : -49;
     }
 
+    /** Seconds since the later of planting and another time (ms) of spot i. */
+    static long since(Account a, int i, long time) {
+        return (System.currentTimeMillis() - Math.max(a.plantedAt[i], time)) / 1000;
+    }
+
+    /** A crop is thirsty THIRST_TIME seconds after it was planted or last watered. */
+    public static boolean thirsty(Account a, int i) {
+        return since(a, i, a.wateredAt[i]) >= THIRST_TIME;
+    }
+
+    /** A crop has bugs BUG_TIME seconds after it was planted or its bugs were last caught. */
+    public static boolean bugs(Account a, int i) {
+        return since(a, i, a.caughtAt[i]) >= BUG_TIME;
+    }
+
+    /** The Gold a crop drops as it flowers (20 x flower id), until it is picked up after that. */
+    public static int money(Account a, int i) {
+        int stage = stage(a, i);
+        boolean picked = a.pickedAt[i] >= a.plantedAt[i] + GROW_TIME / 2 * 1000L;
+        return stage == -52 || stage == -1 || picked ? 0 : 20 * a.flowers[i];
+    }
+
     /** The crop part of spot i in the farm (-7): stage, seconds to ripe, water and bug flags. */
     public static void writeCrop(Reply r, Account a, int i) throws IOException {
         long left = GROW_TIME - (System.currentTimeMillis() - a.plantedAt[i]) / 1000;
         r.writeShort(stage(a, i));
         r.writeInt((int) Math.max(left, 0));
         r.writeInt(GROW_TIME);
-        r.writeByte(a.thirsty[i] ? 1 : 0);
-        r.writeByte(a.bugs[i] ? 1 : 0);
+        r.writeByte(thirsty(a, i) ? 1 : 0);
+        r.writeByte(bugs(a, i) ? 1 : 0);
     }
 
     /** Adds experience; the level follows (level L starts at L(L-1)*50 exp). Returns the level. */
@@ -124,9 +151,6 @@ public final class FarmReplies {
         a.add(0, seed, -1);
         a.flowers[spot] = (short) seed;
         a.plantedAt[spot] = System.currentTimeMillis();
-        a.thirsty[spot] = false;
-        a.bugs[spot] = false;
-        a.money[spot] = 20 * seed;
         a.quality[spot] = 0;
         cropReply(session, spot, seed, -52, seed);
     }
@@ -168,16 +192,20 @@ public final class FarmReplies {
 
     static void waterAll(Session session, DataInputStream in) throws IOException {
         if (payFarmWide(session, -65)) {
-            java.util.Arrays.fill(session.account.thirsty, false);
+            java.util.Arrays.fill(session.account.wateredAt, System.currentTimeMillis());
         }
     }
 
-    /** -15: a fertilizer of the bag on a growing crop shortens its time by 10 x id percent. */
+    /**
+     * -15: a fertilizer of the bag on a crop not yet ripe shortens its time by 10 x id percent. The
+     * game offers it on a crop it shows growing (-52): at once after a load, and after planting once
+     * two thirds of the grow time have passed, by when the crop flowers (-51) here.
+     */
     static void fertilize(Session session, DataInputStream in) throws IOException {
         Account a = session.account;
         int spot = in.readInt();
         int fertilizer = in.readInt();
-        if (stage(a, spot) != -52 || a.count(5, fertilizer) == 0) {
+        if (stage(a, spot) != -52 && stage(a, spot) != -51 || a.count(5, fertilizer) == 0) {
             LoginReplies.message(session, "Không bón phân được");
             return;
         }
@@ -201,11 +229,11 @@ public final class FarmReplies {
     static void catchBugs(Session session, DataInputStream in) throws IOException {
         Account owner = session.world().account(in.readInt());
         int spot = in.readInt();
-        if (owner == null || stage(owner, spot) == -1 || !owner.bugs[spot]) {
+        if (owner == null || stage(owner, spot) == -1 || !bugs(owner, spot)) {
             LoginReplies.message(session, "Cây không có sâu bọ");
             return;
         }
-        owner.bugs[spot] = false;
+        owner.caughtAt[spot] = System.currentTimeMillis();
         session.account.add(4, WORM, 1);
         int exp = 1;
         Reply r = new Reply(-23);
@@ -225,7 +253,7 @@ public final class FarmReplies {
             }
             return;
         }
-        int gold = 10 * 20 * a.flowers[spot];
+        int gold = 10 * ShopReplies.sellPrice(a.flowers[spot]);
         int exp = 5;
         a.flowers[spot] = -1;
         a.gold += gold;
@@ -247,18 +275,24 @@ public final class FarmReplies {
         }
     }
 
+    /** With auto-harvest on, the ripe crops are harvested when the own farm shows (-7) or the flag turns on. */
+    static void autoHarvest(Session session) throws IOException {
+        for (int i = 0; session.account.autoHarvest && i < session.account.pots.length; i++) {
+            harvest(session, i, false);
+        }
+    }
+
     /** -11: the money a flowering or ripe crop dropped, picked up by the owner or a visitor. */
     static void pickUp(Session session, int ownerId, int spot, boolean tell) throws IOException {
         Account owner = session.world().account(ownerId);
         if (owner == null) {
             return;
         }
-        int stage = stage(owner, spot);
-        int amount = stage == -52 || stage == -1 ? 0 : owner.money[spot];
+        int amount = money(owner, spot);
         if (amount == 0 && !tell) {
             return;
         }
-        owner.money[spot] -= amount;
+        owner.pickedAt[spot] = System.currentTimeMillis();
         session.account.gold += amount;
         Reply r = new Reply(-11);
         r.writeInt(ownerId);

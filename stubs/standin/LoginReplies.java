@@ -64,7 +64,7 @@ public final class LoginReplies {
         r.writeInt(a.gold);
         r.writeInt(a.xu);
         r.writeInt(a.gcoin);
-        r.writeInt(1); // avatar icon + 1
+        r.writeInt(a.avatar); // avatar icon + 1 (avatar ids count from 1)
         r.writeInt(a.exp);
         r.writeUTF(a.hint);
         r.writeUTF(a.hint2);
@@ -150,7 +150,7 @@ public final class LoginReplies {
                     r.writeShort(0); // lock value
                     r.writeInt(3600); // grow time
                     r.writeShort(3); // steal limit
-                    r.writeInt(i == 2 ? 40000 : 20 * (i + 1)); // sell price (an int: Hoa lan's needs one)
+                    r.writeInt(ShopReplies.sellPrice(i + 1)); // sell price (an int: Hoa lan's needs one)
                     r.writeShort(5); // exp
                 }
                 for (int i = 0; i < names.length; i++) {
@@ -319,5 +319,8 @@ public final class LoginReplies {
             }
         }
         session.send(r);
+        if (a == session.account) {
+            FarmReplies.autoHarvest(session);
+        }
     }
 }

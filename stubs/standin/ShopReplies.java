@@ -42,6 +42,11 @@ public final class ShopReplies {
         return type < 0 || type > 7 ? 0 : currency == 0 ? gold[type] : xu[type];
     }
 
+    /** The flower catalog's sell price of a flower (LoginReplies.catalog lists it). */
+    static int sellPrice(int flower) {
+        return flower == 3 ? 40000 : 20 * flower;
+    }
+
     static void buy(Session session, DataInputStream in) throws IOException {
         int id = in.readInt();
         int type = in.readInt();
@@ -62,7 +67,11 @@ public final class ShopReplies {
         } else {
             a.xu -= cost;
         }
-        a.add(type, id, quantity);
+        if (type != 2) {
+            a.add(type, id, quantity);
+        } else if (!a.animals.contains((short) id)) {
+            a.animals.add((short) id); // a fish joins the pond (the farm's animals, -7), hungry
+        }
         Reply r = new Reply(-14);
         r.writeByte(type);
         r.writeShort(id);
@@ -72,7 +81,10 @@ public final class ShopReplies {
         session.send(r);
     }
 
-    /** Sold for half the Gold price. */
+    /**
+     * A flower sells for its catalog sell price in Gold; another item, whose catalog lists no sell
+     * price, for half its catalog price in Gold, or in Xu when it is priced in Xu only.
+     */
     static void sell(Session session, DataInputStream in) throws IOException {
         int type = in.readInt();
         int id = in.readInt();
@@ -82,17 +94,18 @@ public final class ShopReplies {
             LoginReplies.message(session, "Bạn không có đủ vật phẩm");
             return;
         }
-        int amount = price(type, id, 0) / 2 * quantity;
+        int currency = price(type, id, 0) > 0 ? 0 : 1;
+        int amount = (type == 0 ? sellPrice(id) : price(type, id, currency) / 2) * quantity;
         a.add(type, id, -quantity);
-        a.gold += amount;
+        a.addMoney(currency + 1, amount);
         Reply r = new Reply(-63);
         r.writeShort(quantity);
         r.writeShort(type);
         r.writeShort(id);
-        r.writeShort(0);
+        r.writeShort(currency);
         r.writeInt(amount);
         session.send(r);
-        LoginReplies.message(session, "Bán thành công, bạn nhận được " + amount + " Gold");
+        LoginReplies.message(session, "Bán thành công, bạn nhận được " + amount + (currency == 0 ? " Gold" : " Xu"));
     }
 
     /** -79: the client takes n of an item out of its bag. */

@@ -108,6 +108,7 @@ public class FarmExtraTest {
 		a.dailyAccepted = false;
 		a.pass = "123456";
 		a.protectionCode = null;
+		a.autoHarvest = false;
 	}
 
 	@Test
@@ -156,6 +157,8 @@ public class FarmExtraTest {
 		demo().animals.clear();
 		demo().animals.add(Short.valueOf((short) 1));
 		own(4, 1, 3);
+		demo().plantedAt[0] = System.currentTimeMillis() - 3605 * 1000L; // ripe
+		demo().plantedAt[1] = System.currentTimeMillis();
 		FarmScreen.autoHarvestEnabled = false;
 		Phone.farm();
 		FarmTest.tapMiddle();
@@ -182,6 +185,13 @@ public class FarmExtraTest {
 		Phone.waitForDialog("Đã bật tự động thu hoạch");
 		assertTrue(demo().autoHarvest);
 		assertTrue(FarmScreen.autoHarvestEnabled);
+		// on, it harvests the ripe crops: at once, and those ripe when the farm shows again
+		waitFor("spot 0 harvested", () -> farm().plots[0].hook.id == -1);
+		demo().plantedAt[1] = System.currentTimeMillis() - 3605 * 1000L;
+		Phone.farm();
+		waitFor("spot 1 harvested", () -> farm().plots[1].hook.id == -1);
+		assertEquals(-1, demo().flowers[1]);
+		ShopTest.waitMoney(0, 5600);
 	}
 
 	/** -75: a guard fish (8) kills the shark and the reward is paid; without one it takes the mermaid. */

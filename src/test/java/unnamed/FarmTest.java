@@ -16,10 +16,13 @@ import main.GameCanvas;
 import main.LongVuongMidlet;
 import main.Phone;
 import standin.Account;
+import standin.FarmReplies;
 
 /** J9-J18: the own farm, driven through FarmScreen's plot icon rows and "Thực hiện". */
 public class FarmTest {
 	private static final long HOUR = 3600;
+	/** Seconds after planting or watering when the stand-in's crop is thirsty. */
+	private static final long THIRST = 600;
 
 	/** The demo account with 6 empty pots (spots 0-5), 6 free spots, an empty bag. */
 	private static Account fresh() throws Exception {
@@ -28,8 +31,7 @@ public class FarmTest {
 		for (int i = 0; i < 12; i++) {
 			a.pots[i] = (short) (i < 6 ? 1 : -1);
 			a.flowers[i] = -1;
-			a.thirsty[i] = a.bugs[i] = false;
-			a.money[i] = 0;
+			a.wateredAt[i] = a.caughtAt[i] = a.pickedAt[i] = 0; // never watered, caught or picked up
 			a.quality[i] = 0;
 		}
 		a.items.clear();
@@ -40,11 +42,10 @@ public class FarmTest {
 		return a;
 	}
 
-	/** A crop of the flower in spot i, planted ageSeconds ago (its money not yet picked up). */
+	/** A crop of the flower in spot i, planted ageSeconds ago. */
 	private static void crop(Account a, int i, int flower, long ageSeconds) {
 		a.flowers[i] = (short) flower;
 		a.plantedAt[i] = System.currentTimeMillis() - ageSeconds * 1000;
-		a.money[i] = 20 * flower;
 	}
 
 	private static FarmScreen open() throws Exception {
@@ -133,8 +134,7 @@ public class FarmTest {
 	@Test
 	public void j9FarmShowsPotsCropsAndFishAndFollowsKeysAndTaps() throws Exception {
 		Account a = fresh();
-		crop(a, 0, 1, 0);
-		a.thirsty[0] = true;
+		crop(a, 0, 1, THIRST + 10);
 		crop(a, 1, 2, HOUR / 2 + 10);
 		crop(a, 2, 3, HOUR - 2);
 		crop(a, 3, 1, HOUR + 5);
@@ -257,14 +257,15 @@ public class FarmTest {
 	@Test
 	public void j12WatersOnePlotThenTheWholeFarm() throws Exception {
 		Account a = fresh();
-		crop(a, 0, 1, 10);
-		crop(a, 1, 1, 10);
+		crop(a, 0, 1, THIRST + 10);
+		crop(a, 1, 1, THIRST + 10);
 		crop(a, 2, 1, HOUR / 2 + 10);
-		a.thirsty[0] = a.thirsty[1] = a.thirsty[2] = true;
+		crop(a, 3, 1, THIRST - 10);
 		FarmScreen f = open();
+		assertFalse(f.plots[3].hook.needsWater); // not yet thirsty
 
 		plotAction(f, 0, "Tưới nước");
-		Phone.waitFor("spot 0 watered on the server", () -> !a.thirsty[0]);
+		Phone.waitFor("spot 0 watered on the server", () -> !FarmReplies.thirsty(a, 0));
 		assertFalse(f.plots[0].hook.needsWater);
 
 		wholeFarm("Tưới nước");
@@ -272,7 +273,7 @@ public class FarmTest {
 		Phone.press(-5);
 		Phone.waitFor("the farm watered", () -> !f.plots[1].hook.needsWater && !f.plots[2].hook.needsWater);
 		waitMoney(1, 45);
-		assertFalse(a.thirsty[1] || a.thirsty[2]);
+		assertFalse(FarmReplies.thirsty(a, 1) || FarmReplies.thirsty(a, 2));
 		assertEquals(45, a.xu);
 	}
 
@@ -283,6 +284,7 @@ public class FarmTest {
 		a.items.add(new int[] {5, 2, 3});
 		FarmScreen f = open();
 		Phone.sleep(1200); // past the first second of growth the crop takes fertilizer
+		crop(a, 0, 1, HOUR / 2 + 10); // meanwhile flowering here, still growing (-52) on the phone
 		int left = f.plots[0].hook.slotIndex;
 
 		plotAction(f, 0, "Phân bón");
@@ -314,16 +316,20 @@ public class FarmTest {
 	@Test
 	public void j15CatchesBugsIntoAWorm() throws Exception {
 		Account a = fresh();
-		crop(a, 0, 1, HOUR / 2 + 10);
-		a.bugs[0] = true;
+		crop(a, 0, 1, HOUR / 2 + 10); // bugs came as it flowered
 		FarmScreen f = open();
 		int exp = LongVuongMidlet.m_myPlayerInfo.exp;
 
 		plotAction(f, 0, "Bắt bọ");
 		Phone.waitFor("a worm in the bag", () -> bag(GameDataCache.getInstance().worms, 1) == 1);
-		assertFalse(a.bugs[0]);
+		assertFalse(FarmReplies.bugs(a, 0));
 		assertEquals(1, count(a, 4, 1));
 		assertEquals(exp + 1, LongVuongMidlet.m_myPlayerInfo.exp);
+		// caught: none until they come again
+		plotAction(f, 0, "Bắt bọ");
+		Phone.waitForDialog("Cây không có sâu bọ");
+		Phone.press(-5);
+		assertEquals(1, count(a, 4, 1));
 	}
 
 	@Test
@@ -342,10 +348,10 @@ public class FarmTest {
 
 		wholeFarm("Thu hoạch");
 		Phone.waitFor("the ripe crops harvested", () -> f.plots[1].hook.id == -1 && f.plots[2].hook.id == -1);
-		waitMoney(0, 6200);
+		waitMoney(0, 405600); // 10 flowers at the catalog's sell price: 40 and 40000 (Hoa lan)
 		waitMoney(1, 45);
 		assertEquals(1, f.plots[3].hook.id);
-		assertEquals(6200, a.gold);
+		assertEquals(405600, a.gold);
 	}
 
 	@Test
@@ -360,14 +366,14 @@ public class FarmTest {
 		plotAction(f, 0, "Lượm tiền");
 		waitMoney(0, 5020);
 		assertEquals(1, f.plots[0].hook.id); // the flower stays
-		assertEquals(0, a.money[0]);
+		assertEquals(0, FarmReplies.money(a, 0));
 
 		wholeFarm("Lượm tiền");
 		Phone.waitForDialog("lượm tiền toàn bộ");
 		Phone.press(-5);
 		waitMoney(0, 5120);
 		waitMoney(1, 45);
-		assertEquals(20, a.money[3]); // still growing: no money yet
+		assertEquals(5120, a.gold); // spot 3, still growing, drops none yet
 	}
 
 	@Test

@@ -150,8 +150,6 @@ public class FriendsTest {
 		final Account lan = account("lan");
 		lan.pots[0] = lan.flowers[0] = 1; // a crop past half grown: money to pick up, bugs
 		lan.plantedAt[0] = System.currentTimeMillis() - 2400 * 1000;
-		lan.money[0] = 20;
-		lan.bugs[0] = true;
 		friendList("lan");
 		soft("Thăm nhà");
 		waitFor("lan's farm", new Phone.Condition() {

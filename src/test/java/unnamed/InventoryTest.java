@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import org.junit.Test;
 
 import main.GameCanvas;
+import main.LongVuongMidlet;
 import main.Phone;
 import standin.Account;
 
@@ -59,6 +60,8 @@ public class InventoryTest {
 		ShopTest.choose("Có");
 		Phone.waitForDialog("Đổi avatar thành công");
 		assertEquals(2, a.avatar);
+		Phone.farm(); // the next login (-3) carries it
+		assertEquals(1, LongVuongMidlet.m_myPlayerInfo.icon);
 	}
 
 	@Test
@@ -85,7 +88,19 @@ public class InventoryTest {
 		Phone.waitForDialog("Bán thành công");
 		assertEquals(2, a.count(0, 2));
 		assertEquals(2, ShopTest.bag(GameDataCache.getInstance().flowers, 2));
-		ShopTest.waitMoney(0, gold + 300);
+		ShopTest.waitMoney(0, gold + 120); // the catalog's sell price, 40
+		// a special item, priced in Xu only: half its price in Xu
+		openBag(new int[][] {{6, 1, 2}});
+		int xu = a.xu;
+		Phone.press(56); // tab 8: the special items
+		Phone.press(-5);
+		ShopTest.choose("Bán vật phẩm");
+		Phone.press(-8);
+		type(2);
+		Phone.press(-7);
+		Phone.waitForDialog("Bán thành công, bạn nhận được 10 Xu");
+		ShopTest.waitMoney(1, xu + 10);
+		assertEquals(0, a.count(6, 1));
 	}
 
 	@Test

@@ -149,6 +149,27 @@ public class ShopTest {
 		assertEquals(1, a.count(6, 1));
 	}
 
+	/** A fish bought joins the pond: the farm's animals, still there and hungry after logging in again. */
+	@Test
+	public void boughtFishJoinsThePond() throws Exception {
+		Account a = demo();
+		a.gold = 5000;
+		a.animals.remove(Short.valueOf((short) 2));
+		openShop(); // tab 1: the animals
+		Phone.press(-2); // "Cá chép", 600 Gold
+		Phone.press(-5);
+		choose("Gold");
+		waitMoney(0, 4400);
+		assertTrue(a.animals.contains(Short.valueOf((short) 2)));
+		Phone.farm();
+		boolean hungry = false;
+		for (int i = 0; i < FarmScreen.getInstance().animals.size(); i++) {
+			WanderingCharacter fish = (WanderingCharacter) FarmScreen.getInstance().animals.elementAt(i);
+			hungry |= fish.id == 2 && fish.hasLabel;
+		}
+		assertTrue(hungry);
+	}
+
 	@Test
 	public void refusesQuantityZeroAndTooLittleMoney() throws Exception {
 		Account a = demo();
