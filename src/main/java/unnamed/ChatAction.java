@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * "Chat". In the chat line: sends the typed text to the panel's target and closes the line. In
- * a ranking row's menu: the same detail popup as the friend list's "Chat".
+ * a ranking row's menu: the same chat as the friend list's "Chat".
  */
 final class ChatAction implements Command2 {
     private final ChatPanel panel;

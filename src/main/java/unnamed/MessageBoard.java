@@ -9,7 +9,7 @@ import main.GameCanvas;
 /**
  * The message board ('*' on the farm): one ChatBox per sender. Keys 2/8 move, fire opens the
  * chosen conversation and, inside one, asks for a reply; "Đóng" goes back to the list, then to
- * the screen it was opened from.
+ * the screen it was opened from. "Chat" on a player opens his conversation (setContent, show).
  */
 public final class MessageBoard extends BaseScreen implements Command2 {
 
@@ -58,6 +58,17 @@ public final class MessageBoard extends BaseScreen implements Command2 {
         }
         leftButton = closeButton;
         show();
+    }
+
+    /** The conversation with that player, new when there is none, is the one show opens. */
+    public final void setContent(int id, String name) {
+        addMessage(id, name, "", "");
+        selected = messages.indexOf(findChat(id));
+    }
+
+    public final void show(BaseScreen from) {
+        open(from);
+        openChat = (ChatBox) messages.elementAt(selected);
     }
 
     /** "Đóng". */

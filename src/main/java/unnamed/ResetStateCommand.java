@@ -10,18 +10,18 @@ final class ResetStateCommand implements Command2
 	}
 
 	/**
-	 * Closes the item list, then shows the detail popup only if a card is selected.
+	 * Closes the item list, then opens the chat with the selected player, if a card is selected.
 	 */
 	public final void execute()
 	{
 
 		(CharacterListScreen.getInstance()).onClose();
-		SlotDetailPopup.getInstance();
+		MessageBoard.getInstance();
 		SlotCard card;
 		if ((card = (SlotCard) (CharacterListScreen.getInstance()).getSelectedItem()) != null)
 		{
-			SlotDetailPopup.getInstance().setContent(card.name, card.hint, card.hint2);
-			SlotDetailPopup.getInstance().show(GameCanvas.currentScreen);
+			MessageBoard.getInstance().setContent(card.id, card.name);
+			MessageBoard.getInstance().show(GameCanvas.currentScreen);
 		}
 		BaseScreen.scrollOffset = 0;
 

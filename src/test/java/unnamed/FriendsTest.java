@@ -117,10 +117,6 @@ public class FriendsTest {
 		friendList("lan");
 		CharacterListScreen l = CharacterListScreen.getInstance();
 		assertEquals("Menu", l.leftButton.label);
-		soft("Chat");
-		screen(SlotDetailPopup.getInstance());
-		soft("Đóng");
-		friendList("lan");
 		soft("Menu");
 		Phone.choose("Xem thông tin");
 		screen(PlayerInfoScreen.getInstance());
@@ -142,6 +138,29 @@ public class FriendsTest {
 		});
 		GameCanvas.closeDialog();
 		soft("Thoát".equals(l.rightButton.label) ? "Thoát" : "Menu");
+	}
+
+	@Test
+	public void chatFromTheFriendListSendsALine() throws Exception {
+		farm();
+		Account lan = account("lan");
+		friendList("lan");
+		soft("Chat");
+		MessageBoard board = MessageBoard.getInstance();
+		screen(board);
+		ChatBox chat = (ChatBox) field(MessageBoard.class, board, "openChat");
+		assertEquals(lan.id, chat.id);
+		Phone.press(-5); // write
+		assertSame(GameCanvas.sharedData, GameCanvas.activeDialog);
+		type("xinchao");
+		Phone.press(-7); // "OK"
+		final Account to = lan;
+		waitFor("the line delivered to lan", new Phone.Condition() {
+			public boolean holds() {
+				return to.inbox.contains("demo: xinchao");
+			}
+		});
+		assertEquals("demo: xinchao", chat.lines.lastElement());
 	}
 
 	@Test
