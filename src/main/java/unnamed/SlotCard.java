@@ -213,6 +213,12 @@ public final class SlotCard extends InfoPopup
 		this.valueTexts[n] = n2 + "";
 		this.refreshTexts();
 	}
+
+	/** Amounts read from the server (lists, seats) are shown as they are set. */
+	public final void setValue(final int n, final int n2) {
+		super.setValue(n, n2);
+		this.valueTexts[n] = n2 + "";
+	}
 	
 	/**
 	 * Names longer than six characters are cut to six plus "...", so "abcdefgh" becomes

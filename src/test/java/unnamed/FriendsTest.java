@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Field;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 import main.GameCanvas;
@@ -353,6 +357,45 @@ public class FriendsTest {
 		Phone.choose("Bạn bè");
 		list("lan");
 		assertEquals(-1, f.selectedCategory);
+	}
+
+	@Test
+	public void landlordRankingShowsTheGold() throws Exception {
+		farm();
+		Phone.press(-6);
+		Phone.choose("Xếp hạng");
+		list("tuan");
+		soft("Kỷ lục");
+		Phone.choose("Địa chủ");
+		list("tuan,lan,minh");
+		String row = rowText(0);
+		assertTrue(row, row.indexOf("|Gold|") >= 0 && row.indexOf("|" + account("tuan").gold + "|") >= 0);
+	}
+
+	/** The strings that row i of the list draws, each between '|'. */
+	private static String rowText(int i) throws Exception {
+		final StringBuffer b = new StringBuffer("|");
+		Graphics g = new Graphics() {
+			public void drawString(String s, int x, int y, int anchor) {
+				b.append(s).append('|');
+			}
+
+			public void setColor(int color) {
+			}
+
+			public void setFont(Font font) {
+			}
+
+			public void fillRect(int x, int y, int w, int h) {
+			}
+
+			public void drawRegion(Image src, int x, int y, int w, int h, int t, int dx, int dy, int anchor) {
+			}
+		};
+		Vector items = (Vector) field(CharacterListScreen.class, CharacterListScreen.getInstance(), "items");
+		CharacterListScreen.getInstance().currentIndex = i; // as the list paints row i
+		((MenuEntry) items.elementAt(i)).paint(g, 25, 0, 190, 36);
+		return b.toString();
 	}
 
 	private static int indexOf(String name) {
