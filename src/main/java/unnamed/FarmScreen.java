@@ -51,6 +51,8 @@ public final class FarmScreen extends BaseScreen {
    private ScreenPosition[] cloudSprites;
    public Vector animals = new Vector();
    public int selectedCategory = -1;
+   /** Set by "Vị trí của tôi": the next ranking reply holds the rows around the own place. */
+   public boolean ownPlace;
    public Image groundImage;
    private Button menuButton;
    private Button executeButton;
@@ -1211,31 +1213,35 @@ public final class FarmScreen extends BaseScreen {
 
    /**
     * All seven ranking caches are cleared, and only the list of the selected category (0 to 6) is
-    * stored. Any other category leaves them all null and opens no menu.
+    * stored. Any other category leaves them all null and opens no menu. The rows around the own
+    * place are shown without touching the caches.
     */
    public final void showCategoryList(Vector entries) {
-      GameDataCache.getInstance().cachedListL = null;
-      GameDataCache.getInstance().cachedListM = null;
-      GameDataCache.getInstance().cachedListN = null;
-      GameDataCache.getInstance().cachedListO = null;
-      GameDataCache.getInstance().cachedListP = null;
-      GameDataCache.getInstance().cachedListQ = null;
-      GameDataCache.getInstance().cachedListR = null;
-      if (this.selectedCategory == 0) {
-         GameDataCache.getInstance().cachedListL = entries;
-      } else if (this.selectedCategory == 1) {
-         GameDataCache.getInstance().cachedListM = entries;
-      } else if (this.selectedCategory == 2) {
-         GameDataCache.getInstance().cachedListN = entries;
-      } else if (this.selectedCategory == 3) {
-         GameDataCache.getInstance().cachedListO = entries;
-      } else if (this.selectedCategory == 4) {
-         GameDataCache.getInstance().cachedListP = entries;
-      } else if (this.selectedCategory == 5) {
-         GameDataCache.getInstance().cachedListQ = entries;
-      } else if (this.selectedCategory == 6) {
-         GameDataCache.getInstance().cachedListR = entries;
+      if (!this.ownPlace) {
+         GameDataCache.getInstance().cachedListL = null;
+         GameDataCache.getInstance().cachedListM = null;
+         GameDataCache.getInstance().cachedListN = null;
+         GameDataCache.getInstance().cachedListO = null;
+         GameDataCache.getInstance().cachedListP = null;
+         GameDataCache.getInstance().cachedListQ = null;
+         GameDataCache.getInstance().cachedListR = null;
+         if (this.selectedCategory == 0) {
+            GameDataCache.getInstance().cachedListL = entries;
+         } else if (this.selectedCategory == 1) {
+            GameDataCache.getInstance().cachedListM = entries;
+         } else if (this.selectedCategory == 2) {
+            GameDataCache.getInstance().cachedListN = entries;
+         } else if (this.selectedCategory == 3) {
+            GameDataCache.getInstance().cachedListO = entries;
+         } else if (this.selectedCategory == 4) {
+            GameDataCache.getInstance().cachedListP = entries;
+         } else if (this.selectedCategory == 5) {
+            GameDataCache.getInstance().cachedListQ = entries;
+         } else if (this.selectedCategory == 6) {
+            GameDataCache.getInstance().cachedListR = entries;
+         }
       }
+      this.ownPlace = false;
 
       CharacterListScreen.getInstance().setItems(entries);
       Button visitButton = new Button("Thăm nhà", new ViewFriendAction(this));

@@ -313,7 +313,7 @@ public final class SlotCard extends InfoPopup
 	
 	/**
 	 * Draws one ranking row: a 36x36 backdrop with the icon, On or Off near the right edge, then
-	 * the name and one value chosen by category.
+	 * its name and one of its own values, chosen by category.
 	 */
 	@Override
 	public final void paint(final Graphics graphics, final int n, final int n2, final int n3, final int n4) {
@@ -346,7 +346,7 @@ public final class SlotCard extends InfoPopup
 			TextRenderer.drawText(graphics, this.levelText, n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
 		else if (FarmScreen.getInstance().selectedCategory == 0 && GameDataCache.getInstance().cachedListL != null) {
-			final SlotCard slotCard = (SlotCard) GameDataCache.getInstance().cachedListL.elementAt(CharacterListScreen.getInstance().currentIndex);
+			final SlotCard slotCard = this;
 			TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			final Graphics graphics3 = graphics;
 			final int n9 = n6 - 15;
@@ -357,7 +357,7 @@ public final class SlotCard extends InfoPopup
 			TextRenderer.drawText(graphics4, sb.append(" ").append(slotCard.level2).toString(), n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
 		else if (FarmScreen.getInstance().selectedCategory == 1 && GameDataCache.getInstance().cachedListM != null) {
-			final SlotCard slotCard2 = (SlotCard) GameDataCache.getInstance().cachedListM.elementAt(CharacterListScreen.getInstance().currentIndex);
+			final SlotCard slotCard2 = this;
 			TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			final Graphics graphics5 = graphics;
 			final int n11 = n6 - 15;
@@ -366,7 +366,7 @@ public final class SlotCard extends InfoPopup
 			TextRenderer.drawText(graphics, slotCard2.valueTexts[0], n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
 		else if (FarmScreen.getInstance().selectedCategory == 2 && GameDataCache.getInstance().cachedListN != null) {
-			final SlotCard slotCard3 = (SlotCard) GameDataCache.getInstance().cachedListN.elementAt(CharacterListScreen.getInstance().currentIndex);
+			final SlotCard slotCard3 = this;
 			TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			final Graphics graphics6 = graphics;
 			final int n13 = n6 - 15;
@@ -375,7 +375,7 @@ public final class SlotCard extends InfoPopup
 			TextRenderer.drawText(graphics, slotCard3.valueTexts[1], n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
 		else if (FarmScreen.getInstance().selectedCategory == 3 && GameDataCache.getInstance().cachedListO != null) {
-			final SlotCard slotCard4 = (SlotCard) GameDataCache.getInstance().cachedListO.elementAt(CharacterListScreen.getInstance().currentIndex);
+			final SlotCard slotCard4 = this;
 			TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			final Graphics graphics7 = graphics;
 			final int n15 = n6 - 15;
@@ -384,7 +384,7 @@ public final class SlotCard extends InfoPopup
 			TextRenderer.drawText(graphics, slotCard4.valueTexts[2], n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
 		else if (FarmScreen.getInstance().selectedCategory == 4 && GameDataCache.getInstance().cachedListP != null) {
-			final SlotCard slotCard5 = (SlotCard) GameDataCache.getInstance().cachedListP.elementAt(CharacterListScreen.getInstance().currentIndex);
+			final SlotCard slotCard5 = this;
 			TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			final Graphics graphics8 = graphics;
 			final int n17 = n6 - 15;
@@ -393,7 +393,7 @@ public final class SlotCard extends InfoPopup
 			TextRenderer.drawText(graphics, slotCard5.extraText2, n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
         else if (FarmScreen.getInstance().selectedCategory == 5 && GameDataCache.getInstance().cachedListQ != null) {
-            final SlotCard slotCard5 = (SlotCard) GameDataCache.getInstance().cachedListQ.elementAt(CharacterListScreen.getInstance().currentIndex);
+            final SlotCard slotCard5 = this;
             TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
             final Graphics graphics8 = graphics;
             final int n17 = n6 - 15;
@@ -402,7 +402,7 @@ public final class SlotCard extends InfoPopup
             TextRenderer.drawText(graphics, slotCard5.rankText, n6 + 27, n2 + 18 + 5, 65280, 0, 6);
         }
         else if (FarmScreen.getInstance().selectedCategory == 6 && GameDataCache.getInstance().cachedListR != null) {
-            final SlotCard slotCard5 = (SlotCard) GameDataCache.getInstance().cachedListR.elementAt(CharacterListScreen.getInstance().currentIndex);
+            final SlotCard slotCard5 = this;
             TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
             final Graphics graphics8 = graphics;
             final int n17 = n6 - 15;

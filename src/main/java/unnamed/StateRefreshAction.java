@@ -11,6 +11,7 @@ final class StateRefreshAction implements Command2 {
    }
 
    public final void execute() {
+      OpenProfileMenuAction.getOwner(this.owner).ownPlace = true;
       FarmController.getInstance().requestCategory(OpenProfileMenuAction.getOwner(this.owner).selectedCategory);
    }
 }

@@ -372,6 +372,29 @@ public class FriendsTest {
 		assertTrue(row, row.indexOf("|Gold|") >= 0 && row.indexOf("|" + account("tuan").gold + "|") >= 0);
 	}
 
+	@Test
+	public void ownPlaceLeavesTheRankingAsItWas() throws Exception {
+		farm();
+		Phone.press(-6);
+		Phone.choose("Xếp hạng");
+		list("tuan,lan,minh,hoa"); // Cấp độ
+		soft("Kỷ lục");
+		Phone.choose("Vị trí của tôi");
+		waitFor("the rows around demo's place", new Phone.Condition() {
+			public boolean holds() {
+				return indexOf("demo") >= 0 && indexOf("tuan") < 0;
+			}
+		});
+		String row = rowText(indexOf("demo"));
+		assertTrue(row, row.indexOf("|demo|") >= 0 && row.indexOf("| 1|") >= 0); // demo's own level
+		soft("Chọn");
+		Phone.choose("Đóng");
+		screen(FarmScreen.getInstance());
+		Phone.press(-6);
+		Phone.choose("Xếp hạng");
+		list("tuan,lan,minh,hoa");
+	}
+
 	/** The strings that row i of the list draws, each between '|'. */
 	private static String rowText(int i) throws Exception {
 		final StringBuffer b = new StringBuffer("|");
