@@ -31,16 +31,16 @@ public final class OptionListScreen extends BaseScreen
 		{
 			this.panelWidth = GameCanvas.threeQuartersWidth;
 			this.panelX = (GameCanvas.screenWidth - this.panelWidth) / 2;
-			// Fits four rows plus 40 pixels of margin; with lineHeight 12 the box is 4 * 14 + 40 =
-			// 96 high, and a fifth field falls below it.
-			this.panelHeight = 4 * (rowHeight + 2) + 10 + 30;
+			// Fits four rows (or as many as there are fields) plus 40 pixels of margin; with
+			// lineHeight 12 the box is 4 * 14 + 40 = 96 high.
+			this.panelHeight = Math.max(4, fields.length) * (rowHeight + 2) + 10 + 30;
 			this.panelY = (GameCanvas.screenHeight - this.panelHeight) / 2;
 		}
 		else
 		{
 			this.panelWidth = GameCanvas.screenWidth;
 			this.panelX = 0;
-			this.panelHeight = 4 * (rowHeight + 2) + 10 + 30;
+			this.panelHeight = Math.max(4, fields.length) * (rowHeight + 2) + 10 + 30;
 			this.panelY = 10;
 		}
 		// Derived from the box width, not its origin, and used as every field's width; a 180-wide

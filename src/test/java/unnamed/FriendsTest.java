@@ -39,6 +39,7 @@ public class FriendsTest {
 		demo.level = 1; // below the stand-in players in every ranking
 		demo.gold = 5000;
 		MessageBoard.getInstance().messages.removeAllElements(); // no chat open with anyone
+		RandomUtil.saveInt("addFriendStatus", 0); // requests taken, as a new player's (read at login)
 		Phone.farm();
 		return FarmScreen.getInstance();
 	}
@@ -436,22 +437,27 @@ public class FriendsTest {
 		return -1;
 	}
 
-	@Test
-	public void ownProfileViewedAndEdited() throws Exception {
-		farm();
-		SlotCard me = LongVuongMidlet.m_myPlayerInfo;
+	/** The own profile (a tap on the own avatar box), then its form ("Sửa"). */
+	private static void profileForm() throws Exception {
 		PlayerInfoScreen p = PlayerInfoScreen.getInstance();
 		for (int i = 0; i < 20 && GameCanvas.currentScreen != p; i++) {
 			FarmTest.tap(10, 10); // the own avatar box (taps wait for the view to stop scrolling)
 		}
 		screen(p);
-		assertSame(me, PlayerInfoScreen.getPlayer(p));
+		assertSame(LongVuongMidlet.m_myPlayerInfo, PlayerInfoScreen.getPlayer(p));
 		soft("Sửa");
 		waitFor("the profile form", new Phone.Condition() {
 			public boolean holds() {
 				return GameCanvas.currentScreen instanceof OptionListScreen;
 			}
 		});
+	}
+
+	@Test
+	public void ownProfileViewedAndEdited() throws Exception {
+		farm();
+		SlotCard me = LongVuongMidlet.m_myPlayerInfo;
+		profileForm();
 		type("xinchao");
 		Phone.press(-2);
 		type("vui");
@@ -467,5 +473,31 @@ public class FriendsTest {
 		Account demo = account("demo");
 		assertEquals("vui", demo.hint2);
 		assertEquals(20, demo.age);
+	}
+
+	@Test
+	public void incomingRequestRefusedOnceChosenInTheProfile() throws Exception {
+		farm();
+		profileForm();
+		Phone.press(-1); // up, round to the last field: "Kết bạn"
+		soft("Chọn");
+		Phone.choose("Từ chối");
+		soft("Lưu");
+		Phone.waitForDialog("Thông tin cá nhân đã được cập nhật");
+		GameCanvas.closeDialog();
+		final Account demo = account("demo");
+		final Account lan = account("lan");
+		demo.friends.clear();
+		lan.friends.clear();
+		Phone.server.received.clear();
+		Phone.server.broadcast(FriendReplies.request(lan, demo));
+		waitFor("lan's request refused", new Phone.Condition() {
+			public boolean holds() {
+				return Phone.server.received.contains(Byte.valueOf(FarmController.FRIEND_ADD_DIRECT))
+						&& !demo.requests.contains(Integer.valueOf(lan.id));
+			}
+		});
+		assertFalse(demo.friends.contains(Integer.valueOf(lan.id)));
+		assertEquals(null, MessageBoard.getInstance().findChat(lan.id)); // no greeting to answer
 	}
 }
