@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Field;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 import main.GameCanvas;
@@ -35,6 +39,7 @@ public class FriendsTest {
 		demo.level = 1; // below the stand-in players in every ranking
 		demo.gold = 5000;
 		MessageBoard.getInstance().messages.removeAllElements(); // no chat open with anyone
+		RandomUtil.saveInt("addFriendStatus", 0); // requests taken, as a new player's (read at login)
 		Phone.farm();
 		return FarmScreen.getInstance();
 	}
@@ -117,10 +122,6 @@ public class FriendsTest {
 		friendList("lan");
 		CharacterListScreen l = CharacterListScreen.getInstance();
 		assertEquals("Menu", l.leftButton.label);
-		soft("Chat");
-		screen(SlotDetailPopup.getInstance());
-		soft("Đóng");
-		friendList("lan");
 		soft("Menu");
 		Phone.choose("Xem thông tin");
 		screen(PlayerInfoScreen.getInstance());
@@ -142,6 +143,29 @@ public class FriendsTest {
 		});
 		GameCanvas.closeDialog();
 		soft("Thoát".equals(l.rightButton.label) ? "Thoát" : "Menu");
+	}
+
+	@Test
+	public void chatFromTheFriendListSendsALine() throws Exception {
+		farm();
+		Account lan = account("lan");
+		friendList("lan");
+		soft("Chat");
+		MessageBoard board = MessageBoard.getInstance();
+		screen(board);
+		ChatBox chat = (ChatBox) field(MessageBoard.class, board, "openChat");
+		assertEquals(lan.id, chat.id);
+		Phone.press(-5); // write
+		assertSame(GameCanvas.sharedData, GameCanvas.activeDialog);
+		type("xinchao");
+		Phone.press(-7); // "OK"
+		final Account to = lan;
+		waitFor("the line delivered to lan", new Phone.Condition() {
+			public boolean holds() {
+				return to.inbox.contains("demo: xinchao");
+			}
+		});
+		assertEquals("demo: xinchao", chat.lines.lastElement());
 	}
 
 	@Test
@@ -334,6 +358,68 @@ public class FriendsTest {
 		assertEquals(-1, f.selectedCategory);
 	}
 
+	@Test
+	public void landlordRankingShowsTheGold() throws Exception {
+		farm();
+		Phone.press(-6);
+		Phone.choose("Xếp hạng");
+		list("tuan");
+		soft("Kỷ lục");
+		Phone.choose("Địa chủ");
+		list("tuan,lan,minh");
+		String row = rowText(0);
+		assertTrue(row, row.indexOf("|Gold|") >= 0 && row.indexOf("|" + account("tuan").gold + "|") >= 0);
+	}
+
+	@Test
+	public void ownPlaceLeavesTheRankingAsItWas() throws Exception {
+		farm();
+		Phone.press(-6);
+		Phone.choose("Xếp hạng");
+		list("tuan,lan,minh,hoa"); // Cấp độ
+		soft("Kỷ lục");
+		Phone.choose("Vị trí của tôi");
+		waitFor("the rows around demo's place", new Phone.Condition() {
+			public boolean holds() {
+				return indexOf("demo") >= 0 && indexOf("tuan") < 0;
+			}
+		});
+		String row = rowText(indexOf("demo"));
+		assertTrue(row, row.indexOf("|demo|") >= 0 && row.indexOf("| 1|") >= 0); // demo's own level
+		soft("Chọn");
+		Phone.choose("Đóng");
+		screen(FarmScreen.getInstance());
+		Phone.press(-6);
+		Phone.choose("Xếp hạng");
+		list("tuan,lan,minh,hoa");
+	}
+
+	/** The strings that row i of the list draws, each between '|'. */
+	private static String rowText(int i) throws Exception {
+		final StringBuffer b = new StringBuffer("|");
+		Graphics g = new Graphics() {
+			public void drawString(String s, int x, int y, int anchor) {
+				b.append(s).append('|');
+			}
+
+			public void setColor(int color) {
+			}
+
+			public void setFont(Font font) {
+			}
+
+			public void fillRect(int x, int y, int w, int h) {
+			}
+
+			public void drawRegion(Image src, int x, int y, int w, int h, int t, int dx, int dy, int anchor) {
+			}
+		};
+		Vector items = (Vector) field(CharacterListScreen.class, CharacterListScreen.getInstance(), "items");
+		CharacterListScreen.getInstance().currentIndex = i; // as the list paints row i
+		((MenuEntry) items.elementAt(i)).paint(g, 25, 0, 190, 36);
+		return b.toString();
+	}
+
 	private static int indexOf(String name) {
 		CharacterListScreen l = CharacterListScreen.getInstance();
 		try {
@@ -349,22 +435,27 @@ public class FriendsTest {
 		return -1;
 	}
 
-	@Test
-	public void ownProfileViewedAndEdited() throws Exception {
-		farm();
-		SlotCard me = LongVuongMidlet.m_myPlayerInfo;
+	/** The own profile (a tap on the own avatar box), then its form ("Sửa"). */
+	private static void profileForm() throws Exception {
 		PlayerInfoScreen p = PlayerInfoScreen.getInstance();
 		for (int i = 0; i < 20 && GameCanvas.currentScreen != p; i++) {
 			FarmTest.tap(10, 10); // the own avatar box (taps wait for the view to stop scrolling)
 		}
 		screen(p);
-		assertSame(me, PlayerInfoScreen.getPlayer(p));
+		assertSame(LongVuongMidlet.m_myPlayerInfo, PlayerInfoScreen.getPlayer(p));
 		soft("Sửa");
 		waitFor("the profile form", new Phone.Condition() {
 			public boolean holds() {
 				return GameCanvas.currentScreen instanceof OptionListScreen;
 			}
 		});
+	}
+
+	@Test
+	public void ownProfileViewedAndEdited() throws Exception {
+		farm();
+		SlotCard me = LongVuongMidlet.m_myPlayerInfo;
+		profileForm();
 		type("xinchao");
 		Phone.press(-2);
 		type("vui");
@@ -380,5 +471,31 @@ public class FriendsTest {
 		Account demo = account("demo");
 		assertEquals("vui", demo.hint2);
 		assertEquals(20, demo.age);
+	}
+
+	@Test
+	public void incomingRequestRefusedOnceChosenInTheProfile() throws Exception {
+		farm();
+		profileForm();
+		Phone.press(-1); // up, round to the last field: "Kết bạn"
+		soft("Chọn");
+		Phone.choose("Từ chối");
+		soft("Lưu");
+		Phone.waitForDialog("Thông tin cá nhân đã được cập nhật");
+		GameCanvas.closeDialog();
+		final Account demo = account("demo");
+		final Account lan = account("lan");
+		demo.friends.clear();
+		lan.friends.clear();
+		Phone.server.received.clear();
+		Phone.server.broadcast(FriendReplies.request(lan, demo));
+		waitFor("lan's request refused", new Phone.Condition() {
+			public boolean holds() {
+				return Phone.server.received.contains(Byte.valueOf(FarmController.FRIEND_ADD_DIRECT))
+						&& !demo.requests.contains(Integer.valueOf(lan.id));
+			}
+		});
+		assertFalse(demo.friends.contains(Integer.valueOf(lan.id)));
+		assertEquals(null, MessageBoard.getInstance().findChat(lan.id)); // no greeting to answer
 	}
 }
