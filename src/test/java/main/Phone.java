@@ -69,17 +69,22 @@ public final class Phone {
 		javax.imageio.ImageIO.write(out, "png", new File(path));
 	}
 
-	/** The texts the current screen draws in one frame (the headless phone paints none itself). */
-	public static String drawn() {
-		final StringBuffer drawn = new StringBuffer();
+	/** Graphics on a screen-sized image that also writes each string drawn to out, followed by end. */
+	public static javax.microedition.lcdui.Graphics recorder(final StringBuffer out, final char end) {
 		J2SEMutableImage image = new J2SEMutableImage(GameCanvas.screenWidth, GameCanvas.screenHeight);
 		Graphics2D g = (Graphics2D) image.getImage().getGraphics();
 		g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-		GameCanvas.currentScreen.paint(new J2SEDisplayGraphics(g, image) {
+		return new J2SEDisplayGraphics(g, image) {
 			public void drawString(String s, int x, int y, int anchor) {
-				drawn.append(s).append('\n');
+				out.append(s).append(end);
 			}
-		});
+		};
+	}
+
+	/** The texts the current screen draws in one frame (the headless phone paints none itself). */
+	public static String drawn() {
+		StringBuffer drawn = new StringBuffer();
+		GameCanvas.currentScreen.paint(recorder(drawn, '\n'));
 		return drawn.toString();
 	}
 

@@ -8,10 +8,6 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Field;
 import java.util.Vector;
 
-import javax.microedition.lcdui.Font;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-
 import org.junit.Test;
 
 import main.GameCanvas;
@@ -396,27 +392,10 @@ public class FriendsTest {
 
 	/** The strings that row i of the list draws, each between '|'. */
 	private static String rowText(int i) throws Exception {
-		final StringBuffer b = new StringBuffer("|");
-		Graphics g = new Graphics() {
-			public void drawString(String s, int x, int y, int anchor) {
-				b.append(s).append('|');
-			}
-
-			public void setColor(int color) {
-			}
-
-			public void setFont(Font font) {
-			}
-
-			public void fillRect(int x, int y, int w, int h) {
-			}
-
-			public void drawRegion(Image src, int x, int y, int w, int h, int t, int dx, int dy, int anchor) {
-			}
-		};
+		StringBuffer b = new StringBuffer("|");
 		Vector items = (Vector) field(CharacterListScreen.class, CharacterListScreen.getInstance(), "items");
 		CharacterListScreen.getInstance().currentIndex = i; // as the list paints row i
-		((MenuEntry) items.elementAt(i)).paint(g, 25, 0, 190, 36);
+		((MenuEntry) items.elementAt(i)).paint(Phone.recorder(b, '|'), 25, 0, 190, 36);
 		return b.toString();
 	}
 
