@@ -17,11 +17,7 @@ public final class Notices {
     public static String command(StandInServer s, String line) {
         String[] w = line.trim().split("\\s+");
         Account a = w.length > 1 ? s.world.account(w[1]) : null;
-        boolean online = false;
-        for (Session session : s.sessions) {
-            online |= a != null && session.account == a;
-        }
-        if (!online) {
+        if (a == null || FriendReplies.sessionOf(s, a) == null) {
             return w.length > 1 ? w[1] + " is not logged in" : "events: " + EVENTS;
         }
         try {
