@@ -145,6 +145,11 @@ public final class FarmExtraReplies {
             a.pots = grow(a.pots);
             a.flowers = grow(a.flowers);
             a.decor = grow(a.decor);
+            a.plantedAt = java.util.Arrays.copyOf(a.plantedAt, a.pots.length);
+            a.wateredAt = java.util.Arrays.copyOf(a.wateredAt, a.pots.length);
+            a.caughtAt = java.util.Arrays.copyOf(a.caughtAt, a.pots.length);
+            a.pickedAt = java.util.Arrays.copyOf(a.pickedAt, a.pots.length);
+            a.quality = java.util.Arrays.copyOf(a.quality, a.pots.length);
             a.diary.add("Bạn đã mở tầng san hô mới");
         }
         Reply r = new Reply(-13);
@@ -226,10 +231,17 @@ public final class FarmExtraReplies {
         return r;
     }
 
-    /** Daily quest n: n + 3 flowers growing; taking it costs 100 Gold, rescue (finish) 5 * n Xu. */
+    /**
+     * Daily quest n: n + 3 flowers growing; taking it costs 100 Gold, rescue (finish) 5 * n Xu.
+     * A taken quest whose target is reached is paid (-42) when its sheet is asked for.
+     */
     static void dailyQuest(Session session) throws IOException {
         Account a = session.account;
         int n = a.dailyQuest;
+        if (n != -1 && a.dailyAccepted && planted(a) >= n + 3) {
+            finishDaily(session, n);
+            return;
+        }
         Reply r = new Reply(-40);
         r.writeByte(n);
         if (n != -1) {
@@ -283,6 +295,12 @@ public final class FarmExtraReplies {
             return;
         }
         a.xu -= 5 * n;
+        finishDaily(session, n);
+    }
+
+    /** Daily quest n done: -42 pays its reward and the next one follows. */
+    static void finishDaily(Session session, int n) throws IOException {
+        Account a = session.account;
         a.dailyAccepted = false;
         a.dailyQuest = n < 3 ? n + 1 : -1;
         a.diary.add("Bạn đã hoàn thành nhiệm vụ mỗi ngày " + n);

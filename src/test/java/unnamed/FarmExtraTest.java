@@ -258,6 +258,16 @@ public class FarmExtraTest {
 				return farm.rowCount == 3;
 			}
 		});
+
+		// a crop on the new row takes, and the farm loads again with it
+		demo().pots[12] = 1;
+		own(0, 1, 1);
+		Phone.farm();
+		FarmTest.plotAction(farm(), 12, "Hoa");
+		Phone.choose("Hoa hồng");
+		waitFor("a crop on spot 12", () -> farm().plots[12].hook.id == 1);
+		Phone.farm();
+		assertEquals(1, farm().plots[12].hook.id);
 	}
 
 	/** The server refuses the row without the gold or the level; the farm keeps its rows. */
@@ -353,6 +363,21 @@ public class FarmExtraTest {
 		});
 		assertEquals(2, a.dailyQuest);
 		assertEquals(45, a.xu);
+		Phone.press(-5);
+	}
+
+	/** A taken daily quest whose target is reached is paid when its sheet is asked for, for no Xu. */
+	@Test
+	public void dailyQuestPaidAtItsTarget() throws Exception {
+		Account a = demo();
+		a.dailyAccepted = true;
+		a.flowers[2] = a.flowers[3] = 1; // 4 flowers growing: quest 1's target
+		Phone.farm();
+		menu("Nhiệm vụ mỗi ngày");
+		waitFor("the daily reward", () -> GameCanvas.activeDialog instanceof QuestDialog);
+		assertEquals(2, a.dailyQuest);
+		assertEquals(50, a.xu);
+		assertEquals(5200, a.gold);
 		Phone.press(-5);
 	}
 

@@ -80,7 +80,7 @@ public class FarmTest {
 	}
 
 	/** FIRE on spot i, then the icon with that label. */
-	private static void plotAction(FarmScreen f, int i, String label) throws Exception {
+	static void plotAction(FarmScreen f, int i, String label) throws Exception {
 		select(f, i);
 		Phone.press(-5);
 		Phone.choose(label);
