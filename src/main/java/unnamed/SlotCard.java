@@ -218,6 +218,7 @@ public final class SlotCard extends InfoPopup
 	public final void setValue(final int n, final int n2) {
 		super.setValue(n, n2);
 		this.valueTexts[n] = n2 + "";
+		this.refreshTexts();
 	}
 	
 	/**

@@ -405,6 +405,17 @@ public class TableGamesTest {
 		// the money (13) reaches the phone's own Gcoin, and the seat once
 		assertEquals(5200, main.LongVuongMidlet.m_myPlayerInfo.getValue(2));
 		assertEquals(5200, board.getPlayerById(w.account("demo").id).getValue(2));
+		GameCanvas.closeDialog();
+		Phone.press(-6);
+		Phone.choose("Rời sàn");
+		chooseGameListShown();
+		Phone.press(-5); // "Thoát": the farm's own box shows the new Gcoin
+		Phone.waitFor("the farm", new Phone.Condition() {
+			public boolean holds() {
+				return GameCanvas.currentScreen == FarmScreen.getInstance();
+			}
+		});
+		assertTrue(Phone.drawn().contains("5200 Gcoin"));
 	}
 
 	@Test
