@@ -154,6 +154,7 @@ public final class GameMessageHandler implements PacketListener {
 						return;
 					}
 
+					FarmScreen.refreshInventory();
 					return;
 				}
 				case -81: {

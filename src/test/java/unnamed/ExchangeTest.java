@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
+import main.GameCanvas;
 import main.Phone;
 import standin.Account;
 import standin.Notices;
@@ -105,5 +106,13 @@ public class ExchangeTest {
 		});
 		assertEquals(1, a.count(3, 59));
 		assertEquals(0, a.count(6, 1));
+		Phone.waitFor("the list of what the fold gave", new Phone.Condition() {
+			public boolean holds() {
+				return GameCanvas.activeDialog instanceof QuestDialog;
+			}
+		});
+		Phone.press(-5); // OK
+		Phone.press(51); // picking is over: the tab keys work again
+		assertEquals(2, ItemGridPanel.getInstance().currentTab);
 	}
 }
