@@ -1,9 +1,9 @@
 package standin;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 
 /** One player of the stand-in world. */
 public class Account {
@@ -36,8 +36,8 @@ public class Account {
     public List<int[]> items = new ArrayList<>();
     /** Per decoration slot (one row fewer than pots): toy id or -1. */
     public short[] decor = {-1, -1, -1, -1, -1, -1};
-    /** Animals fed since they last got hungry (the others show "Đói"). */
-    public Set<Short> fed = new HashSet<>();
+    /** Per animal: when it was last bought or fed (ms; none: never), whence FarmExtraReplies.hungry. */
+    public Map<Short, Long> fedAt = new HashMap<>();
     public int reputation;
     public boolean autoHarvest;
     /** Protection code, or null when none is set. */
@@ -68,8 +68,11 @@ public class Account {
     /** Hoàng Hạc points. */
     public int points = 0;
 
-    /** Count of an inventory item (0 when none). */
+    /** Count of an inventory item (0 when none); a fish (kind 2) counts 1 while in the pond. */
     public synchronized int count(int kind, int id) {
+        if (kind == 2) {
+            return animals.contains((short) id) ? 1 : 0;
+        }
         for (int[] item : items) {
             if (item[0] == kind && item[1] == id) {
                 return item[2];
@@ -78,8 +81,20 @@ public class Account {
         return 0;
     }
 
-    /** Adds (or with a negative n takes) n of an item; a stack that reaches 0 is dropped. */
+    /**
+     * Adds (or with a negative n takes) n of an item; a stack that reaches 0 is dropped. A fish
+     * (kind 2) joins the pond fed, as the phone shows it, or leaves it.
+     */
     public synchronized void add(int kind, int id, int n) {
+        if (kind == 2) {
+            if (n < 0) {
+                animals.remove(Short.valueOf((short) id));
+            } else if (!animals.contains((short) id)) {
+                animals.add((short) id);
+                fedAt.put((short) id, System.currentTimeMillis());
+            }
+            return;
+        }
         for (int[] item : items) {
             if (item[0] == kind && item[1] == id) {
                 item[2] += n;

@@ -87,11 +87,19 @@ public final class FarmExtraReplies {
         session.send(shorts(-20, from, to));
     }
 
+    /** Seconds from buying or the last feeding until an animal is hungry. */
+    static final int HUNGER_TIME = 600;
+
+    /** An animal is hungry HUNGER_TIME seconds after it was bought or last fed (never: hungry). */
+    static boolean hungry(Account a, short id) {
+        return (System.currentTimeMillis() - a.fedAt.getOrDefault(id, 0L)) / 1000 >= HUNGER_TIME;
+    }
+
     /** feedPet(animalId): a hungry animal on the farm eats one worm (its catalog food, id 1). */
     static void feed(Session session, DataInputStream in) throws IOException {
         Account a = session.account;
         short id = (short) in.readInt();
-        if (!a.animals.contains(id) || a.fed.contains(id)) {
+        if (!a.animals.contains(id) || !hungry(a, id)) {
             LoginReplies.message(session, "Vật nuôi đã no!");
             return;
         }
@@ -100,7 +108,7 @@ public final class FarmExtraReplies {
             return;
         }
         a.add(4, 1, -1);
-        a.fed.add(id);
+        a.fedAt.put(id, System.currentTimeMillis());
         a.diary.add("Bạn đã cho cá ăn");
         Reply r = new Reply(-25);
         r.writeShort(id);

@@ -304,7 +304,7 @@ public final class LoginReplies {
         r.writeShort(a.animals.size());
         for (short id : a.animals) {
             r.writeShort(id);
-            r.writeBoolean(!a.fed.contains(id)); // hungry
+            r.writeBoolean(FarmExtraReplies.hungry(a, id));
         }
         r.writeShort(0);
         for (int i = 0; i < a.pots.length - 6; i++) {

@@ -68,11 +68,7 @@ public final class ShopReplies {
         } else {
             a.xu -= cost;
         }
-        if (type != 2) {
-            a.add(type, id, quantity);
-        } else if (!a.animals.contains((short) id)) {
-            a.animals.add((short) id); // a fish joins the pond (the farm's animals, -7), hungry
-        }
+        a.add(type, id, quantity); // a fish joins the pond (the farm's animals, -7)
         Reply r = new Reply(-14);
         r.writeByte(type);
         r.writeShort(id);

@@ -843,6 +843,7 @@ public final class GameMessageHandler implements PacketListener {
 					for (int i = 0; i < characterCount; ++i) {
 						short animalId = packet.getStream().readShort();
 						WanderingCharacter character = new WanderingCharacter(animalId);
+						character.type = 2;
 						AnimalInfo animal = GameDataCache.getInstance().findAnimalInfo(animalId);
 						character.name = animal.name;
 						character.minX = animal.duration;

@@ -91,7 +91,7 @@ public class FarmExtraTest {
 		a.pots = new short[] {1, 1, 1, 1, 1, 1, -1, -1, -1, -1, -1, -1}; // two flowers growing, as a new account
 		a.flowers = new short[] {1, 2, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
 		a.decor = new short[] {-1, -1, -1, -1, -1, -1};
-		a.fed.clear();
+		a.fedAt.clear();
 		a.gold = 5000;
 		a.xu = 50;
 	}
@@ -168,7 +168,6 @@ public class FarmExtraTest {
 		assertSame(CharacterListScreen.getInstance(), GameCanvas.currentScreen);
 		Phone.press(-6); // "Cho ăn"
 		Phone.waitForDialog("Đã cho cá ăn");
-		assertTrue(demo().fed.contains(Short.valueOf((short) 1)));
 		assertEquals(2, owned(4, 1));
 		assertFalse(((WanderingCharacter) farm().animals.elementAt(0)).hasLabel);
 		// fed already: refused without asking the server
@@ -177,6 +176,16 @@ public class FarmExtraTest {
 		Phone.press(-6);
 		Phone.waitForDialog("Vật nuôi đã no!");
 		assertEquals(sent, Phone.server.received.size());
+		GameCanvas.closeDialog();
+		CharacterListScreen.getInstance().onClose();
+		// hungry again 600 s after it was fed
+		demo().fedAt.put((short) 1, System.currentTimeMillis() - 601 * 1000L);
+		Phone.farm();
+		FarmTest.tapMiddle();
+		Phone.choose("Vật nuôi");
+		Phone.press(-6);
+		Phone.waitForDialog("Đã cho cá ăn");
+		assertEquals(1, owned(4, 1));
 		GameCanvas.closeDialog();
 		CharacterListScreen.getInstance().onClose();
 

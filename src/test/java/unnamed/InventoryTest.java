@@ -101,6 +101,19 @@ public class InventoryTest {
 		Phone.waitForDialog("Bán thành công, bạn nhận được 10 Xu");
 		ShopTest.waitMoney(1, xu + 10);
 		assertEquals(0, a.count(6, 1));
+		// a fish, as the farm (-7) loads it: half its price in Gold, and it leaves the pond
+		a.animals.clear();
+		a.animals.add((short) 1);
+		openBag(new int[][] {});
+		Phone.press(52); // tab 4: the fish
+		Phone.press(-5);
+		ShopTest.choose("Bán vật phẩm");
+		Phone.press(-8);
+		type(1);
+		Phone.press(-7);
+		Phone.waitForDialog("Bán thành công, bạn nhận được 150 Gold");
+		assertFalse(a.animals.contains(Short.valueOf((short) 1)));
+		assertEquals(0, ShopTest.bag(GameDataCache.getInstance().animals, 1));
 	}
 
 	@Test

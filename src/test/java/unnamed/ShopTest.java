@@ -149,7 +149,7 @@ public class ShopTest {
 		assertEquals(1, a.count(6, 1));
 	}
 
-	/** A fish bought joins the pond: the farm's animals, still there and hungry after logging in again. */
+	/** A fish bought joins the pond: the farm's animals, still there and fed after logging in again. */
 	@Test
 	public void boughtFishJoinsThePond() throws Exception {
 		Account a = demo();
@@ -162,12 +162,12 @@ public class ShopTest {
 		waitMoney(0, 4400);
 		assertTrue(a.animals.contains(Short.valueOf((short) 2)));
 		Phone.farm();
-		boolean hungry = false;
+		boolean fed = false;
 		for (int i = 0; i < FarmScreen.getInstance().animals.size(); i++) {
 			WanderingCharacter fish = (WanderingCharacter) FarmScreen.getInstance().animals.elementAt(i);
-			hungry |= fish.id == 2 && fish.hasLabel;
+			fed |= fish.id == 2 && !fish.hasLabel;
 		}
-		assertTrue(hungry);
+		assertTrue(fed);
 	}
 
 	@Test
