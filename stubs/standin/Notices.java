@@ -23,7 +23,10 @@ public final class Notices {
         try {
             Reply r = null;
             switch (w[0]) {
-                case "shark": // -75
+                case "shark": // -75, to a farm with a guard fish (8) or a mermaid (9)
+                    if (!a.animals.contains((short) 8) && !a.animals.contains((short) 9)) {
+                        return a.user + " has no guard fish or mermaid";
+                    }
                     FarmExtraReplies.shark(s, a);
                     break;
                 case "gain": // currency (1 Gold, 2 Xu, 3 Gcoin), amount, DV: -37 and -95
