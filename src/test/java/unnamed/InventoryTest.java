@@ -37,6 +37,17 @@ public class InventoryTest {
 		}
 	}
 
+	/** Sells n of the first item on the bag's tab (its digit key), then waits for the words. */
+	private static void sell(int tab, int n, String words) throws Exception {
+		Phone.press(tab);
+		Phone.press(-5);
+		ShopTest.choose("Bán vật phẩm");
+		Phone.press(-8);
+		type(n);
+		Phone.press(-7);
+		Phone.waitForDialog(words);
+	}
+
 	@Test
 	public void opensLuckyBoxAndChangesAvatar() throws Exception {
 		final Account a = openBag(new int[][] {{0, 1, 1}, {3, 67, 1}, {7, 2, 1}});
@@ -92,26 +103,14 @@ public class InventoryTest {
 		// a special item, priced in Xu only: half its price in Xu
 		openBag(new int[][] {{6, 1, 2}});
 		int xu = a.xu;
-		Phone.press(56); // tab 8: the special items
-		Phone.press(-5);
-		ShopTest.choose("Bán vật phẩm");
-		Phone.press(-8);
-		type(2);
-		Phone.press(-7);
-		Phone.waitForDialog("Bán thành công, bạn nhận được 10 Xu");
+		sell(56, 2, "Bán thành công, bạn nhận được 10 Xu"); // tab 8: the special items
 		ShopTest.waitMoney(1, xu + 10);
 		assertEquals(0, a.count(6, 1));
 		// a fish, as the farm (-7) loads it: half its price in Gold, and it leaves the pond
 		a.animals.clear();
 		a.animals.add((short) 1);
 		openBag(new int[][] {});
-		Phone.press(52); // tab 4: the fish
-		Phone.press(-5);
-		ShopTest.choose("Bán vật phẩm");
-		Phone.press(-8);
-		type(1);
-		Phone.press(-7);
-		Phone.waitForDialog("Bán thành công, bạn nhận được 150 Gold");
+		sell(52, 1, "Bán thành công, bạn nhận được 150 Gold"); // tab 4: the fish
 		assertFalse(a.animals.contains(Short.valueOf((short) 1)));
 		assertEquals(0, ShopTest.bag(GameDataCache.getInstance().animals, 1));
 	}
