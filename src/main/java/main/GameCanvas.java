@@ -402,6 +402,7 @@ public final class GameCanvas extends Canvas
   }
 
   protected final void pointerPressed(int x, int y) {
+    this.lastInputTime = System.currentTimeMillis();
     this.rippleActive = true;
     pointerDown = true;
     pressX = x;
@@ -435,7 +436,7 @@ public final class GameCanvas extends Canvas
             long now = System.currentTimeMillis();
             frameCounter += 1;
             // About every 10001 frames (roughly 8 minutes at 50 ms), the MIDlet exits if it is on
-            // the main menu with no key press for 20 s.
+            // the main menu with no key press or touch for 20 s.
             if (frameCounter > 10000) {
               if (System.currentTimeMillis() - this.lastInputTime > 20000L && GameCanvas.currentScreen == mainMenu)
             	  LongVuongMidlet.instance.notifyDestroyed();

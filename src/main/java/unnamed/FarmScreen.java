@@ -336,11 +336,10 @@ public final class FarmScreen extends BaseScreen {
    }
 
    public static Vector getPlotNames(FishingSpot[] plots) {
-      StringBuffer buffer = new StringBuffer();
       Vector result = new Vector();
       for (int i = 0; i < plots.length; i++) {
          if (plots[i].hook.state == -50) {
-            result.addElement(buffer.append(plots[i].selected));
+            result.addElement(new StringBuffer().append(plots[i].selected).toString());
          }
       }
       return result;

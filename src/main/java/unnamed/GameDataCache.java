@@ -4,6 +4,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.util.Enumeration;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
@@ -24,6 +26,8 @@ public final class GameDataCache
 	 * saveBigImage counts it down, and when it reaches zero the next request is sent.
 	 */
 	private static int pendingCount;
+	/** Headers of the catalogs being downloaded, by record name; saved once none is outstanding. */
+	private static Hashtable pendingHeaders = new Hashtable();
 	private ImageData[] bigImages;
 	private static GameDataCache instance = new GameDataCache();
 	/**
@@ -900,13 +904,15 @@ public final class GameDataCache
 	 * Given one header per item type, where side is the type and height is compared against the
 	 * stored copy. When the stored header for that type has the same height, the catalog is loaded
 	 * from the store. Otherwise the catalog is requested from the server, counted in pendingCount,
-	 * and the new header is saved right away. The inventory is requested only once pendingCount is
+	 * and the new header is kept until every requested catalog has arrived and been saved, so a
+	 * download cut off is asked for again. The inventory is requested only once pendingCount is
 	 * back at zero, which is here when every catalog was cached, or else in the last save*Infos
 	 * call.
 	 */
 	public final void saveItemInfos(Vector infos)
 	{
 		pendingCount = 0;
+		pendingHeaders.clear();
 		int j = infos.size();
 		for (int k = 0; k < j; k++)
 		{
@@ -958,7 +964,7 @@ public final class GameDataCache
 					out.writeUTF(entry.name);
 					out.writeInt(entry.height);
 					byte[] data = bytes.toByteArray();
-					RandomUtil.saveRecord((new StringBuffer()).append("GO_ItemType").append(entry.side).toString(), data);
+					pendingHeaders.put((new StringBuffer()).append("GO_ItemType").append(entry.side).toString(), data);
 					out.close();
 				}
 				catch (Exception e)
@@ -983,8 +989,9 @@ public final class GameDataCache
 	}
 
 	/**
-	 * Reads the header saved by saveItemInfos from "GO_ItemType" plus the type: byte side, UTF
-	 * name, int height. Returns null when the record is missing or cannot be parsed.
+	 * Reads the header that saveItemInfos wrote and updateDataStatus saved from "GO_ItemType" plus
+	 * the type: byte side, UTF name, int height. Returns null when the record is missing or cannot
+	 * be parsed.
 	 */
 	private static InfoPopup loadItemInfo(byte type)
 	{
@@ -1077,12 +1084,21 @@ public final class GameDataCache
 	}
 
 	/**
-	 * Sends the inventory request once no catalog download is outstanding.
+	 * Saves the kept headers and sends the inventory request once no catalog download is
+	 * outstanding.
 	 */
 	private static void updateDataStatus()
 	{
 		if (pendingCount == 0)
+		{
+			for (Enumeration names = pendingHeaders.keys(); names.hasMoreElements();)
+			{
+				String name = (String)names.nextElement();
+				RandomUtil.saveRecord(name, (byte[])pendingHeaders.get(name));
+			}
+			pendingHeaders.clear();
 			FarmController.getInstance().requestInventory(LongVuongMidlet.m_myPlayerInfo.id);
+		}
 	}
 
 	/**

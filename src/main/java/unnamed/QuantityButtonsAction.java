@@ -1,8 +1,11 @@
 package unnamed;
 
+import main.LongVuongMidlet;
+
 /**
  * "Âm Lượng": opens the volume panel. Up and the left soft key raise the level, down and the
- * middle key lower it, "OK" (GameStartAction) saves it.
+ * middle key lower it, "OK" (GameStartAction) saves it. Without a music player (no volume
+ * control) there is no panel.
  */
 final class QuantityButtonsAction implements Command2 {
     private final LoginScreen screen;
@@ -12,6 +15,9 @@ final class QuantityButtonsAction implements Command2 {
     }
 
     public final void execute() {
+        if (LongVuongMidlet.volume == null) {
+            return;
+        }
         LoginScreen.setVolumeMode(screen, true);
         screen.leftButton = new Button("Tăng", new IncreaseVolumeAction(this));
         screen.rightButton = new Button("Giảm", new DecreaseVolumeAction(this));

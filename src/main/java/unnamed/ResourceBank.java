@@ -251,6 +251,7 @@ public final class ResourceBank {
                // Each byte read becomes one char, so only single-byte text parses as expected.
                buffer.append((char)ch);
             }
+            stream.close();
          }
 
          byte cpid = Byte.parseByte(buffer.toString().trim());

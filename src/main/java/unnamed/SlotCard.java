@@ -88,7 +88,7 @@ public final class SlotCard extends InfoPopup
 	 */
 	public final void updateLevel() {
 		if (this.level2 <= 1) {
-			this.fillPercent = 1.0f;
+			this.fillPercent = 100.0f;
 		}
 		else {
 			final float n = (float)(this.exp - this.level2 * (this.level2 - 1) * 50);
@@ -120,12 +120,12 @@ public final class SlotCard extends InfoPopup
 			return;
 		}
         this.pendingGain[n2] += n;
-		// The step is recomputed from the whole pending total and is at least 1, so small gains
-		// still drain. Example: pending 12 gives step 2, pending 3 gives step 1. n2 must be 0, 1
-		// or 2.
+		// The step is recomputed from the whole pending total and is at least 1 toward it, so
+		// small amounts still drain. Example: pending 12 gives step 2, pending 3 gives step 1,
+		// pending -3 step -1. n2 must be 0, 1 or 2.
 		this.stepGain[n2] = this.pendingGain[n2] / 5;
 		if (this.stepGain[n2] == 0) {
-			this.stepGain[n2] = 1;
+			this.stepGain[n2] = this.pendingGain[n2] > 0 ? 1 : -1;
 		}
 	}
 	
@@ -134,10 +134,10 @@ public final class SlotCard extends InfoPopup
 			return;
 		}
         this.pendingGain[n2] -= n;
-		// Same step rule as addMoney, with -1 used when the fifth rounds to zero.
+		// Same step rule as addMoney.
 		this.stepGain[n2] = this.pendingGain[n2] / 5;
 		if (this.stepGain[n2] == 0) {
-			this.stepGain[n2] = -1;
+			this.stepGain[n2] = this.pendingGain[n2] > 0 ? 1 : -1;
 		}
 	}
 	

@@ -72,7 +72,8 @@ public final class SocketClient implements ClickListener {
 				this.out.write(packet);
 				this.bytesSent += 5+packet.length;
 			} else {
-				this.out.writeShort(0);
+				this.out.writeByte(this.encrypted ? this.encrypt((byte) 0) : 0);
+				this.out.writeByte(this.encrypted ? this.encrypt((byte) 0) : 0);
 				this.bytesSent += 5;
 			}
 			this.out.flush();

@@ -28,8 +28,7 @@ public final class SpriteAnimation {
 
     public final void paintFrameAt(int frame, int x, int y, int transform, int anchor, Graphics g) {
         if (frame >= 0 && frame < this.frameCount) {
-            // Anchor 3 is HCENTER | VCENTER, so the frame is centred on x, y.
-            g.drawRegion(this.image, 0, frame * this.frameHeight, this.frameWidth, this.frameHeight, 0, x, y, 3);
+            g.drawRegion(this.image, 0, frame * this.frameHeight, this.frameWidth, this.frameHeight, transform, x, y, anchor);
         }
     }
 

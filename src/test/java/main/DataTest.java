@@ -6,11 +6,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.Vector;
 
 import org.junit.Test;
 
 import standin.Account;
+import standin.Handler;
 import standin.LoginReplies;
 import standin.Reply;
 import unnamed.FarmScreen;
@@ -57,6 +59,34 @@ public class DataTest {
 		assertEquals("image requests", 1, count(IMAGE));
 		assertEquals(String.join(" ", LoginReplies.ANIMALS), names(GameDataCache.getInstance().getAnimalInfos()));
 		assertNotNull(GameDataCache.getInstance().getBigImage(5));
+	}
+
+	/** A catalog download cut off by a dropped connection is asked for again at the next login. */
+	@Test
+	public void catalogCutOffIsFetchedAgain() throws Exception {
+		Phone.farm();
+		toLoginScreen();
+		forgetCatalogs();
+		Phone.server.world.catalogVersions[2]++;
+		Map<Byte, Handler> handlers = UiTest.handlers();
+		Handler own = handlers.get(CATALOG);
+		Phone.server.on(CATALOG.byteValue(), (session, in) -> session.close());
+		try {
+			GameCanvas.mainMenu.accountInput.setText("demo");
+			GameCanvas.mainMenu.passwordInput.setText("123456");
+			Phone.press(-7); // "Đăng nhập"
+			Phone.waitForDialog("Chọn máy chủ");
+			Phone.press(-5);
+			Phone.waitForDialog("Mất kết nối");
+		} finally {
+			handlers.put(CATALOG, own);
+		}
+		toLoginScreen();
+		forgetCatalogs();
+		Phone.server.received.clear();
+		Phone.farm();
+		assertEquals("catalog requests", 1, count(CATALOG));
+		assertEquals(String.join(" ", LoginReplies.ANIMALS), names(GameDataCache.getInstance().getAnimalInfos()));
 	}
 
 	/** J6: "Menu" -> "Xóa dữ liệu" deletes the saved catalogs and images; the next login fetches all. */

@@ -121,7 +121,7 @@ public class UiTest {
 	}
 
 	@SuppressWarnings("unchecked")
-	private static Map<Byte, Handler> handlers() throws Exception {
+	static Map<Byte, Handler> handlers() throws Exception {
 		Field f = StandInServer.class.getDeclaredField("handlers");
 		f.setAccessible(true);
 		return (Map<Byte, Handler>) f.get(Phone.server);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Field;
 
 import javax.microedition.media.Player;
+import javax.microedition.media.control.VolumeControl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,6 +128,14 @@ public class LoginMenuTest {
 		Phone.press(-7); // "OK"
 		assertEquals(LongVuongMidlet.volume.getLevel(), RandomUtil.loadInt("GO_volume_sound"));
 		assertEquals("Menu", screen.leftButton.label);
+		VolumeControl volume = LongVuongMidlet.volume;
+		LongVuongMidlet.volume = null; // as on a phone that can't play the music
+		try {
+			choose("Âm Lượng");
+			assertEquals("Menu", screen.leftButton.label);
+		} finally {
+			LongVuongMidlet.volume = volume;
+		}
 	}
 
 	@Test

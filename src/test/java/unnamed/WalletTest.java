@@ -131,4 +131,20 @@ public class WalletTest {
 		ShopTest.waitMoney(2, 10);
 		assertSame(FarmScreen.getInstance(), GameCanvas.currentScreen);
 	}
+
+	/** A gain then a smaller loss, or a loss then a smaller gain, rolls to the sum and stops. */
+	@Test
+	public void queuedGainAndLossRollToTheirSum() {
+		SlotCard card = new SlotCard();
+		card.name = "demo";
+		card.addMoney(10, 0);
+		card.subtractMoney(8, 0);
+		card.subtractMoney(10, 1);
+		card.addMoney(8, 1);
+		for (int i = 0; i < 20; i++) {
+			card.tick();
+		}
+		assertEquals(2, card.getValue(0));
+		assertEquals(-2, card.getValue(1));
+	}
 }
