@@ -21,6 +21,7 @@ import unnamed.InfoPopup;
 import unnamed.Item;
 import unnamed.LoadingScreen;
 import unnamed.QuestDialog;
+import unnamed.SessionTest;
 
 /** Issue 5: catalogs and images kept in RMS by version (J2's sync), erase data (J6), the bag's counts. */
 public class DataTest {
@@ -72,11 +73,7 @@ public class DataTest {
 		Handler own = handlers.get(CATALOG);
 		Phone.server.on(CATALOG.byteValue(), (session, in) -> session.close());
 		try {
-			GameCanvas.mainMenu.accountInput.setText("demo");
-			GameCanvas.mainMenu.passwordInput.setText("123456");
-			Phone.press(-7); // "Đăng nhập"
-			Phone.waitForDialog("Chọn máy chủ");
-			Phone.press(-5);
+			SessionTest.logIn("demo", "123456");
 			Phone.waitForDialog("Mất kết nối");
 		} finally {
 			handlers.put(CATALOG, own);

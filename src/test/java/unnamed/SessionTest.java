@@ -40,7 +40,7 @@ public class SessionTest {
 	}
 
 	/** From the login screen: account, password, "Đăng nhập", the first server. */
-	static void logIn(String user, String pass) throws Exception {
+	public static void logIn(String user, String pass) throws Exception {
 		LoginScreen screen = LoginMenuTest.atLoginScreen();
 		screen.accountInput.setText(user);
 		screen.passwordInput.setText(pass);
