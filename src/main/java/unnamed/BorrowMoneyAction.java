@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * "Lượm tiền" for the whole farm (paid in Xu): asks, then CloseCommand2 sends it; -66 answers.
+ * "Lượm tiền" for the whole farm (paid in Xu): asks, then PickUpAllMoneyAction sends it; -66 answers.
  */
 final class BorrowMoneyAction implements Command2 {
 
@@ -11,6 +11,6 @@ final class BorrowMoneyAction implements Command2 {
     }
 
     public final void execute() {
-        GameCanvas.showConfirm("Bạn có muốn lượm tiền toàn bộ?", new CloseCommand2(this));
+        GameCanvas.showConfirm("Bạn có muốn lượm tiền toàn bộ?", new PickUpAllMoneyAction(this));
     }
 }

@@ -26,9 +26,9 @@ final class ChallengePlayerCommand implements Command2 {
             int playerId = table.seats[i].id;
             if (playerId != -1 && playerId != LongVuongMidlet.m_myPlayerInfo.id) {
                 SlotCard opponent = table.seats[i];
-                // Each button passes the chosen seat's SlotCard to AddFriendAction2.
+                // Each button passes the chosen seat's SlotCard to TableAddFriendAction.
                 playerButtons.addElement(
-                    new Button(opponent.name, new AddFriendAction2(this, opponent))
+                    new Button(opponent.name, new TableAddFriendAction(this, opponent))
                 );
             }
         }

@@ -5,15 +5,15 @@ package unnamed;
  */
 final class ClearSessionCommand implements Command2 {
 
-    private final DownloadGameAction2 action;
+    private final AskDownloadGameAction action;
 
-    ClearSessionCommand(DownloadGameAction2 action) {
+    ClearSessionCommand(AskDownloadGameAction action) {
         this.action = action;
     }
 
     public final void execute() {
         // The owner's game closes before any cached list is cleared.
-        MainMenuAction2.getGame(DownloadGameAction2.getGame(this.action)).resetGame();
+        FarmMenuAction.getGame(AskDownloadGameAction.getGame(this.action)).resetGame();
         
         // Each list is emptied first, then its field is set to null, so the cache holds none of
         // them afterwards.

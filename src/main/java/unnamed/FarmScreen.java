@@ -298,12 +298,12 @@ public final class FarmScreen extends BaseScreen {
       this.selectedIndex[0] = this.selectedIndex[1] = 0;
       this.mode = 0;
       this.backButton = new Button("Đóng", new ResetAction(this));
-      this.waterButton = new IconButton3(this, "Tưới nước", new PlotWaterAction(this));
-      this.harvestButton = new IconButton2A(this, "Thu hoạch", new HarvestMenuAction(this));
+      this.waterButton = new PlotWaterIconButton(this, "Tưới nước", new PlotWaterAction(this));
+      this.harvestButton = new HarvestIconButton(this, "Thu hoạch", new HarvestMenuAction(this));
       this.fertilizeButton = new FertilizerIconButton(this, "Phân bón", new ShopListAction(this));
-      this.tillButton = new IconButton6(this, "Làm đất", new TillMenuAction(this));
-      this.harvestAnimalButton = new IconButton0(this, "Thu hoạch", new HarvestAllAction(this));
-      this.payButton = new IconButton2B(this, "Lượm tiền", new BorrowMoneyAction(this));
+      this.tillButton = new TillIconButton(this, "Làm đất", new TillMenuAction(this));
+      this.harvestAnimalButton = new HarvestAllIconButton(this, "Thu hoạch", new HarvestAllAction(this));
+      this.payButton = new PickUpAllMoneyIconButton(this, "Lượm tiền", new BorrowMoneyAction(this));
       this.waterAnimalButton = new WaterIconButton(this, "Tưới nước", new WaterAllAction(this));
       this.catchButton = new CatchIconButton(this, "Bắt bọ", new CatchAction(this));
       this.decorateButton = new DecorateIconButton(this, "Trang trí", new MarkerMenu(this));
@@ -323,9 +323,9 @@ public final class FarmScreen extends BaseScreen {
          this.cloudSprites[i] = new ScreenPosition(RandomUtil.nextInt(GameCanvas.minWidth),
                RandomUtil.nextInt(GameCanvas.halfHeight) + 20, Math.abs(RandomUtil.nextInt(2)) % 3);
       }
-      this.menuButton = new Button("Menu", new MainMenuAction2(this));
+      this.menuButton = new Button("Menu", new FarmMenuAction(this));
       this.homeButton = new Button("Về nhà", new ExitAppAction(this));
-      this.closeButton = new Button("Đóng", new ReloadAction3(this));
+      this.closeButton = new Button("Đóng", new CloseDecorationAction(this));
       this.executeButton = new Button("Thực hiện", new GameMenuAction(this));
       // The soft keys start as Menu on the left and Execute on the right. resetGame restores this
       // pair.
@@ -388,7 +388,7 @@ public final class FarmScreen extends BaseScreen {
          GameDataCache.getInstance().getFertilizerInfos(),
          GameDataCache.getInstance().getAvatarInfos(),
          GameDataCache.getInstance().getWormInfos()};
-      Button chooseButton = new Button("Chọn", new ResetDataAction2());
+      Button chooseButton = new Button("Chọn", new ChooseShopItemAction());
       panel.tabIndex = 0;
       panel.confirmButton = null;
       panel.confirmButton = chooseButton;
@@ -1822,10 +1822,10 @@ public final class FarmScreen extends BaseScreen {
 
    final void showSocialMenu() {
       Vector buttons = new Vector();
-      buttons.addElement(new MenuIconItemA(this, "Tiến lên", new TabTwoCommand(this)));
-      buttons.addElement(new MenuIconItemB(this, "Bầu Cua", new TabThreeCommand(this)));
-      buttons.addElement(new MenuIconItemC(this, "Cờ caro", new TabFourCommand(this)));
-      buttons.addElement(new MenuIconItemD(this, "Phòng Chat", new TabOneCommand(this)));
+      buttons.addElement(new TienLenIconButton(this, "Tiến lên", new TabTwoCommand(this)));
+      buttons.addElement(new BauCuaIconButton(this, "Bầu Cua", new TabThreeCommand(this)));
+      buttons.addElement(new CaroIconButton(this, "Cờ caro", new TabFourCommand(this)));
+      buttons.addElement(new ChatRoomIconButton(this, "Phòng Chat", new TabOneCommand(this)));
       buttons.addElement(new PlayButton(this, ResourceBank.spinLabel, new ConfirmCommand(this)));
       GameCanvas.loadingScreen.show(buttons, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
    }

@@ -20,7 +20,7 @@ final class FeedAnimalMenuAction implements Command2 {
 		} else {
 			GameCanvas.showConfirm(
 					"Vui lòng mua tại cửa hàng",
-					new OpenShopAction2(this));
+					new AnimalShopAction(this));
 		}
 	}
 }

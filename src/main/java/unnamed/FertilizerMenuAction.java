@@ -18,7 +18,7 @@ final class FertilizerMenuAction implements Command2 {
     public final void execute() {
         Vector seeds = GameDataCache.getInstance().flowers;
         if (seeds.size() == 0) {
-            GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new ResetAction2(this));
+            GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new SeedShopAction(this));
             return;
         }
         Vector buttons = new Vector();

@@ -6,7 +6,7 @@ import main.GameCanvas;
  * Farm "Menu" "Bạn bè": asks for the friend list (answer -6, FarmScreen.showFriendList).
  */
 final class FriendListAction implements Command2 {
-    FriendListAction(MainMenuAction2 menu) {
+    FriendListAction(FarmMenuAction menu) {
     }
 
     public final void execute() {

@@ -21,7 +21,7 @@ final class GameMenuAction implements Command2 {
         items.addElement(new Button("Trang trí", new ClearSelectionAction(this)));
         items.addElement(new Button("Tự động thu hoạch", new ToggleFlagAction(this)));
         items.addElement(new Button("Mời bạn", new ShowInviteInfoAction(this)));
-        items.addElement(new Button("Trò chơi", new ReloadAction2(this)));
+        items.addElement(new Button("Trò chơi", new ShowGamesAction(this)));
         GameCanvas.loadingScreen.show(items, 0);
     }
 

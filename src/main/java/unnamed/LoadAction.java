@@ -4,7 +4,7 @@ import main.GameCanvas;
 
 final class LoadAction implements Command2
 {
-	LoadAction(final MainMenuAction2 menuScreen) {
+	LoadAction(final FarmMenuAction menuScreen) {
 	}
 	
 	/**

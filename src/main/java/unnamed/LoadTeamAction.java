@@ -4,9 +4,9 @@ import main.GameCanvas;
 
 final class LoadTeamAction implements Command2
 {
-	private final MainMenuAction2 menu;
+	private final FarmMenuAction menu;
 	
-	LoadTeamAction(final MainMenuAction2 menu) {
+	LoadTeamAction(final FarmMenuAction menu) {
 		this.menu = menu;
 	}
 	
@@ -20,8 +20,8 @@ final class LoadTeamAction implements Command2
             FarmController.getInstance().sendCategory(0);
 		}
 		else {
-			MainMenuAction2.getGame(this.menu).selectedCategory = 0;
-			MainMenuAction2.getGame(this.menu).showCategoryList(GameDataCache.getInstance().cachedListL);
+			FarmMenuAction.getGame(this.menu).selectedCategory = 0;
+			FarmMenuAction.getGame(this.menu).showCategoryList(GameDataCache.getInstance().cachedListL);
 		}
 	}
 }

@@ -147,11 +147,11 @@ public final class LoginScreen extends BaseScreen {
     passwordInput.setText(RandomUtil.loadString(passKey));
     resetPositions();
     selectedIndex = 0;
-    loginButton = new Button((GameCanvas.screenWidth > 160) ? "Đăng nhập" : "ĐN", new CallbackEAction(this));
-    rememberButton = new Button("Nhớ", new ToggleFlagAction2(this));
-    menuButton = new Button("Menu", new CallbackDAction(this));
-    registerButton = new Button("Đăng ký", new CallbackCAction(this));
-    forgotButton = new Button("Quên mật khẩu", new RefreshAction2(this));
+    loginButton = new Button((GameCanvas.screenWidth > 160) ? "Đăng nhập" : "ĐN", new StartLoginAction(this));
+    rememberButton = new Button("Nhớ", new ToggleRememberAction(this));
+    menuButton = new Button("Menu", new LoginMenuAction(this));
+    registerButton = new Button("Đăng ký", new RegisterAction(this));
+    forgotButton = new Button("Quên mật khẩu", new ForgotPasswordAction(this));
     okButton = new Button("OK", new GameStartAction(this));
     this.leftButton = menuButton;
     centerButton = loginButton;
@@ -191,7 +191,7 @@ public final class LoginScreen extends BaseScreen {
 
       items.addElement(new Button("Diễn đàn", new AskForumAction(this)));
       items.addElement(new Button("Cập nhật phiên bản", new AskUpdateAction(this)));
-      items.addElement(new Button("Xóa dữ liệu", new ResetGameAction2(this)));
+      items.addElement(new Button("Xóa dữ liệu", new ClearDataAction(this)));
       items.addElement(new Button("Giới thiệu", new ShowInfoMessageAction(this)));
     }
 

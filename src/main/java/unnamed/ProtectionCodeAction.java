@@ -5,7 +5,7 @@ package unnamed;
  */
 final class ProtectionCodeAction implements Command2 {
 
-    ProtectionCodeAction(MainMenuAction2 menu) {
+    ProtectionCodeAction(FarmMenuAction menu) {
     }
 
     public final void execute() {

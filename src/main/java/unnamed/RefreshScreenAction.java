@@ -2,7 +2,7 @@ package unnamed;
 
 final class RefreshScreenAction implements Command2
 {
-	RefreshScreenAction(final MainMenuAction2 menuScreen) {
+	RefreshScreenAction(final FarmMenuAction menuScreen) {
 	}
 	
 	/**

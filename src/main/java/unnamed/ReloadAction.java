@@ -4,7 +4,7 @@ import main.GameCanvas;
 
 final class ReloadAction implements Command2
 {
-	ReloadAction(final MainMenuAction2 menuScreen) {
+	ReloadAction(final FarmMenuAction menuScreen) {
 	}
 	
 	/**

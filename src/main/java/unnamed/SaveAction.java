@@ -4,7 +4,7 @@ import main.GameCanvas;
 
 final class SaveAction implements Command2
 {
-	SaveAction(final MainMenuAction2 menuScreen) {
+	SaveAction(final FarmMenuAction menuScreen) {
 	}
 	
 	/**

@@ -11,7 +11,7 @@ import main.GameCanvas;
 public final class SharedData extends PopupDialog {
 	public InputField field = new InputField();
 	private String prompt = "";
-	private final Button closeButton = new Button("Đóng", new CloseCommand3(this));
+	private final Button closeButton = new Button("Đóng", new ClosePopupCommand(this));
 
 	public final void show(String prompt, Command2 onOk, int mode) {
 		this.prompt = prompt;

@@ -7,10 +7,10 @@ import main.GameCanvas;
  * 3 "Đổi Vỏ Sò".
  */
 final class ShopMenuAction implements Command2 {
-    private final MainMenuAction2 menu;
+    private final FarmMenuAction menu;
     private final int entry;
 
-    ShopMenuAction(MainMenuAction2 menu, int entry) {
+    ShopMenuAction(FarmMenuAction menu, int entry) {
         this.menu = menu;
         this.entry = entry;
     }
@@ -25,7 +25,7 @@ final class ShopMenuAction implements Command2 {
             FarmController.getInstance().requestTopUp();
             GameCanvas.showWaitMessage();
         } else {
-            MainMenuAction2.getGame(menu).showExchangeResult();
+            FarmMenuAction.getGame(menu).showExchangeResult();
         }
     }
 }

@@ -5,10 +5,10 @@ import main.GameCanvas;
 /**
  * Table menu "Kết bạn" on a seated player.
  */
-final class AddFriendAction2 implements Command2 {
+final class TableAddFriendAction implements Command2 {
     private final SlotCard player;
 
-    AddFriendAction2(ChallengePlayerCommand command, SlotCard player) {
+    TableAddFriendAction(ChallengePlayerCommand command, SlotCard player) {
         this.player = player;
     }
 

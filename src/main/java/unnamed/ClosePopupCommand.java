@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Closes only the dialog it was built with.
  */
-final class CloseCommand3 implements Command2 {
+final class ClosePopupCommand implements Command2 {
     private final PopupDialog dialog;
 
-    CloseCommand3(PopupDialog dialog) {
+    ClosePopupCommand(PopupDialog dialog) {
         this.dialog = dialog;
     }
 

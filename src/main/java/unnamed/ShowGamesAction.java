@@ -1,8 +1,8 @@
 package unnamed;
 
-final class ReloadAction2 implements Command2 {
+final class ShowGamesAction implements Command2 {
 
-	ReloadAction2(GameMenuAction game) {
+	ShowGamesAction(GameMenuAction game) {
 	}
 
 	public final void execute() {

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * "Đóng" in decoration mode: back to the plots.
  */
-final class ReloadAction3 implements Command2 {
+final class CloseDecorationAction implements Command2 {
     private final FarmScreen screen;
 
-    ReloadAction3(FarmScreen screen) {
+    CloseDecorationAction(FarmScreen screen) {
         this.screen = screen;
     }
 

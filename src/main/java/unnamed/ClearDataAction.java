@@ -3,9 +3,9 @@ package unnamed;
 /**
  * "Xóa dữ liệu": deletes the cached catalogs and images; clearAllData shows the result.
  */
-final class ResetGameAction2 implements Command2 {
+final class ClearDataAction implements Command2 {
 
-    ResetGameAction2(LoginScreen screen) {
+    ClearDataAction(LoginScreen screen) {
     }
 
     public final void execute() {

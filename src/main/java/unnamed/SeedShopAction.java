@@ -2,9 +2,9 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class ResetAction2 implements Command2 {
+final class SeedShopAction implements Command2 {
 
-    ResetAction2(FertilizerMenuAction fertilizermenuaction) {
+    SeedShopAction(FertilizerMenuAction fertilizermenuaction) {
     }
 
     /**

@@ -2,9 +2,9 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-final class MenuIconItemC extends Button
+final class CaroIconButton extends Button
 {
-	MenuIconItemC(final FarmScreen screen2, final String s, final Command2 command2) {
+	CaroIconButton(final FarmScreen screen2, final String s, final Command2 command2) {
 		super(s, command2);
 	}
 	

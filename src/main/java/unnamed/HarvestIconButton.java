@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Farm menu icon ("Thu hoạch", one plot): draws sprite 4 instead of the title, shifted 10 px up and left.
  */
-final class IconButton2A extends Button {
+final class HarvestIconButton extends Button {
 
-    IconButton2A(FarmScreen farmScreen, String title, Command2 command) {
+    HarvestIconButton(FarmScreen farmScreen, String title, Command2 command) {
         super(title, command);
     }
 

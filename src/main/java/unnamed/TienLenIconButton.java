@@ -2,9 +2,9 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-final class MenuIconItemA extends Button
+final class TienLenIconButton extends Button
 {
-	MenuIconItemA(final FarmScreen screen2, final String s, final Command2 command2) {
+	TienLenIconButton(final FarmScreen screen2, final String s, final Command2 command2) {
 		super(s, command2);
 	}
 	

@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Farm menu icon ("Phòng Chat"): draws sprite 16 instead of the title, shifted 10 px up and left.
  */
-final class MenuIconItemD extends Button {
+final class ChatRoomIconButton extends Button {
 
-    MenuIconItemD(FarmScreen farmScreen, String title, Command2 command) {
+    ChatRoomIconButton(FarmScreen farmScreen, String title, Command2 command) {
         super(title, command);
     }
 

@@ -7,10 +7,10 @@ import main.GameCanvas;
 /**
  * "Menu" (left soft key on the farm). Each entry's action takes this menu (getGame reaches the farm).
  */
-final class MainMenuAction2 implements Command2 {
+final class FarmMenuAction implements Command2 {
     private final FarmScreen screen;
 
-    MainMenuAction2(FarmScreen screen) {
+    FarmMenuAction(FarmScreen screen) {
         this.screen = screen;
     }
 
@@ -31,11 +31,11 @@ final class MainMenuAction2 implements Command2 {
         items.addElement(new Button("Nhiệm vụ", new LoadAction(this)));
         items.addElement(new Button("Nhiệm vụ mỗi ngày", new ReloadAction(this)));
         items.addElement(new Button("Nhật ký", new SaveAction(this)));
-        items.addElement(new Button("Tải game", new DownloadGameAction2(this)));
+        items.addElement(new Button("Tải game", new AskDownloadGameAction(this)));
         GameCanvas.loadingScreen.show(items, 0);
     }
 
-    static FarmScreen getGame(MainMenuAction2 action) {
+    static FarmScreen getGame(FarmMenuAction action) {
         return action.screen;
     }
 }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Command that saves credentials on the login screen it was built with.
  */
-final class CallbackEAction implements Command2 {
+final class StartLoginAction implements Command2 {
    private final LoginScreen screen;
 
-   CallbackEAction(LoginScreen screen) {
+   StartLoginAction(LoginScreen screen) {
       this.screen = screen;
    }
 

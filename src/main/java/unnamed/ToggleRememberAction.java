@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Flips rememberMe on the login screen each time it runs.
  */
-final class ToggleFlagAction2 implements Command2 {
+final class ToggleRememberAction implements Command2 {
    private final LoginScreen screen;
 
-   ToggleFlagAction2(LoginScreen screen) {
+   ToggleRememberAction(LoginScreen screen) {
       this.screen = screen;
    }
 

@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Farm menu icon ("Lượm tiền", whole farm): draws sprite 5 instead of the title, shifted 10 px up and left.
  */
-final class IconButton2B extends Button {
+final class PickUpAllMoneyIconButton extends Button {
 
-    IconButton2B(FarmScreen farmScreen, String title, Command2 command) {
+    PickUpAllMoneyIconButton(FarmScreen farmScreen, String title, Command2 command) {
         super(title, command);
     }
 

@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Farm menu icon ("Tưới nước", one plot): draws sprite 3 instead of the title, shifted 10 px up and left.
  */
-final class IconButton3 extends Button {
+final class PlotWaterIconButton extends Button {
 
-    IconButton3(FarmScreen farmScreen, String title, Command2 command) {
+    PlotWaterIconButton(FarmScreen farmScreen, String title, Command2 command) {
         super(title, command);
     }
 

@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Farm menu icon ("Thu hoạch", whole farm): draws sprite 4 instead of the title, shifted 10 px up and left.
  */
-final class IconButton0 extends Button {
+final class HarvestAllIconButton extends Button {
 
-    IconButton0(FarmScreen farmScreen, String title, Command2 command) {
+    HarvestAllIconButton(FarmScreen farmScreen, String title, Command2 command) {
         super(title, command);
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class DownloadGameAction2 implements Command2 {
-    private final MainMenuAction2 game;
+final class AskDownloadGameAction implements Command2 {
+    private final FarmMenuAction game;
 
-    DownloadGameAction2(MainMenuAction2 menuScreen) {
+    AskDownloadGameAction(FarmMenuAction menuScreen) {
         game = menuScreen;
     }
 
@@ -17,7 +17,7 @@ final class DownloadGameAction2 implements Command2 {
     /**
      * Lets the confirm action reach the menu screen.
      */
-    static MainMenuAction2 getGame(DownloadGameAction2 action) {
+    static FarmMenuAction getGame(AskDownloadGameAction action) {
         return action.game;
     }
 }

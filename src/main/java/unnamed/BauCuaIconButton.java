@@ -2,9 +2,9 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-final class MenuIconItemB extends Button
+final class BauCuaIconButton extends Button
 {
-	MenuIconItemB(final FarmScreen screen2, final String s, final Command2 command2) {
+	BauCuaIconButton(final FarmScreen screen2, final String s, final Command2 command2) {
 		super(s, command2);
 	}
 	

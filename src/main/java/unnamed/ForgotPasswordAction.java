@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Command that runs the login screen's connect step each time it is triggered.
  */
-final class RefreshAction2 implements Command2 {
+final class ForgotPasswordAction implements Command2 {
    private final LoginScreen screen;
 
-   RefreshAction2(LoginScreen screen) {
+   ForgotPasswordAction(LoginScreen screen) {
       this.screen = screen;
    }
 

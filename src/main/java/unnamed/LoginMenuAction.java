@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Command that rebuilds the menu of the login screen it was built with.
  */
-final class CallbackDAction implements Command2 {
+final class LoginMenuAction implements Command2 {
    private final LoginScreen screen;
 
-   CallbackDAction(LoginScreen screen) {
+   LoginMenuAction(LoginScreen screen) {
       this.screen = screen;
    }
 

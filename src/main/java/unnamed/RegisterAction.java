@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Command that starts registration on the login screen it was built with.
  */
-final class CallbackCAction implements Command2 {
+final class RegisterAction implements Command2 {
    private final LoginScreen screen;
 
-   CallbackCAction(LoginScreen screen) {
+   RegisterAction(LoginScreen screen) {
       this.screen = screen;
    }
 

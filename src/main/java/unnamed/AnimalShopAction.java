@@ -2,9 +2,9 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class OpenShopAction2 implements Command2 {
+final class AnimalShopAction implements Command2 {
 
-	OpenShopAction2(FeedAnimalMenuAction owner) {
+	AnimalShopAction(FeedAnimalMenuAction owner) {
 	}
 
 	public final void execute() {

@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Farm menu icon ("Làm đất"): draws sprite 6 instead of the title, shifted 10 px up and left.
  */
-final class IconButton6 extends Button {
+final class TillIconButton extends Button {
 
-    IconButton6(FarmScreen farmScreen, String title, Command2 command) {
+    TillIconButton(FarmScreen farmScreen, String title, Command2 command) {
         super(title, command);
     }
 

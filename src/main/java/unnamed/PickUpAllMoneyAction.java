@@ -2,9 +2,9 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class CloseCommand2 implements Command2 {
+final class PickUpAllMoneyAction implements Command2 {
 
-    CloseCommand2(BorrowMoneyAction action) {
+    PickUpAllMoneyAction(BorrowMoneyAction action) {
     }
 
     /**
