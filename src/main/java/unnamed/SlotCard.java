@@ -175,18 +175,14 @@ public final class SlotCard extends InfoPopup
 		for (int i = 0; i < 3; ++i) {
 			if (this.pendingGain[i] != 0) {
                 if (Math.abs(this.pendingGain[i]) > Math.abs(this.stepGain[i])) {
-					final int[] values = this.values;
-					final int n = i;
-                    values[n] += this.stepGain[i];
+                    this.values[i] += this.stepGain[i];
                     this.pendingGain[i] -= this.stepGain[i];
 					// The text is refreshed on every step so the shown amount visibly rolls.
 					this.valueTexts[i] = this.values[i] + "";
 					this.refreshTexts();
 				}
 				else {
-					final int[] values2 = this.values;
-					final int n2 = i;
-                    values2[n2] += this.pendingGain[i];
+                    this.values[i] += this.pendingGain[i];
 					this.valueTexts[i] = this.values[i] + "";
                     this.pendingGain[i] = 0;
 					this.refreshTexts();
