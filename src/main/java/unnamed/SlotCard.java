@@ -336,76 +336,59 @@ public final class SlotCard extends InfoPopup
 		// The second line depends on which ranking list is shown
 		if (FarmScreen.getInstance().selectedCategory == -1) {
 			TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
-			final Graphics graphics2 = graphics;
 			final int n7 = n6 - 15;
 			final int n8 = n2 + 18 + 5;
-			TextRenderer.drawText(graphics2, "C\u1ea5p \u0111\u1ed9", n7, n8, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
+			TextRenderer.drawText(graphics, "C\u1ea5p \u0111\u1ed9", n7, n8, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			TextRenderer.drawText(graphics, this.levelText, n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
 		else if (FarmScreen.getInstance().selectedCategory == 0 && GameDataCache.getInstance().cachedListL != null) {
-			final SlotCard slotCard = this;
 			TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
-			final Graphics graphics3 = graphics;
 			final int n9 = n6 - 15;
 			final int n10 = n2 + 18 + 5;
-			TextRenderer.drawText(graphics3, "C\u1ea5p \u0111\u1ed9", n9, n10, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
-			final Graphics graphics4 = graphics;
-			final StringBuffer sb = new StringBuffer();
-			TextRenderer.drawText(graphics4, sb.append(" ").append(slotCard.level2).toString(), n6 + 27, n2 + 18 + 5, 65280, 0, 6);
+			TextRenderer.drawText(graphics, "C\u1ea5p \u0111\u1ed9", n9, n10, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
+			TextRenderer.drawText(graphics, new StringBuffer().append(" ").append(this.level2).toString(), n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
 		else if (FarmScreen.getInstance().selectedCategory == 1 && GameDataCache.getInstance().cachedListM != null) {
-			final SlotCard slotCard2 = this;
 			TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
-			final Graphics graphics5 = graphics;
 			final int n11 = n6 - 15;
 			final int n12 = n2 + 18 + 5;
-			TextRenderer.drawText(graphics5, "Gold", n11, n12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
-			TextRenderer.drawText(graphics, slotCard2.valueTexts[0], n6 + 27, n2 + 18 + 5, 65280, 0, 6);
+			TextRenderer.drawText(graphics, "Gold", n11, n12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
+			TextRenderer.drawText(graphics, this.valueTexts[0], n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
 		else if (FarmScreen.getInstance().selectedCategory == 2 && GameDataCache.getInstance().cachedListN != null) {
-			final SlotCard slotCard3 = this;
 			TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
-			final Graphics graphics6 = graphics;
 			final int n13 = n6 - 15;
 			final int n14 = n2 + 18 + 5;
-			TextRenderer.drawText(graphics6, "Xu", n13, n14, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
-			TextRenderer.drawText(graphics, slotCard3.valueTexts[1], n6 + 27, n2 + 18 + 5, 65280, 0, 6);
+			TextRenderer.drawText(graphics, "Xu", n13, n14, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
+			TextRenderer.drawText(graphics, this.valueTexts[1], n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
 		else if (FarmScreen.getInstance().selectedCategory == 3 && GameDataCache.getInstance().cachedListO != null) {
-			final SlotCard slotCard4 = this;
 			TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
-			final Graphics graphics7 = graphics;
 			final int n15 = n6 - 15;
 			final int n16 = n2 + 18 + 5;
-            TextRenderer.drawText(graphics7, "Gcoin", n15, n16, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
-			TextRenderer.drawText(graphics, slotCard4.valueTexts[2], n6 + 27, n2 + 18 + 5, 65280, 0, 6);
+            TextRenderer.drawText(graphics, "Gcoin", n15, n16, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
+			TextRenderer.drawText(graphics, this.valueTexts[2], n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
 		else if (FarmScreen.getInstance().selectedCategory == 4 && GameDataCache.getInstance().cachedListP != null) {
-			final SlotCard slotCard5 = this;
 			TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
-			final Graphics graphics8 = graphics;
 			final int n17 = n6 - 15;
 			final int n18 = n2 + 18 + 5;
-			TextRenderer.drawText(graphics8, "Gold", n17, n18, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
-			TextRenderer.drawText(graphics, slotCard5.extraText2, n6 + 27, n2 + 18 + 5, 65280, 0, 6);
+			TextRenderer.drawText(graphics, "Gold", n17, n18, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
+			TextRenderer.drawText(graphics, this.extraText2, n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
         else if (FarmScreen.getInstance().selectedCategory == 5 && GameDataCache.getInstance().cachedListQ != null) {
-            final SlotCard slotCard5 = this;
             TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
-            final Graphics graphics8 = graphics;
             final int n17 = n6 - 15;
             final int n18 = n2 + 18 + 5;
-            TextRenderer.drawText(graphics8, "Điểm", n17, n18, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
-            TextRenderer.drawText(graphics, slotCard5.rankText, n6 + 27, n2 + 18 + 5, 65280, 0, 6);
+            TextRenderer.drawText(graphics, "Điểm", n17, n18, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
+            TextRenderer.drawText(graphics, this.rankText, n6 + 27, n2 + 18 + 5, 65280, 0, 6);
         }
         else if (FarmScreen.getInstance().selectedCategory == 6 && GameDataCache.getInstance().cachedListR != null) {
-            final SlotCard slotCard5 = this;
             TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
-            final Graphics graphics8 = graphics;
             final int n17 = n6 - 15;
             final int n18 = n2 + 18 + 5;
-            TextRenderer.drawText(graphics8, "Điểm", n17, n18, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
-            TextRenderer.drawText(graphics, slotCard5.dvText, n6 + 27, n2 + 18 + 5, 65280, 0, 6);
+            TextRenderer.drawText(graphics, "Điểm", n17, n18, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
+            TextRenderer.drawText(graphics, this.dvText, n6 + 27, n2 + 18 + 5, 65280, 0, 6);
         }
 	}
 	
