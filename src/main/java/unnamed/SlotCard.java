@@ -62,8 +62,8 @@ public final class SlotCard extends InfoPopup
 		this.value = value;
 		this.dvText = this.value + " DV";
 	}
-	public final void addReputation(final int n) {
-		this.value += n;
+	public final void addReputation(final int amount) {
+		this.value += amount;
 		this.dvText = this.value + " DV";
 	}
 	public SlotCard() {
@@ -114,30 +114,30 @@ public final class SlotCard extends InfoPopup
 	}
 	
 	// Queues a currency gain that tick() applies in steps of a fifth
-	public final void addMoney(int n, final int n2) {
+	public final void addMoney(int amount, final int currency) {
 		// A zero amount leaves both the queue and the step unchanged.
-		if (n == 0) {
+		if (amount == 0) {
 			return;
 		}
-        this.pendingGain[n2] += n;
+        this.pendingGain[currency] += amount;
 		// The step is recomputed from the whole pending total and is at least 1 toward it, so
 		// small amounts still drain. Example: pending 12 gives step 2, pending 3 gives step 1,
-		// pending -3 step -1. n2 must be 0, 1 or 2.
-		this.stepGain[n2] = this.pendingGain[n2] / 5;
-		if (this.stepGain[n2] == 0) {
-			this.stepGain[n2] = this.pendingGain[n2] > 0 ? 1 : -1;
+		// pending -3 step -1. currency must be 0, 1 or 2.
+		this.stepGain[currency] = this.pendingGain[currency] / 5;
+		if (this.stepGain[currency] == 0) {
+			this.stepGain[currency] = this.pendingGain[currency] > 0 ? 1 : -1;
 		}
 	}
 	
-	public final void subtractMoney(int n, final int n2) {
-		if (n == 0) {
+	public final void subtractMoney(int amount, final int currency) {
+		if (amount == 0) {
 			return;
 		}
-        this.pendingGain[n2] -= n;
+        this.pendingGain[currency] -= amount;
 		// Same step rule as addMoney.
-		this.stepGain[n2] = this.pendingGain[n2] / 5;
-		if (this.stepGain[n2] == 0) {
-			this.stepGain[n2] = this.pendingGain[n2] > 0 ? 1 : -1;
+		this.stepGain[currency] = this.pendingGain[currency] / 5;
+		if (this.stepGain[currency] == 0) {
+			this.stepGain[currency] = this.pendingGain[currency] > 0 ? 1 : -1;
 		}
 	}
 	
@@ -204,16 +204,16 @@ public final class SlotCard extends InfoPopup
 	 * Sets the shown amount at once. Any gain still queued for that currency is added on top by
 	 * later ticks.
 	 */
-	public final void setCurrency(final int n, final int n2) {
-		this.values[n] = n2;
-		this.valueTexts[n] = n2 + "";
+	public final void setCurrency(final int currency, final int amount) {
+		this.values[currency] = amount;
+		this.valueTexts[currency] = amount + "";
 		this.refreshTexts();
 	}
 
 	/** Amounts read from the server (lists, seats) are shown as they are set. */
-	public final void setValue(final int n, final int n2) {
-		super.setValue(n, n2);
-		this.valueTexts[n] = n2 + "";
+	public final void setValue(final int currency, final int amount) {
+		super.setValue(currency, amount);
+		this.valueTexts[currency] = amount + "";
 		this.refreshTexts();
 	}
 	
