@@ -1334,7 +1334,7 @@ public final class FarmScreen extends BaseScreen {
          // One flying effect is shown per unit received, stacked 20 px apart. The whole count is
          // added to the inventory in one call.
          for (int i = 0; i < reward.quantity; i++) {
-            new FlashEffect2().show(reward, this.columnX[col], this.rowY[row] + 5 + i * 20, this.flashOffset, this.rowCount);
+            new RewardEffect().show(reward, this.columnX[col], this.rowY[row] + 5 + i * 20, this.flashOffset, this.rowCount);
          }
          GameDataCache.getInstance().addItem(reward.type, reward.id, reward.quantity);
          String text = new StringBuffer().append("Bạn nhận được ").append(reward.quantity).append(" ").append(reward.name)

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * Draws the target item with six sparkles around it while drifting up 2 pixels per update. It
  * hides once timer passes 30.
  */
-public final class FlashEffect2 extends Widget {
+public final class RewardEffect extends Widget {
    private Item target;
    private int patternIndex = 0;
    private int frameTick = 0;
