@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
 public final class InfoPanel extends InfoPopup
 {
 	@Override
-	public final void paint(final Graphics graphics, final int n, final int n2, final int n3, final int n4) {
+	public final void paint(final Graphics graphics, final int x, final int y, final int width, final int height) {
 	}
 	
 	/**
@@ -48,9 +48,9 @@ public final class InfoPanel extends InfoPopup
 	}
 	
 	@Override
-	public final void paint(final Graphics graphics, final int n, final int n2) {
+	public final void paint(final Graphics graphics, final int x, final int y) {
 		// id counts from 1. The sprite is drawn 15 px up and left of the point.
-		ResourceBank.instance.drawSeventhSprite(graphics, this.id - 1, n - 15, n2 - 15, 0);
+		ResourceBank.instance.drawSeventhSprite(graphics, this.id - 1, x - 15, y - 15, 0);
 	}
 	
 	public InfoPanel() {

@@ -20,7 +20,7 @@ public final class InfoPanel2 extends InfoPopup {
     /// <summary>
     /// Empty override of the hook inherited from InfoPopup.
     /// </summary>
-    public final void paint(Graphics g, int a, int b2, int c, int d) {
+    public final void paint(Graphics g, int x, int y, int width, int height) {
     }
 
     /// <summary>
@@ -73,9 +73,9 @@ public final class InfoPanel2 extends InfoPopup {
     /// <summary>
     /// Draws the sprite from ResourceBank based on this panel's id.
     /// </summary>
-    public final void paint(Graphics g, int a, int b2) {
+    public final void paint(Graphics g, int x, int y) {
         // Ids are 1-based, so id 1 uses sprite index 0; the sprite is drawn 10 pixels up and
         // left of the point.
-        ResourceBank.instance.drawSecondSprite(g, id - 1, a - 10, b2 - 10, 0);
+        ResourceBank.instance.drawSecondSprite(g, id - 1, x - 10, y - 10, 0);
     }
 }

@@ -41,7 +41,7 @@ public class InfoPopup extends MenuEntry {
         ResourceBank.instance.drawIcon(graphics, id - 1, x - 10, y - 10, 0);
     }
 
-    public void paint(Graphics graphics, int x1, int y1, int x2, int y2) {
+    public void paint(Graphics graphics, int x, int y, int width, int height) {
     }
 
     /**

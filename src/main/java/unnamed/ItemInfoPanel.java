@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 public final class ItemInfoPanel extends InfoPopup {
-    public final void paint(Graphics g, int len, int x, int offsetY, int ratio) {
+    public final void paint(Graphics g, int x, int y, int width, int height) {
     }
 
     /**

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  * Lines for the currencies, then three percentage lines. Each line adds 18 px.
  */
 public final class StatsInfoPanel extends InfoPopup {
-    public final void paint(Graphics g, int len, int x, int offsetY, int ratio) {
+    public final void paint(Graphics g, int x, int y, int width, int height) {
     }
 
     public final void buildLines() {
