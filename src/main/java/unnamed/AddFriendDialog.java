@@ -23,7 +23,7 @@ final class AddFriendDialog {
         fields[1].setText(me.hint2);
         fields[2].setText(me.category);
         fields[3].setMode(1);
-        fields[3].setText("" + me.width2);
+        fields[3].setText("" + me.age);
         fields[4].setText(me.addFriendStatus == 1 ? "Từ chối" : "Nhận");
         fields[4].inputButton = new Button("Chọn", new RequestsChoiceAction(fields[4], null));
         new OptionListScreen().open(fields, new String[] { "Giới thiệu", "Tâm trạng", "Nơi ở", "Tuổi", "Kết bạn" },

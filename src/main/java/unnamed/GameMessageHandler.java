@@ -402,7 +402,7 @@ public final class GameMessageHandler implements PacketListener {
 					LongVuongMidlet.m_myPlayerInfo.hint = packet.getStream().readUTF();
 					LongVuongMidlet.m_myPlayerInfo.hint2 = packet.getStream().readUTF();
 					LongVuongMidlet.m_myPlayerInfo.category = packet.getStream().readUTF();
-					LongVuongMidlet.m_myPlayerInfo.width2 = packet.getStream().readByte();
+					LongVuongMidlet.m_myPlayerInfo.age = packet.getStream().readByte();
 					GameCanvas.showMessage("Thông tin cá nhân đã được cập nhật");
 					return;
 				}
@@ -986,7 +986,7 @@ public final class GameMessageHandler implements PacketListener {
 						LongVuongMidlet.m_myPlayerInfo.hint = packet.getStream().readUTF();
 						LongVuongMidlet.m_myPlayerInfo.hint2 = packet.getStream().readUTF();
 						LongVuongMidlet.m_myPlayerInfo.category = packet.getStream().readUTF();
-						LongVuongMidlet.m_myPlayerInfo.width2 = packet.getStream().readByte();
+						LongVuongMidlet.m_myPlayerInfo.age = packet.getStream().readByte();
 						LongVuongMidlet.m_myPlayerInfo.tag = packet.getStream().readUTF();
 						LongVuongMidlet.m_myPlayerInfo.setExtraText(packet.getStream().readInt());
 						LongVuongMidlet.m_myPlayerInfo.setRank(packet.getStream().readInt());

@@ -45,7 +45,7 @@ public final class SlotCard extends InfoPopup
 	public String hint2 = "";
 	private String gcoinText;
 	private String xuText;
-	public int width2;
+	public int age;
 	public int posY;
 	public int posX;
 	public Graphics graphics;

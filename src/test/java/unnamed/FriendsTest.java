@@ -446,7 +446,7 @@ public class FriendsTest {
 		Phone.waitForDialog("Thông tin cá nhân đã được cập nhật");
 		assertEquals("xinchao", me.hint);
 		assertEquals("hanoi", me.category);
-		assertEquals(20, me.width2);
+		assertEquals(20, me.age);
 		Account demo = account("demo");
 		assertEquals("vui", demo.hint2);
 		assertEquals(20, demo.age);
