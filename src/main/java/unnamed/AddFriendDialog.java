@@ -20,7 +20,7 @@ final class AddFriendDialog {
             fields[i] = new InputField();
         }
         fields[0].setText(me.hint);
-        fields[1].setText(me.hint2);
+        fields[1].setText(me.mood);
         fields[2].setText(me.category);
         fields[3].setMode(1);
         fields[3].setText("" + me.age);

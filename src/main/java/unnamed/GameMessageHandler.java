@@ -400,7 +400,7 @@ public final class GameMessageHandler implements PacketListener {
 					}
 
 					LongVuongMidlet.m_myPlayerInfo.hint = packet.getStream().readUTF();
-					LongVuongMidlet.m_myPlayerInfo.hint2 = packet.getStream().readUTF();
+					LongVuongMidlet.m_myPlayerInfo.mood = packet.getStream().readUTF();
 					LongVuongMidlet.m_myPlayerInfo.category = packet.getStream().readUTF();
 					LongVuongMidlet.m_myPlayerInfo.age = packet.getStream().readByte();
 					GameCanvas.showMessage("Thông tin cá nhân đã được cập nhật");
@@ -898,7 +898,7 @@ public final class GameMessageHandler implements PacketListener {
 						card.on = packet.getStream().readBoolean();
 						card.icon = packet.getStream().readInt() - 1;
 						card.exp = packet.getStream().readInt();
-						card.hint2 = packet.getStream().readUTF();
+						card.mood = packet.getStream().readUTF();
 						players.addElement(card);
 					}
 
@@ -984,7 +984,7 @@ public final class GameMessageHandler implements PacketListener {
 						LongVuongMidlet.m_myPlayerInfo.caption = LoginScreen.lastPass;
 						LongVuongMidlet.m_myPlayerInfo.exp = packet.getStream().readInt();
 						LongVuongMidlet.m_myPlayerInfo.hint = packet.getStream().readUTF();
-						LongVuongMidlet.m_myPlayerInfo.hint2 = packet.getStream().readUTF();
+						LongVuongMidlet.m_myPlayerInfo.mood = packet.getStream().readUTF();
 						LongVuongMidlet.m_myPlayerInfo.category = packet.getStream().readUTF();
 						LongVuongMidlet.m_myPlayerInfo.age = packet.getStream().readByte();
 						LongVuongMidlet.m_myPlayerInfo.tag = packet.getStream().readUTF();

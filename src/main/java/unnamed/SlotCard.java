@@ -42,7 +42,7 @@ public final class SlotCard extends InfoPopup
 	public boolean locked;
 	private int linesAge;
 	private int tickCount;
-	public String hint2 = "";
+	public String mood = "";
 	private String gcoinText;
 	private String xuText;
 	public int age;
