@@ -28,7 +28,7 @@ public final class SlotCard extends InfoPopup
 	private String nameText;
 	private String levelText;
 	private String goldText;
-	public String extraText2;
+	public String stolenText;
 	private Vector lines2;
 	private String[] valueTexts = new String[3];
 	public String caption;
@@ -374,7 +374,7 @@ public final class SlotCard extends InfoPopup
 			final int n17 = n6 - 15;
 			final int n18 = n2 + 18 + 5;
 			TextRenderer.drawText(graphics, "Gold", n17, n18, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
-			TextRenderer.drawText(graphics, this.extraText2, n6 + 27, n2 + 18 + 5, 65280, 0, 6);
+			TextRenderer.drawText(graphics, this.stolenText, n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
         else if (FarmScreen.getInstance().selectedCategory == 5 && GameDataCache.getInstance().cachedListQ != null) {
             TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
@@ -426,7 +426,7 @@ public final class SlotCard extends InfoPopup
 	}
 	
 	public final void setExtraText(final int n) {
-		this.extraText2 = n + "";
+		this.stolenText = n + "";
 	}
 	
 	/**
