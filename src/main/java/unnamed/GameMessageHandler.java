@@ -981,7 +981,7 @@ public final class GameMessageHandler implements PacketListener {
 						LongVuongMidlet.m_myPlayerInfo.setValue(1, packet.getStream().readInt());
 						LongVuongMidlet.m_myPlayerInfo.setValue(2, packet.getStream().readInt());
 						LongVuongMidlet.m_myPlayerInfo.icon = packet.getStream().readInt() - 1;
-						LongVuongMidlet.m_myPlayerInfo.caption = LoginScreen.lastPass;
+						LongVuongMidlet.m_myPlayerInfo.password = LoginScreen.lastPass;
 						LongVuongMidlet.m_myPlayerInfo.exp = packet.getStream().readInt();
 						LongVuongMidlet.m_myPlayerInfo.hint = packet.getStream().readUTF();
 						LongVuongMidlet.m_myPlayerInfo.mood = packet.getStream().readUTF();

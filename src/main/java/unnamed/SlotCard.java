@@ -31,7 +31,7 @@ public final class SlotCard extends InfoPopup
 	public String stolenText;
 	private Vector lines2;
 	private String[] valueTexts = new String[3];
-	public String caption;
+	public String password;
 	private String shortName;
 	public int count = 0;
 	public String category = "";
