@@ -21,7 +21,7 @@ final class AddFriendDialog {
         }
         fields[0].setText(me.hint);
         fields[1].setText(me.mood);
-        fields[2].setText(me.category);
+        fields[2].setText(me.place);
         fields[3].setMode(1);
         fields[3].setText("" + me.age);
         fields[4].setText(me.addFriendStatus == 1 ? "Từ chối" : "Nhận");

@@ -401,7 +401,7 @@ public final class GameMessageHandler implements PacketListener {
 
 					LongVuongMidlet.m_myPlayerInfo.hint = packet.getStream().readUTF();
 					LongVuongMidlet.m_myPlayerInfo.mood = packet.getStream().readUTF();
-					LongVuongMidlet.m_myPlayerInfo.category = packet.getStream().readUTF();
+					LongVuongMidlet.m_myPlayerInfo.place = packet.getStream().readUTF();
 					LongVuongMidlet.m_myPlayerInfo.age = packet.getStream().readByte();
 					GameCanvas.showMessage("Thông tin cá nhân đã được cập nhật");
 					return;
@@ -985,7 +985,7 @@ public final class GameMessageHandler implements PacketListener {
 						LongVuongMidlet.m_myPlayerInfo.exp = packet.getStream().readInt();
 						LongVuongMidlet.m_myPlayerInfo.hint = packet.getStream().readUTF();
 						LongVuongMidlet.m_myPlayerInfo.mood = packet.getStream().readUTF();
-						LongVuongMidlet.m_myPlayerInfo.category = packet.getStream().readUTF();
+						LongVuongMidlet.m_myPlayerInfo.place = packet.getStream().readUTF();
 						LongVuongMidlet.m_myPlayerInfo.age = packet.getStream().readByte();
 						LongVuongMidlet.m_myPlayerInfo.tag = packet.getStream().readUTF();
 						LongVuongMidlet.m_myPlayerInfo.setExtraText(packet.getStream().readInt());

@@ -58,7 +58,7 @@ public final class PlayerInfoScreen extends BaseScreen {
         TextRenderer.drawText(g, player.name, 10, ty, UiTheme.textColors[1], 20);
         TextRenderer.drawText(g, player.hint, 10, ty + step, UiTheme.textColors[0], 20);
         TextRenderer.drawText(g, player.mood, 10, ty + 2 * step, UiTheme.textColors[0], 20);
-        TextRenderer.drawText(g, player.category, 10, ty + 3 * step, UiTheme.textColors[0], 20);
+        TextRenderer.drawText(g, player.place, 10, ty + 3 * step, UiTheme.textColors[0], 20);
         super.paint(g);
     }
 

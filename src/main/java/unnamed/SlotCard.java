@@ -34,7 +34,7 @@ public final class SlotCard extends InfoPopup
 	public String password;
 	private String shortName;
 	public int count = 0;
-	public String category = "";
+	public String place = "";
 	private float fillPercent;
 	public boolean special;
 	private int[] colors = { 16711680, 16776960 };

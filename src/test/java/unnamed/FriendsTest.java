@@ -445,7 +445,7 @@ public class FriendsTest {
 		soft("Lưu");
 		Phone.waitForDialog("Thông tin cá nhân đã được cập nhật");
 		assertEquals("xinchao", me.hint);
-		assertEquals("hanoi", me.category);
+		assertEquals("hanoi", me.place);
 		assertEquals(20, me.age);
 		Account demo = account("demo");
 		assertEquals("vui", demo.hint2);
