@@ -9,7 +9,7 @@ public final class TextEffect extends Widget {
     private String text;
     private int color;
     private int shadowColor;
-    private int spacing = 3;
+    private int anchor = 3;
 
     public final void setText(String text, int x, int y, int color, int shadowColor) {
         super.show(x, y);
@@ -29,20 +29,20 @@ public final class TextEffect extends Widget {
         switch (position) {
             case 0:
             case 2:
-                this.spacing = 3;
+                this.anchor = 3;
                 x = main.GameCanvas.halfWidth;
                 break;
             case 1:
-                this.spacing = 6;
+                this.anchor = 6;
                 x = 5;
                 break;
             case 3:
-                this.spacing = 10;
+                this.anchor = 10;
                 x = main.GameCanvas.screenWidth;
                 break;
             // For any other position, the caller's x is kept.
             default:
-                this.spacing = 3;
+                this.anchor = 3;
                 break;
         }
 
@@ -52,7 +52,7 @@ public final class TextEffect extends Widget {
 
     public final void paint(Graphics g) {
         if (this.visible) {
-            TextRenderer.drawText(g, this.text, this.bounds.x, this.bounds.y, this.color, this.shadowColor, this.spacing);
+            TextRenderer.drawText(g, this.text, this.bounds.x, this.bounds.y, this.color, this.shadowColor, this.anchor);
         }
 
     }
