@@ -9,7 +9,7 @@ public final class TextEffect extends Widget {
     private String text;
     private int color;
     private int shadowColor;
-    private int anchor = 3;
+    private int anchor = Graphics.HCENTER | Graphics.VCENTER;
 
     public final void setText(String text, int x, int y, int color, int shadowColor) {
         super.show(x, y);
@@ -29,20 +29,20 @@ public final class TextEffect extends Widget {
         switch (position) {
             case 0:
             case 2:
-                this.anchor = 3;
+                this.anchor = Graphics.HCENTER | Graphics.VCENTER;
                 x = main.GameCanvas.halfWidth;
                 break;
             case 1:
-                this.anchor = 6;
+                this.anchor = Graphics.LEFT | Graphics.VCENTER;
                 x = 5;
                 break;
             case 3:
-                this.anchor = 10;
+                this.anchor = Graphics.RIGHT | Graphics.VCENTER;
                 x = main.GameCanvas.screenWidth;
                 break;
             // For any other position, the caller's x is kept.
             default:
-                this.anchor = 3;
+                this.anchor = Graphics.HCENTER | Graphics.VCENTER;
                 break;
         }
 
