@@ -42,10 +42,10 @@ final class AddFriendDialog {
         }
 
         public final void execute() {
-            String n = dialog.fields[3].getText().trim();
+            String ageText = dialog.fields[3].getText().trim();
             int age = 0;
             try {
-                age = n.length() == 0 ? 0 : Integer.parseInt(n);
+                age = ageText.length() == 0 ? 0 : Integer.parseInt(ageText);
             } catch (NumberFormatException e) {
                 main.GameCanvas.showMessage("Tuổi không hợp lệ");
                 return;

@@ -100,12 +100,12 @@ public final class SlotCard extends InfoPopup
 	/**
 	 * Reward of type -2 (GameDataCache.addItem): stat 1 is experience, 2 the DV points.
 	 */
-	public final void addStat(final int n, final int stat) {
+	public final void addStat(final int amount, final int stat) {
 		if (stat == 1) {
-			this.setLevel(n, this.level2);
+			this.setLevel(amount, this.level2);
 		}
 		else if (stat == 2) {
-			this.addReputation(n);
+			this.addReputation(amount);
 		}
 	}
 	
