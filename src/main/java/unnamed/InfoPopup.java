@@ -35,7 +35,7 @@ public class InfoPopup extends MenuEntry {
     public void paint(Graphics graphics, int x, int y) {
         // -99 draws the marker image; other icon indexes are 1-based.
         if (id == -99) {
-            graphics.drawImage(ResourceBank.instance.markerImage, x - 6, y - 6, 20);
+            graphics.drawImage(ResourceBank.instance.markerImage, x - 6, y - 6, Graphics.TOP | Graphics.LEFT);
             return;
         }
         ResourceBank.instance.drawIcon(graphics, id - 1, x - 10, y - 10, 0);

@@ -40,9 +40,9 @@ public final class PointerMarker extends Item {
     /// The special id (-99) uses a different image source.
     /// </summary>
     public final void paint(Graphics g, int x, int y) {
-        // Id -99 draws ResourceBank.instance.markerImage; anchor 20 is TOP | LEFT in MIDP Graphics.
+        // Id -99 draws ResourceBank.instance.markerImage.
         if (id == -99) {
-            g.drawImage(ResourceBank.instance.markerImage, x - 10, y - 10, 20);
+            g.drawImage(ResourceBank.instance.markerImage, x - 10, y - 10, Graphics.TOP | Graphics.LEFT);
             return;
         }
         // Ids are 1-based, so the sprite index is id - 1.

@@ -59,7 +59,7 @@ public final class StatsInfoPanel extends InfoPopup {
     public final void paint(Graphics g, int x, int y) {
         // Anchor 3 centres the background image. The sprite is then drawn at a fixed offset,
         // one-based like id.
-        g.drawImage(ResourceBank.instance.iconImage, x, y, 3);
+        g.drawImage(ResourceBank.instance.iconImage, x, y, Graphics.HCENTER | Graphics.VCENTER);
         ResourceBank.instance.drawFifthSprite(g, id - 1, x - 11, y - 15, 0);
     }
 
