@@ -17,8 +17,8 @@ final class AddFriendAction implements Command2 {
 			return;
 		}
 
-		if (GameDataCache.getInstance().cachedListI != null
-				&& GameDataCache.getInstance().cachedListI
+		if (GameDataCache.getInstance().friendList != null
+				&& GameDataCache.getInstance().friendList
 						.contains(selectedCard)) {
 			GameCanvas.showMessage("Bạn đã có người này trong danh sách .");
 			return;

@@ -17,13 +17,13 @@ final class ClearSessionCommand implements Command2 {
         
         // Each list is emptied first, then its field is set to null, so the cache holds none of
         // them afterwards.
-        GameDataCache.clearVector(GameDataCache.getInstance().cachedListI);
-        GameDataCache.clearVector(GameDataCache.getInstance().cachedListJ);
-        GameDataCache.clearVector(GameDataCache.getInstance().cachedListK);
+        GameDataCache.clearVector(GameDataCache.getInstance().friendList);
+        GameDataCache.clearVector(GameDataCache.getInstance().searchResults);
+        GameDataCache.clearVector(GameDataCache.getInstance().diaryEntries);
         
         // Drop all cached references
-        GameDataCache.getInstance().cachedListK = null;
-        GameDataCache.getInstance().cachedListJ = null;
-        GameDataCache.getInstance().cachedListI = null;
+        GameDataCache.getInstance().diaryEntries = null;
+        GameDataCache.getInstance().searchResults = null;
+        GameDataCache.getInstance().friendList = null;
     }
 }

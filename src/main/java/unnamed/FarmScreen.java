@@ -1191,8 +1191,8 @@ public final class FarmScreen extends BaseScreen {
          GameCanvas.showMessage(new StringBuffer().append(player.name).append(" đã nhận lời kết bạn").toString());
          player.isFriend = true;
          // Accepting a request adds the player to the friend list (when fetched) only once.
-         if (GameDataCache.getInstance().cachedListI != null && !GameDataCache.getInstance().cachedListI.contains(player)) {
-            GameDataCache.getInstance().cachedListI.addElement(player);
+         if (GameDataCache.getInstance().friendList != null && !GameDataCache.getInstance().friendList.contains(player)) {
+            GameDataCache.getInstance().friendList.addElement(player);
          }
       } else {
          GameCanvas.showMessage(new StringBuffer().append(player.name).append(" không đồng ý").toString());
@@ -1200,7 +1200,7 @@ public final class FarmScreen extends BaseScreen {
    }
 
    public final void showFriendList(Vector friends) {
-      GameDataCache.getInstance().cachedListI = friends;
+      GameDataCache.getInstance().friendList = friends;
       this.selectedCategory = -1; // rows drawn as players (level), not as the last ranking
       CharacterListScreen.getInstance().setItems(friends);
       Button chatButton = new Button("Chat", new ResetStateCommand(this));
@@ -1217,27 +1217,27 @@ public final class FarmScreen extends BaseScreen {
     */
    public final void showCategoryList(Vector entries) {
       if (!this.ownPlace) {
-         GameDataCache.getInstance().cachedListL = null;
-         GameDataCache.getInstance().cachedListM = null;
-         GameDataCache.getInstance().cachedListN = null;
-         GameDataCache.getInstance().cachedListO = null;
-         GameDataCache.getInstance().cachedListP = null;
-         GameDataCache.getInstance().cachedListQ = null;
-         GameDataCache.getInstance().cachedListR = null;
+         GameDataCache.getInstance().levelRanking = null;
+         GameDataCache.getInstance().landlordRanking = null;
+         GameDataCache.getInstance().tycoonRanking = null;
+         GameDataCache.getInstance().masterRanking = null;
+         GameDataCache.getInstance().thiefRanking = null;
+         GameDataCache.getInstance().craneRanking = null;
+         GameDataCache.getInstance().fameRanking = null;
          if (this.selectedCategory == 0) {
-            GameDataCache.getInstance().cachedListL = entries;
+            GameDataCache.getInstance().levelRanking = entries;
          } else if (this.selectedCategory == 1) {
-            GameDataCache.getInstance().cachedListM = entries;
+            GameDataCache.getInstance().landlordRanking = entries;
          } else if (this.selectedCategory == 2) {
-            GameDataCache.getInstance().cachedListN = entries;
+            GameDataCache.getInstance().tycoonRanking = entries;
          } else if (this.selectedCategory == 3) {
-            GameDataCache.getInstance().cachedListO = entries;
+            GameDataCache.getInstance().masterRanking = entries;
          } else if (this.selectedCategory == 4) {
-            GameDataCache.getInstance().cachedListP = entries;
+            GameDataCache.getInstance().thiefRanking = entries;
          } else if (this.selectedCategory == 5) {
-            GameDataCache.getInstance().cachedListQ = entries;
+            GameDataCache.getInstance().craneRanking = entries;
          } else if (this.selectedCategory == 6) {
-            GameDataCache.getInstance().cachedListR = entries;
+            GameDataCache.getInstance().fameRanking = entries;
          }
       }
       this.ownPlace = false;
@@ -1495,11 +1495,11 @@ public final class FarmScreen extends BaseScreen {
    public final void showFriendSearchResults(Vector results) {
       // An empty result keeps the previous search list and only shows a message.
       if (results.size() > 0) {
-         if (GameDataCache.getInstance().cachedListJ != null) {
-            GameDataCache.getInstance().cachedListJ.removeAllElements();
-            GameDataCache.getInstance().cachedListJ = null;
+         if (GameDataCache.getInstance().searchResults != null) {
+            GameDataCache.getInstance().searchResults.removeAllElements();
+            GameDataCache.getInstance().searchResults = null;
          }
-         GameDataCache.getInstance().cachedListJ = results;
+         GameDataCache.getInstance().searchResults = results;
          this.selectedCategory = -1;
          CharacterListScreen.getInstance().setItems(results);
          Button addFriendButton = new Button("Kết bạn", new AddFriendAction(this));
@@ -1584,11 +1584,11 @@ public final class FarmScreen extends BaseScreen {
 
    public static void showDiaryLog(Vector entries) {
       GameCanvas.closeDialog();
-      if (GameDataCache.getInstance().cachedListK != null) {
-         GameDataCache.getInstance().cachedListK.removeAllElements();
-         GameDataCache.getInstance().cachedListK = null;
+      if (GameDataCache.getInstance().diaryEntries != null) {
+         GameDataCache.getInstance().diaryEntries.removeAllElements();
+         GameDataCache.getInstance().diaryEntries = null;
       }
-      GameDataCache.getInstance().cachedListK = entries;
+      GameDataCache.getInstance().diaryEntries = entries;
       CharacterListScreen.getInstance().setItems(entries);
       CharacterListScreen.getInstance().open("Nhật ký", null, null, null);
    }

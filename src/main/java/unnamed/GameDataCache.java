@@ -44,16 +44,16 @@ public final class GameDataCache
 	public Vector fertilizers = new Vector();
 	public Vector worms = new Vector();
 	public Vector avatars = new Vector();
-	public Vector cachedListI = null;
-	public Vector cachedListJ = null;
-	public Vector cachedListK = null;
-	public Vector cachedListL = null;
-	public Vector cachedListM = null;
-	public Vector cachedListN = null;
-	public Vector cachedListO = null;
-	public Vector cachedListP = null;
-	public Vector cachedListQ = null;
-	public Vector cachedListR = null;
+	public Vector friendList = null;
+	public Vector searchResults = null;
+	public Vector diaryEntries = null;
+	public Vector levelRanking = null;
+	public Vector landlordRanking = null;
+	public Vector tycoonRanking = null;
+	public Vector masterRanking = null;
+	public Vector thiefRanking = null;
+	public Vector craneRanking = null;
+	public Vector fameRanking = null;
 	private Vector animalInfos = null;
 	private Vector toyInfos = null;
 	private Vector potInfos = null;
@@ -1927,15 +1927,16 @@ public final class GameDataCache
 	}
 
 	/**
-	 * Drops six of the cached lists. J, P, Q and R are kept.
+	 * Drops six of the cached lists. searchResults, thiefRanking, craneRanking and fameRanking are
+	 * kept.
 	 */
 	public final void clearCaches()
 	{
-		cachedListN = null;
-		cachedListM = null;
-		cachedListL = null;
-		cachedListO = null;
-		cachedListI = null;
-		cachedListK = null;
+		tycoonRanking = null;
+		landlordRanking = null;
+		levelRanking = null;
+		masterRanking = null;
+		friendList = null;
+		diaryEntries = null;
 	}
 }

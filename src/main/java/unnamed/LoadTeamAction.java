@@ -15,13 +15,13 @@ final class LoadTeamAction implements Command2
 	 * directly as category 0.
 	 */
 	public final void execute() {
-		if (GameDataCache.getInstance().cachedListL == null) {
+		if (GameDataCache.getInstance().levelRanking == null) {
             GameCanvas.showLoading("Xin ch\u1edd");
             FarmController.getInstance().sendCategory(0);
 		}
 		else {
 			FarmMenuAction.getGame(this.menu).selectedCategory = 0;
-			FarmMenuAction.getGame(this.menu).showCategoryList(GameDataCache.getInstance().cachedListL);
+			FarmMenuAction.getGame(this.menu).showCategoryList(GameDataCache.getInstance().levelRanking);
 		}
 	}
 }

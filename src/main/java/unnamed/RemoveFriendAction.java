@@ -17,9 +17,9 @@ final class RemoveFriendAction implements Command2 {
             return;
         }
         FarmController.getInstance().removeFriend(card.id);
-        if (GameDataCache.getInstance().cachedListI != null) {
-            GameDataCache.getInstance().cachedListI.removeElement(card);
-            CharacterListScreen.getInstance().setItems(GameDataCache.getInstance().cachedListI);
+        if (GameDataCache.getInstance().friendList != null) {
+            GameDataCache.getInstance().friendList.removeElement(card);
+            CharacterListScreen.getInstance().setItems(GameDataCache.getInstance().friendList);
         }
         GameCanvas.showMessage("Đã xóa " + card.name + " khỏi danh sách bạn bè");
     }

@@ -15,16 +15,16 @@ final class RequestFriendAction implements Command2 {
 
    public final void execute() {
       if(OpenProfileMenuAction.getOwner(this.owner).selectedCategory != 5) {
-         // With no cachedListQ, the menu closes and the list is requested from the server.
+         // With no craneRanking, the menu closes and the list is requested from the server.
          // Otherwise the cached list is shown directly.
-         if(GameDataCache.getInstance().cachedListQ == null) {
+         if(GameDataCache.getInstance().craneRanking == null) {
             CharacterListScreen.getInstance().onClose();
             GameCanvas.showLoading("Xin chờ");
             OpenProfileMenuAction.getOwner(this.owner).selectedCategory = 5;
             FarmController.getInstance().sendCategory(OpenProfileMenuAction.getOwner(this.owner).selectedCategory);
          } else {
             OpenProfileMenuAction.getOwner(this.owner).selectedCategory = 5;
-            OpenProfileMenuAction.getOwner(this.owner).showCategoryList(GameDataCache.getInstance().cachedListQ);
+            OpenProfileMenuAction.getOwner(this.owner).showCategoryList(GameDataCache.getInstance().craneRanking);
          }
       }
 

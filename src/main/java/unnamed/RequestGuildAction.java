@@ -15,16 +15,16 @@ final class RequestGuildAction implements Command2 {
 
    public final void execute() {
       if(OpenProfileMenuAction.getOwner(this.owner).selectedCategory != 4) {
-         // With no cachedListP, the menu closes and the list is requested from the server.
+         // With no thiefRanking, the menu closes and the list is requested from the server.
          // Otherwise the cached list is shown directly.
-         if(GameDataCache.getInstance().cachedListP == null) {
+         if(GameDataCache.getInstance().thiefRanking == null) {
             CharacterListScreen.getInstance().onClose();
             GameCanvas.showLoading("Xin chờ");
             OpenProfileMenuAction.getOwner(this.owner).selectedCategory = 4;
             FarmController.getInstance().sendCategory(OpenProfileMenuAction.getOwner(this.owner).selectedCategory);
          } else {
             OpenProfileMenuAction.getOwner(this.owner).selectedCategory = 4;
-            OpenProfileMenuAction.getOwner(this.owner).showCategoryList(GameDataCache.getInstance().cachedListP);
+            OpenProfileMenuAction.getOwner(this.owner).showCategoryList(GameDataCache.getInstance().thiefRanking);
          }
       }
 

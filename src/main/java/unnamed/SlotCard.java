@@ -346,7 +346,7 @@ public final class SlotCard extends InfoPopup
 			TextRenderer.drawText(graphics2, "C\u1ea5p \u0111\u1ed9", n7, n8, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			TextRenderer.drawText(graphics, this.levelText, n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
-		else if (FarmScreen.getInstance().selectedCategory == 0 && GameDataCache.getInstance().cachedListL != null) {
+		else if (FarmScreen.getInstance().selectedCategory == 0 && GameDataCache.getInstance().levelRanking != null) {
 			final SlotCard slotCard = this;
 			TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			final Graphics graphics3 = graphics;
@@ -357,7 +357,7 @@ public final class SlotCard extends InfoPopup
 			final StringBuffer sb = new StringBuffer();
 			TextRenderer.drawText(graphics4, sb.append(" ").append(slotCard.level2).toString(), n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
-		else if (FarmScreen.getInstance().selectedCategory == 1 && GameDataCache.getInstance().cachedListM != null) {
+		else if (FarmScreen.getInstance().selectedCategory == 1 && GameDataCache.getInstance().landlordRanking != null) {
 			final SlotCard slotCard2 = this;
 			TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			final Graphics graphics5 = graphics;
@@ -366,7 +366,7 @@ public final class SlotCard extends InfoPopup
 			TextRenderer.drawText(graphics5, "Gold", n11, n12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			TextRenderer.drawText(graphics, slotCard2.valueTexts[0], n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
-		else if (FarmScreen.getInstance().selectedCategory == 2 && GameDataCache.getInstance().cachedListN != null) {
+		else if (FarmScreen.getInstance().selectedCategory == 2 && GameDataCache.getInstance().tycoonRanking != null) {
 			final SlotCard slotCard3 = this;
 			TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			final Graphics graphics6 = graphics;
@@ -375,7 +375,7 @@ public final class SlotCard extends InfoPopup
 			TextRenderer.drawText(graphics6, "Xu", n13, n14, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			TextRenderer.drawText(graphics, slotCard3.valueTexts[1], n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
-		else if (FarmScreen.getInstance().selectedCategory == 3 && GameDataCache.getInstance().cachedListO != null) {
+		else if (FarmScreen.getInstance().selectedCategory == 3 && GameDataCache.getInstance().masterRanking != null) {
 			final SlotCard slotCard4 = this;
 			TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			final Graphics graphics7 = graphics;
@@ -384,7 +384,7 @@ public final class SlotCard extends InfoPopup
             TextRenderer.drawText(graphics7, "Gcoin", n15, n16, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			TextRenderer.drawText(graphics, slotCard4.valueTexts[2], n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
-		else if (FarmScreen.getInstance().selectedCategory == 4 && GameDataCache.getInstance().cachedListP != null) {
+		else if (FarmScreen.getInstance().selectedCategory == 4 && GameDataCache.getInstance().thiefRanking != null) {
 			final SlotCard slotCard5 = this;
 			TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			final Graphics graphics8 = graphics;
@@ -393,7 +393,7 @@ public final class SlotCard extends InfoPopup
 			TextRenderer.drawText(graphics8, "Gold", n17, n18, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			TextRenderer.drawText(graphics, slotCard5.extraText2, n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
-        else if (FarmScreen.getInstance().selectedCategory == 5 && GameDataCache.getInstance().cachedListQ != null) {
+        else if (FarmScreen.getInstance().selectedCategory == 5 && GameDataCache.getInstance().craneRanking != null) {
             final SlotCard slotCard5 = this;
             TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
             final Graphics graphics8 = graphics;
@@ -402,7 +402,7 @@ public final class SlotCard extends InfoPopup
             TextRenderer.drawText(graphics8, "Điểm", n17, n18, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
             TextRenderer.drawText(graphics, slotCard5.rankText, n6 + 27, n2 + 18 + 5, 65280, 0, 6);
         }
-        else if (FarmScreen.getInstance().selectedCategory == 6 && GameDataCache.getInstance().cachedListR != null) {
+        else if (FarmScreen.getInstance().selectedCategory == 6 && GameDataCache.getInstance().fameRanking != null) {
             final SlotCard slotCard5 = this;
             TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
             final Graphics graphics8 = graphics;

@@ -15,16 +15,16 @@ final class StateOneAction implements Command2 {
 
    public final void execute() {
       if(OpenProfileMenuAction.getOwner(this.owner).selectedCategory != 1) {
-         // With no cachedListM, the menu closes and the list is requested from the server.
+         // With no landlordRanking, the menu closes and the list is requested from the server.
          // Otherwise the cached list is shown directly.
-         if(GameDataCache.getInstance().cachedListM == null) {
+         if(GameDataCache.getInstance().landlordRanking == null) {
             CharacterListScreen.getInstance().onClose();
             GameCanvas.showLoading("Xin chờ");
             OpenProfileMenuAction.getOwner(this.owner).selectedCategory = 1;
             FarmController.getInstance().sendCategory(OpenProfileMenuAction.getOwner(this.owner).selectedCategory);
          } else {
             OpenProfileMenuAction.getOwner(this.owner).selectedCategory = 1;
-            OpenProfileMenuAction.getOwner(this.owner).showCategoryList(GameDataCache.getInstance().cachedListM);
+            OpenProfileMenuAction.getOwner(this.owner).showCategoryList(GameDataCache.getInstance().landlordRanking);
          }
       }
 

@@ -15,16 +15,16 @@ final class StateSixAction implements Command2 {
 
    public final void execute() {
       if(OpenProfileMenuAction.getOwner(this.owner).selectedCategory != 6) {
-         // With no cachedListR, the menu closes and the list is requested from the server.
+         // With no fameRanking, the menu closes and the list is requested from the server.
          // Otherwise the cached list is shown directly.
-         if(GameDataCache.getInstance().cachedListR == null) {
+         if(GameDataCache.getInstance().fameRanking == null) {
             CharacterListScreen.getInstance().onClose();
             GameCanvas.showLoading("Xin chờ");
             OpenProfileMenuAction.getOwner(this.owner).selectedCategory = 6;
             FarmController.getInstance().sendCategory(OpenProfileMenuAction.getOwner(this.owner).selectedCategory);
          } else {
             OpenProfileMenuAction.getOwner(this.owner).selectedCategory = 6;
-            OpenProfileMenuAction.getOwner(this.owner).showCategoryList(GameDataCache.getInstance().cachedListR);
+            OpenProfileMenuAction.getOwner(this.owner).showCategoryList(GameDataCache.getInstance().fameRanking);
          }
       }
 

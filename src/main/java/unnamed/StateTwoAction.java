@@ -15,16 +15,16 @@ final class StateTwoAction implements Command2 {
 
    public final void execute() {
       if(OpenProfileMenuAction.getOwner(this.owner).selectedCategory != 2) {
-         // With no cachedListN, the menu closes and the list is requested from the server.
+         // With no tycoonRanking, the menu closes and the list is requested from the server.
          // Otherwise the cached list is shown directly.
-         if(GameDataCache.getInstance().cachedListN == null) {
+         if(GameDataCache.getInstance().tycoonRanking == null) {
             CharacterListScreen.getInstance().onClose();
             GameCanvas.showLoading("Xin chờ");
             OpenProfileMenuAction.getOwner(this.owner).selectedCategory = 2;
             FarmController.getInstance().sendCategory(OpenProfileMenuAction.getOwner(this.owner).selectedCategory);
          } else {
             OpenProfileMenuAction.getOwner(this.owner).selectedCategory = 2;
-            OpenProfileMenuAction.getOwner(this.owner).showCategoryList(GameDataCache.getInstance().cachedListN);
+            OpenProfileMenuAction.getOwner(this.owner).showCategoryList(GameDataCache.getInstance().tycoonRanking);
          }
       }
 

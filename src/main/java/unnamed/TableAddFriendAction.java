@@ -13,7 +13,7 @@ final class TableAddFriendAction implements Command2 {
     }
 
     public final void execute() {
-        if (GameDataCache.getInstance().cachedListI != null && GameDataCache.getInstance().cachedListI.contains(player)) {
+        if (GameDataCache.getInstance().friendList != null && GameDataCache.getInstance().friendList.contains(player)) {
             GameCanvas.showMessage("Bạn đã có người này trong danh sách .");
             return;
         }

@@ -432,7 +432,7 @@ public class FarmExtraTest {
 		menu("Nhật ký");
 		waitForScreen(CharacterListScreen.getInstance());
 		assertEquals(2, CharacterListScreen.getInstance().getItemCount());
-		assertEquals("Bạn đã mở tầng san hô mới", ((MenuEntry) GameDataCache.getInstance().cachedListK.elementAt(1)).name);
+		assertEquals("Bạn đã mở tầng san hô mới", ((MenuEntry) GameDataCache.getInstance().diaryEntries.elementAt(1)).name);
 		CharacterListScreen.getInstance().onClose();
 
 		final SlotCard me = LongVuongMidlet.m_myPlayerInfo;
