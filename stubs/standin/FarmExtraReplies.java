@@ -17,19 +17,19 @@ public final class FarmExtraReplies {
     }
 
     public static void install(StandInServer s) {
-        s.on(FarmController.SELL_ITEM, FarmExtraReplies::placeDecoration);
-        s.on(FarmController.STORE_SLOT, FarmExtraReplies::storeDecoration);
+        s.on(FarmController.PLACE_DECORATION, FarmExtraReplies::placeDecoration);
+        s.on(FarmController.STORE_DECORATION, FarmExtraReplies::storeDecoration);
         s.on(FarmController.MOVE_ANIMAL, FarmExtraReplies::moveDecoration);
         s.on(FarmController.FEED_PET, FarmExtraReplies::feed);
-        s.on(FarmController.FLAG, FarmExtraReplies::autoHarvest);
-        s.on(FarmController.EXIT, FarmExtraReplies::coralRow);
-        s.on(FarmController.LOAD, (session, in) -> quest(session));
-        s.on(FarmController.RELOAD, (session, in) -> dailyQuest(session));
+        s.on(FarmController.AUTO_HARVEST, FarmExtraReplies::autoHarvest);
+        s.on(FarmController.CORAL_ROW, FarmExtraReplies::coralRow);
+        s.on(FarmController.QUEST, (session, in) -> quest(session));
+        s.on(FarmController.DAILY_QUEST, (session, in) -> dailyQuest(session));
         s.on(FarmController.QUEST_ACCEPT, (session, in) -> acceptDaily(session, 0));
         s.on(FarmController.QUEST_GOLD, (session, in) -> acceptDaily(session, 1));
         s.on(FarmController.QUEST_XU, (session, in) -> acceptDaily(session, 2));
-        s.on(FarmController.BUY_COIN, (session, in) -> rescueDaily(session));
-        s.on(FarmController.SAVE, (session, in) -> diary(session));
+        s.on(FarmController.QUEST_RESCUE, (session, in) -> rescueDaily(session));
+        s.on(FarmController.DIARY, (session, in) -> diary(session));
         s.on(FarmController.PASSWORD, FarmExtraReplies::changePassword);
         s.on(FarmController.PROTECTION_CODE, FarmExtraReplies::setProtectionCode);
         s.on(FarmController.PROTECTION_CHECK, FarmExtraReplies::checkProtectionCode);

@@ -31,8 +31,8 @@ public final class FarmReplies {
     }
 
     public static void install(StandInServer s) {
-        s.on(FarmController.USE_ITEM, (session, in) -> placePot(session, in.readInt(), in.readInt()));
-        s.on(FarmController.STORE_PLOT, (session, in) -> placePot(session, in.readInt(), in.readInt()));
+        s.on(FarmController.PLACE_POT, (session, in) -> placePot(session, in.readInt(), in.readInt()));
+        s.on(FarmController.STORE_POT, (session, in) -> placePot(session, in.readInt(), in.readInt()));
         s.on(FarmController.MOVE_PLOT, FarmReplies::movePot);
         s.on(FarmController.PLANT, FarmReplies::plant);
         s.on(FarmController.TILL, FarmReplies::till);
@@ -43,8 +43,8 @@ public final class FarmReplies {
         s.on(FarmController.HARVEST, (session, in) -> harvest(session, in.readInt(), true));
         s.on(FarmController.HARVEST_ALL, FarmReplies::harvestAll);
         s.on(FarmController.PICK_UP_MONEY, (session, in) -> pickUp(session, in.readInt(), in.readInt(), true));
-        s.on(FarmController.COLLECT_ALL, FarmReplies::pickUpAll);
-        s.on(FarmController.ACTION, FarmReplies::upgrade);
+        s.on(FarmController.PICK_UP_ALL_MONEY, FarmReplies::pickUpAll);
+        s.on(FarmController.UPGRADE_POT, FarmReplies::upgrade);
     }
 
     /** The stage code of the crop in spot i (-1: none). */

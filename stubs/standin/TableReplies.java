@@ -25,10 +25,10 @@ public final class TableReplies {
     public static void install(StandInServer s) {
         s.on(FarmController.MODE, TableReplies::mode);
         s.on(FarmController.ROOMS, (ss, in) -> rooms(ss, -103));
-        s.on(FarmController.WAIT_REQUEST, (ss, in) -> rooms(ss, -103));
+        s.on(FarmController.UPDATE_ROOMS, (ss, in) -> rooms(ss, -103));
         s.on(FarmController.TABLES, (ss, in) -> rooms(ss, -104));
         s.on(FarmController.JOIN_ROOM, (ss, in) -> join(ss, in.readByte()));
-        s.on(FarmController.CANCEL_REQUEST, TableReplies::findTable);
+        s.on(FarmController.FIND_TABLE, TableReplies::findTable);
         s.on(FarmController.LEAVE_TABLE, (ss, in) -> leave(ss.server, ss.account));
         s.on(FarmController.TABLE_READY, TableReplies::ready);
         s.on(FarmController.START_GAME, TableReplies::start);
@@ -39,7 +39,7 @@ public final class TableReplies {
         s.on(FarmController.TABLE_CHAT, TableReplies::chat);
         s.on(FarmController.PLAY, TableReplies::play);
         s.on(FarmController.PASS, TableReplies::pass);
-        s.on(FarmController.TABLE_UPDATE, TableReplies::instantWin);
+        s.on(FarmController.INSTANT_WIN, TableReplies::instantWin);
         s.on(FarmController.LEAVE_GAME, TableReplies::timeout);
     }
 

@@ -29,14 +29,14 @@ public final class FarmController {
 	public static final byte TABLE_READY = -106;
 	public static final byte START_GAME = 7;
 	public static final byte TABLE_INVITE = -107;
-	public static final byte WAIT_REQUEST = -108;
-	public static final byte CANCEL_REQUEST = -109;
+	public static final byte UPDATE_ROOMS = -108;
+	public static final byte FIND_TABLE = -109;
 	public static final byte PROFILE = -53;
 	public static final byte QUEST_ACCEPT = -41;
 	public static final byte QUEST_GOLD = -110;
 	public static final byte QUEST_XU = -111;
-	public static final byte USE_ITEM = -112;
-	public static final byte SELL_ITEM = -12;
+	public static final byte PLACE_POT = -112;
+	public static final byte PLACE_DECORATION = -12;
 	public static final byte TRAINING = -113;
 	public static final byte CARD_TOPUP = -114;
 	public static final byte CATEGORY = -52;
@@ -44,7 +44,7 @@ public final class FarmController {
 	public static final byte LEAVE_TABLE = -116;
 	public static final byte TABLE_CHAT = -117;
 	public static final byte TABLE_PASSWORD = -118;
-	public static final byte TABLE_UPDATE = -119;
+	public static final byte INSTANT_WIN = -119;
 	public static final byte LEAVE_GAME = -120;
 	public static final byte SEARCH = -35;
 	public static final byte FRIEND_ADD = -121;
@@ -61,27 +61,27 @@ public final class FarmController {
 	public static final byte CATCH_BUGS = -23;
 	public static final byte MOVE_ANIMAL = -20;
 	public static final byte MOVE_PLOT = -19;
-	public static final byte STORE_SLOT = -18;
-	public static final byte STORE_PLOT = -16;
+	public static final byte STORE_DECORATION = -18;
+	public static final byte STORE_POT = -16;
 	public static final byte FEED_PET = -25;
-	public static final byte ACTION = -24;
+	public static final byte UPGRADE_POT = -24;
 	public static final byte BEAUTIFY = -123;
-	public static final byte FLAG = -124;
+	public static final byte AUTO_HARVEST = -124;
 	public static final byte AUTO_PLAY = -125;
-	public static final byte BUY_COIN = -126;
+	public static final byte QUEST_RESCUE = -126;
 	public static final byte SELECTION = -83;
 	public static final byte SHELL_EXCHANGE = -80;
 	public static final byte EXCHANGE = -81;
 	public static final byte BANH_CHUNG = -127;
 	public static final byte LUCKY_VERSION = -92;
 	public static final byte LUCKY_BOX = -89;
-	public static final byte EXIT = -13;
-	public static final byte COLLECT_ALL = -66;
+	public static final byte CORAL_ROW = -13;
+	public static final byte PICK_UP_ALL_MONEY = -66;
 	public static final byte RECORD = -99;
 	/** Farm menu: daily quest (-40), quest (-8), diary (-39). */
-	public static final byte RELOAD = -40;
-	public static final byte LOAD = -8;
-	public static final byte SAVE = -39;
+	public static final byte DAILY_QUEST = -40;
+	public static final byte QUEST = -8;
+	public static final byte DIARY = -39;
 	public static final byte REFRESH = -94;
 	public static final byte SELL = -63;
 	public static final byte PICK_UP_MONEY = -11;
@@ -310,7 +310,7 @@ public final class FarmController {
 	}
 
 	public final void sendTableUpdate(byte zoneId, byte tableId) {
-		postTable(TABLE_UPDATE, zoneId, tableId, null);
+		postTable(INSTANT_WIN, zoneId, tableId, null);
 	}
 
 	public final void sendLeaveTable(byte zoneId, byte tableId) {
@@ -364,11 +364,11 @@ public final class FarmController {
 	}
 
 	public final void sendWaitRequest() {
-		post(WAIT_REQUEST);
+		post(UPDATE_ROOMS);
 	}
 
 	public final void cancelRequest(int requestId) {
-		postInts(CANCEL_REQUEST, requestId, 0, 1);
+		postInts(FIND_TABLE, requestId, 0, 1);
 	}
 
 	// Rankings, friends and players
@@ -512,11 +512,11 @@ public final class FarmController {
 	}
 
 	public final void selectSlot(int slot, int value) {
-		postInts(STORE_SLOT, slot, value, 2);
+		postInts(STORE_DECORATION, slot, value, 2);
 	}
 
 	public final void requestItem(int plot, int value) {
-		postInts(STORE_PLOT, plot, value, 2);
+		postInts(STORE_POT, plot, value, 2);
 	}
 
 	public final void feedPet(int animalId) {
@@ -524,7 +524,7 @@ public final class FarmController {
 	}
 
 	public final void sendAction(int action, int value) {
-		postInts(ACTION, action, value, 2);
+		postInts(UPGRADE_POT, action, value, 2);
 	}
 
 	public final void requestBeautify(int ownerId) {
@@ -532,7 +532,7 @@ public final class FarmController {
 	}
 
 	public final void setFlag(int flag) {
-		postInts(FLAG, flag, 0, 1);
+		postInts(AUTO_HARVEST, flag, 0, 1);
 	}
 
 	public final void setAutoPlay(int value) {
@@ -554,11 +554,11 @@ public final class FarmController {
 	}
 
 	public final void useItem(int itemId, int spotId) {
-		postInts(USE_ITEM, itemId, spotId, 2);
+		postInts(PLACE_POT, itemId, spotId, 2);
 	}
 
 	public final void sellItem(int itemId, int markerId) {
-		postInts(SELL_ITEM, itemId, markerId, 2);
+		postInts(PLACE_DECORATION, itemId, markerId, 2);
 	}
 
 	public final void sellItem(int type, int itemId, int quantity) {
@@ -583,11 +583,11 @@ public final class FarmController {
 	}
 
 	public final void requestExit(int value) {
-		postInts(EXIT, value, 0, 1);
+		postInts(CORAL_ROW, value, 0, 1);
 	}
 
 	public final void sendClose() {
-		post(COLLECT_ALL);
+		post(PICK_UP_ALL_MONEY);
 	}
 
 	public final void refresh() {
@@ -595,15 +595,15 @@ public final class FarmController {
 	}
 
 	public final void requestReload() {
-		post(RELOAD);
+		post(DAILY_QUEST);
 	}
 
 	public final void requestLoad() {
-		post(LOAD);
+		post(QUEST);
 	}
 
 	public final void requestSave() {
-		post(SAVE);
+		post(DIARY);
 	}
 
 	public final void sendRecord(int recordId, int requestId, String value) {
@@ -634,7 +634,7 @@ public final class FarmController {
 	}
 
 	public final void sendBuyCoin() {
-		post(BUY_COIN);
+		post(QUEST_RESCUE);
 	}
 
 	public final void sendSelection(Vector ids) {

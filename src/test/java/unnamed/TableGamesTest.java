@@ -439,7 +439,7 @@ public class TableGamesTest {
 		// Four 2s: the client claims the instant win (-119)
 		dealOwnTableFromList(w, deck(new int[] {48, 49, 50, 51, 0, 1, 2, 3, 4, 5, 6, 7, 8}, new int[0]));
 		Phone.waitForDialog("demo tới trắng : +200");
-		assertTrue(Phone.server.received.contains(b(FarmController.TABLE_UPDATE)));
+		assertTrue(Phone.server.received.contains(b(FarmController.INSTANT_WIN)));
 		assertEquals(5200, w.account("demo").gcoin);
 	}
 
