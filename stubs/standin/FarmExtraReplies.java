@@ -46,7 +46,7 @@ public final class FarmExtraReplies {
         return r;
     }
 
-    /** sellItem(slot, toyId): a decoration (toy) from the inventory onto an empty slot. */
+    /** placeDecoration(slot, toyId): a decoration (toy) from the inventory onto an empty slot. */
     static void placeDecoration(Session session, DataInputStream in) throws IOException {
         Account a = session.account;
         int slot = in.readInt();
@@ -61,7 +61,7 @@ public final class FarmExtraReplies {
         session.send(shorts(-18, slot, toy));
     }
 
-    /** selectSlot(slot, -1): the decoration back to the inventory. */
+    /** storeDecoration(slot, -1): the decoration back to the inventory. */
     static void storeDecoration(Session session, DataInputStream in) throws IOException {
         Account a = session.account;
         int slot = in.readInt();
@@ -115,7 +115,7 @@ public final class FarmExtraReplies {
         session.send(r);
     }
 
-    /** setFlag(0) asks for the terms (-93); setFlag(1) (after yes) switches auto-harvest. */
+    /** setAutoHarvest(0) asks for the terms (-93); setAutoHarvest(1) (after yes) switches auto-harvest. */
     static void autoHarvest(Session session, DataInputStream in) throws IOException {
         Account a = session.account;
         if (in.readInt() == 0) {
@@ -134,7 +134,7 @@ public final class FarmExtraReplies {
         return a.pots.length / 6 * 2000;
     }
 
-    /** requestExit(0): the price (-13 state 0); requestExit(1): pay and add a row (-13 state 1). */
+    /** buyCoralRow(0): the price (-13 state 0); buyCoralRow(1): pay and add a row (-13 state 1). */
     static void coralRow(Session session, DataInputStream in) throws IOException {
         Account a = session.account;
         int state = in.readInt();

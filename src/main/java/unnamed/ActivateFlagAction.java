@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Yes to the -93 confirm (the server's terms for auto-harvest, asked by ToggleFlagAction's
- * setFlag(0)): turns auto-harvest on, so later toggles send 1 at once.
+ * setAutoHarvest(0)): turns auto-harvest on, so later toggles send 1 at once.
  */
 final class ActivateFlagAction implements Command2 {
 
@@ -11,6 +11,6 @@ final class ActivateFlagAction implements Command2 {
 
     public final void execute() {
         FarmScreen.autoHarvestEnabled = true;
-        FarmController.getInstance().setFlag(1);
+        FarmController.getInstance().setAutoHarvest(1);
     }
 }

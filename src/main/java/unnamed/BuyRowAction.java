@@ -11,7 +11,7 @@ final class BuyRowAction implements Command2 {
     }
 
     public final void execute() {
-        FarmController.getInstance().requestExit(1);
+        FarmController.getInstance().buyCoralRow(1);
         GameCanvas.closeDialog();
     }
 }

@@ -16,7 +16,7 @@ final class ConfirmUpgradeAction implements Command2 {
 	}
 
 	public final void execute() {
-		FarmController.getInstance().sendAction(-this.dx, this.dy);
+		FarmController.getInstance().upgradePot(-this.dx, this.dy);
 		GameCanvas.closeDialog();
 	}
 }

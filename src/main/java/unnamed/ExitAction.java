@@ -8,7 +8,7 @@ final class ExitAction implements Command2
 	 * Sends the exit request with 0 first, then closes the dialog.
 	 */
 	public final void execute() {
-		FarmController.getInstance().requestExit(0);
+		FarmController.getInstance().buyCoralRow(0);
 		GameCanvas.closeDialog();
 	}
 }

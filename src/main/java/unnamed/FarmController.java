@@ -511,28 +511,28 @@ public final class FarmController {
 		postInts(MOVE_PLOT, from, to, 2);
 	}
 
-	public final void selectSlot(int slot, int value) {
-		postInts(STORE_DECORATION, slot, value, 2);
+	public final void storeDecoration(int slot, int toyId) {
+		postInts(STORE_DECORATION, slot, toyId, 2);
 	}
 
-	public final void requestItem(int plot, int value) {
-		postInts(STORE_POT, plot, value, 2);
+	public final void storePot(int plot, int potId) {
+		postInts(STORE_POT, plot, potId, 2);
 	}
 
 	public final void feedPet(int animalId) {
 		postInts(FEED_PET, animalId, 0, 1);
 	}
 
-	public final void sendAction(int action, int value) {
-		postInts(UPGRADE_POT, action, value, 2);
+	public final void upgradePot(int currency, int plot) {
+		postInts(UPGRADE_POT, currency, plot, 2);
 	}
 
 	public final void requestBeautify(int ownerId) {
 		postInts(BEAUTIFY, ownerId, 0, 1);
 	}
 
-	public final void setFlag(int flag) {
-		postInts(AUTO_HARVEST, flag, 0, 1);
+	public final void setAutoHarvest(int value) {
+		postInts(AUTO_HARVEST, value, 0, 1);
 	}
 
 	public final void setAutoPlay(int value) {
@@ -553,12 +553,12 @@ public final class FarmController {
 		post(e);
 	}
 
-	public final void useItem(int itemId, int spotId) {
-		postInts(PLACE_POT, itemId, spotId, 2);
+	public final void placePot(int plot, int potId) {
+		postInts(PLACE_POT, plot, potId, 2);
 	}
 
-	public final void sellItem(int itemId, int markerId) {
-		postInts(PLACE_DECORATION, itemId, markerId, 2);
+	public final void placeDecoration(int slot, int toyId) {
+		postInts(PLACE_DECORATION, slot, toyId, 2);
 	}
 
 	public final void sellItem(int type, int itemId, int quantity) {
@@ -582,11 +582,11 @@ public final class FarmController {
 		post(TRAINING);
 	}
 
-	public final void requestExit(int value) {
-		postInts(CORAL_ROW, value, 0, 1);
+	public final void buyCoralRow(int confirm) {
+		postInts(CORAL_ROW, confirm, 0, 1);
 	}
 
-	public final void sendClose() {
+	public final void pickUpAllMoney() {
 		post(PICK_UP_ALL_MONEY);
 	}
 

@@ -12,6 +12,6 @@ final class OpenShopAction implements Command2
 	 * Requests the item at the screen's first selected index, with -1 as the second argument.
 	 */
 	public final void execute() {
-		FarmController.getInstance().requestItem(this.screen.selectedIndex[0], -1);
+		FarmController.getInstance().storePot(this.screen.selectedIndex[0], -1);
 	}
 }

@@ -11,6 +11,6 @@ final class OptionAction implements Command2 {
 
     public final void execute() {
         // The item id comes from slot 1 of the selection, together with this marker's id.
-        FarmController.getInstance().sellItem(MarkerMenu.getSelection(screen).selectedIndex[1], marker.id);
+        FarmController.getInstance().placeDecoration(MarkerMenu.getSelection(screen).selectedIndex[1], marker.id);
     }
 }

@@ -11,7 +11,7 @@ final class PickUpAllMoneyAction implements Command2 {
      * Sends the close request and clears the active dialog field directly.
      */
     public final void execute() {
-        FarmController.getInstance().sendClose();
+        FarmController.getInstance().pickUpAllMoney();
         GameCanvas.activeDialog = null;
     }
 }

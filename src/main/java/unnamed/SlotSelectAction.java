@@ -12,6 +12,6 @@ final class SlotSelectAction implements Command2 {
     }
 
     public final void execute() {
-        FarmController.getInstance().selectSlot(farmScreen.selectedIndex[1], -1);
+        FarmController.getInstance().storeDecoration(farmScreen.selectedIndex[1], -1);
     }
 }

@@ -6,9 +6,9 @@ final class ToggleFlagAction implements Command2 {
 
 	public final void execute() {
 		if (FarmScreen.autoHarvestEnabled) {
-			FarmController.getInstance().setFlag(1);
+			FarmController.getInstance().setAutoHarvest(1);
 			return;
 		}
-		FarmController.getInstance().setFlag(0);
+		FarmController.getInstance().setAutoHarvest(0);
 	}
 }

@@ -11,7 +11,7 @@ final class UseFirstItemAction implements Command2 {
 	}
 
 	public final void execute() {
-		 FarmController.getInstance().sendAction(1,
+		 FarmController.getInstance().upgradePot(1,
 				ShowUpgradeMenuAction.getOwner(this.owner).selectedIndex[0]);
 				 GameCanvas.closeDialog();
 	}

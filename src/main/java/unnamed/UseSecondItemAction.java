@@ -11,7 +11,7 @@ final class UseSecondItemAction implements Command2 {
 	}
 
 	public final void execute() {
-		 FarmController.getInstance().sendAction(2,
+		 FarmController.getInstance().upgradePot(2,
 				ShowUpgradeMenuAction.getOwner(this.owner).selectedIndex[0]);
 				 GameCanvas.closeDialog();;
 	}

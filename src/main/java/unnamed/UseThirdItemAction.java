@@ -11,7 +11,7 @@ final class UseThirdItemAction implements Command2 {
 	}
 
 	public final void execute() {
-		 FarmController.getInstance().sendAction(3,
+		 FarmController.getInstance().upgradePot(3,
 				ShowUpgradeMenuAction.getOwner(this.owner).selectedIndex[0]);
 				 GameCanvas.closeDialog();;
 	}

@@ -285,13 +285,13 @@ public class FarmExtraTest {
 		demo().level = 2;
 		demo().gold = 3999;
 		Phone.farm();
-		FarmController.getInstance().requestExit(0);
+		FarmController.getInstance().buyCoralRow(0);
 		Phone.waitForDialog("4000 Gold");
 		answer("Có");
 		Phone.waitForDialog("Bạn không đủ Gold");
 		demo().gold = 5000;
 		demo().level = 1;
-		FarmController.getInstance().requestExit(0);
+		FarmController.getInstance().buyCoralRow(0);
 		Phone.waitForDialog("4000 Gold");
 		answer("Có");
 		Phone.waitForDialog("Bạn chưa đủ cấp độ");
