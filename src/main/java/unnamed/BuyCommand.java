@@ -20,7 +20,7 @@ final class BuyCommand implements Command2 {
             GameCanvas.showMessage("Không đủ tiền");
             return;
         }
-        FarmController.getInstance().sendBuyCoin();
+        FarmController.getInstance().completeQuestForXu();
         LongVuongMidlet.m_myPlayerInfo.subtractMoney(CoinRewardAction.getCost(this.action), 1);
         ShopPanel.getInstance().refresh();
     }

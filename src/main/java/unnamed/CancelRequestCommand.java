@@ -15,6 +15,6 @@ final class CancelRequestCommand implements Command2
 	public final void execute()
 	{
 		GameCanvas.showMessage("Xin chờ");
-		FarmController.getInstance().cancelRequest(-1);
+		FarmController.getInstance().findTable(-1);
 	}
 }

@@ -19,6 +19,6 @@ final class CraftCommand implements Command2 {
             GameCanvas.showMessage("Không đủ tiền");
             return;
         }
-        FarmController.getInstance().sendCraft();
+        FarmController.getInstance().acceptQuestForGold();
     }
 }

@@ -285,7 +285,7 @@ public final class FarmController {
 		postByte(MODE, mode);
 	}
 
-	public final void requestRefresh() {
+	public final void requestRooms() {
 		post(ROOMS);
 	}
 
@@ -333,7 +333,7 @@ public final class FarmController {
 		post(e);
 	}
 
-	public final void sendFriendRequest(byte zoneId, byte tableId, int playerId) {
+	public final void invitePlayer(byte zoneId, byte tableId, int playerId) {
 		postTableInt(TABLE_INVITE, zoneId, tableId, playerId);
 	}
 
@@ -363,11 +363,11 @@ public final class FarmController {
 		postTableInt(TABLE_KICK, zoneId, tableId, playerId);
 	}
 
-	public final void sendWaitRequest() {
+	public final void updateRooms() {
 		post(UPDATE_ROOMS);
 	}
 
-	public final void cancelRequest(int requestId) {
+	public final void findTable(int requestId) {
 		postInts(FIND_TABLE, requestId, 0, 1);
 	}
 
@@ -594,15 +594,15 @@ public final class FarmController {
 		post(REFRESH);
 	}
 
-	public final void requestReload() {
+	public final void requestDailyQuest() {
 		post(DAILY_QUEST);
 	}
 
-	public final void requestLoad() {
+	public final void requestQuest() {
 		post(QUEST);
 	}
 
-	public final void requestSave() {
+	public final void requestDiary() {
 		post(DIARY);
 	}
 
@@ -625,15 +625,15 @@ public final class FarmController {
 		post(QUEST_ACCEPT);
 	}
 
-	public final void sendCraft() {
+	public final void acceptQuestForGold() {
 		post(QUEST_GOLD);
 	}
 
-	public final void sendPurchase() {
+	public final void acceptQuestForXu() {
 		post(QUEST_XU);
 	}
 
-	public final void sendBuyCoin() {
+	public final void completeQuestForXu() {
 		post(QUEST_RESCUE);
 	}
 

@@ -18,7 +18,7 @@ final class FriendCommand implements Command2 {
         // getSelectedItem runs only when the list has entries, and its result must be a SlotCard.
         if (CharacterListScreen.getInstance().getItemCount() > 0) {
             SlotCard selected = (SlotCard) CharacterListScreen.getInstance().getSelectedItem();
-            FarmController.getInstance().sendFriendRequest(table.zoneId, table.tableId, selected.id);
+            FarmController.getInstance().invitePlayer(table.zoneId, table.tableId, selected.id);
             // The return skips the no-friends message.
             return;
         }

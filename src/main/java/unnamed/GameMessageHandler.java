@@ -40,7 +40,7 @@ public final class GameMessageHandler implements PacketListener {
 						FarmController.getInstance().requestPlayerInfo(LongVuongMidlet.m_myPlayerInfo.id);
 						this.nextHandler = null;
 					} else {
-						FarmController.getInstance().requestRefresh();
+						FarmController.getInstance().requestRooms();
 					}
 					break;
 				default:

@@ -17,6 +17,6 @@ final class PurchaseAction implements Command2 {
             GameCanvas.showMessage("Không đủ tiền");
             return;
         }
-        FarmController.getInstance().sendPurchase();
+        FarmController.getInstance().acceptQuestForXu();
     }
 }

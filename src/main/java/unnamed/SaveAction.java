@@ -12,6 +12,6 @@ final class SaveAction implements Command2
 	 */
 	public final void execute() {
 		GameCanvas.showLoading("Xin ch\u1edd");
-		FarmController.getInstance().requestSave();
+		FarmController.getInstance().requestDiary();
 	}
 }

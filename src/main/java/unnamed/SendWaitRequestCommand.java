@@ -15,6 +15,6 @@ final class SendWaitRequestCommand implements Command2
 	public final void execute()
 	{
 		GameCanvas.showMessage("Xin chờ");
-		FarmController.getInstance().sendWaitRequest();
+		FarmController.getInstance().updateRooms();
 	}
 }
