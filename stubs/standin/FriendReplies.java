@@ -28,7 +28,7 @@ public final class FriendReplies {
         s.on(FarmController.FRIEND_ADD, (session, in) -> ask(session, in.readInt()));
         s.on(FarmController.FRIEND_REQUEST, (session, in) -> ask(session, in.readInt()));
         s.on(FarmController.FRIEND_ACCEPT, FriendReplies::accept);
-        s.on(FarmController.FRIEND_ADD_DIRECT, (session, in) -> answer(session, in.readInt(), in.readBoolean()));
+        s.on(FarmController.FRIEND_ANSWER, (session, in) -> answer(session, in.readInt(), in.readBoolean()));
         s.on(FarmController.SEARCH, FriendReplies::search);
         s.on(FarmController.CATEGORY, (session, in) -> ranking(session, in.readInt(), false));
         s.on(FarmController.RANK_POSITION, (session, in) -> ranking(session, in.readInt(), true));

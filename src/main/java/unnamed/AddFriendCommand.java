@@ -26,7 +26,7 @@ final class AddFriendCommand implements Command2
 	 */
 	public final void execute()
 	{
-		FarmController.getInstance().addFriend(PlayerInfoScreen.getPlayer(AddFriendDialog.getScreen(this.screen)).id, this.name, this.message, this.note, this.level);
+		FarmController.getInstance().saveProfile(PlayerInfoScreen.getPlayer(AddFriendDialog.getScreen(this.screen)).id, this.name, this.message, this.note, this.level);
 		RandomUtil.saveInt("addFriendStatus", this.status);
 		PlayerInfoScreen.getPlayer(AddFriendDialog.getScreen(this.screen)).addFriendStatus = this.status;
 		AddFriendDialog.getScreen(this.screen).onClose();

@@ -48,7 +48,7 @@ public final class FarmController {
 	public static final byte LEAVE_GAME = -120;
 	public static final byte SEARCH = -35;
 	public static final byte FRIEND_ADD = -121;
-	public static final byte FRIEND_ADD_DIRECT = -122;
+	public static final byte FRIEND_ANSWER = -122;
 	public static final byte FRIEND_ACCEPT = -30;
 	public static final byte FRIEND_REQUEST = -32;
 	public static final byte PLANT = -17;
@@ -378,7 +378,7 @@ public final class FarmController {
 	}
 
 	/** "Vị trí của tôi": the rows around the own place in the category (answer -52). */
-	public final void requestCategory(int category) {
+	public final void requestRankPosition(int category) {
 		postInts(RANK_POSITION, category, 0, 1);
 	}
 
@@ -405,11 +405,11 @@ public final class FarmController {
 		postInts(FRIEND_ADD, playerId, 0, 1);
 	}
 
-	public final void addFriend(int playerId, boolean flag) {
-		ClickEvent e = new ClickEvent(FRIEND_ADD_DIRECT);
+	public final void answerFriendRequest(int playerId, boolean accepted) {
+		ClickEvent e = new ClickEvent(FRIEND_ANSWER);
 		try {
 			e.writer().writeInt(playerId);
-			e.writer().writeBoolean(flag);
+			e.writer().writeBoolean(accepted);
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
@@ -419,15 +419,15 @@ public final class FarmController {
 	/**
 	 * Saves the own profile: three texts and a number.
 	 */
-	public final void addFriend(int playerId, String first, String second, String third, int value) {
+	public final void saveProfile(int playerId, String intro, String mood, String place, int age) {
 		ClickEvent e = new ClickEvent(PROFILE);
 		try {
 			DataOutputStream out = e.writer();
 			out.writeInt(playerId);
-			out.writeUTF(first);
-			out.writeUTF(second);
-			out.writeUTF(third);
-			out.writeInt(value);
+			out.writeUTF(intro);
+			out.writeUTF(mood);
+			out.writeUTF(place);
+			out.writeInt(age);
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}

@@ -1622,7 +1622,7 @@ public final class FarmScreen extends BaseScreen {
       // Account type 1 adds the friend directly. Other accounts send a greeting instead, unless an
       // active chat with that player already exists.
       if (LongVuongMidlet.m_myPlayerInfo.addFriendStatus == 1) {
-         FarmController.getInstance().addFriend(player.id, false);
+         FarmController.getInstance().answerFriendRequest(player.id, false);
          return;
       }
       ChatBox chat;

@@ -12,6 +12,6 @@ final class StateRefreshAction implements Command2 {
 
    public final void execute() {
       OpenProfileMenuAction.getOwner(this.owner).ownPlace = true;
-      FarmController.getInstance().requestCategory(OpenProfileMenuAction.getOwner(this.owner).selectedCategory);
+      FarmController.getInstance().requestRankPosition(OpenProfileMenuAction.getOwner(this.owner).selectedCategory);
    }
 }

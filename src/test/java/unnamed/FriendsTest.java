@@ -470,7 +470,7 @@ public class FriendsTest {
 		Phone.server.broadcast(FriendReplies.request(lan, demo));
 		waitFor("lan's request refused", new Phone.Condition() {
 			public boolean holds() {
-				return Phone.server.received.contains(Byte.valueOf(FarmController.FRIEND_ADD_DIRECT))
+				return Phone.server.received.contains(Byte.valueOf(FarmController.FRIEND_ANSWER))
 						&& !demo.requests.contains(Integer.valueOf(lan.id));
 			}
 		});
