@@ -30,8 +30,8 @@ public class PacketHandler {
 			DataInputStream in = packet.getStream();
 			GameTable table = GameTable.instance;
 			switch (packet.type) {
-				case -103:
-				case -104: {
+				case FarmController.ROOMS:
+				case FarmController.TABLES: {
 					Vector rooms = new Vector();
 					int n = in.readByte();
 					for (int i = 0; i < n; i++) {
@@ -48,7 +48,7 @@ public class PacketHandler {
 					ItemListScreen.getInstance().setTitle(GAME_NAMES[ItemListScreen.state]);
 					return;
 				}
-				case -115: {
+				case FarmController.JOIN_ROOM: {
 					byte zone = in.readByte();
 					byte tableId = in.readByte();
 					int ownerId = in.readInt();
@@ -86,19 +86,19 @@ public class PacketHandler {
 				case 9:
 					table.clearPlayer(in.readInt());
 					return;
-				case -106: {
+				case FarmController.TABLE_READY: {
 					int id = in.readInt();
 					table.setPlayerReady(id, in.readBoolean());
 					return;
 				}
-				case -28:
+				case FarmController.TABLE_BET:
 					GameCanvas.closeDialog();
 					table.setBet(in.readInt());
 					return;
 				case 11:
 					table.updateTurn(in.readInt());
 					return;
-				case -117: {
+				case FarmController.TABLE_CHAT: {
 					int id = in.readInt();
 					table.setPlayerLines(id, in.readUTF());
 					return;
