@@ -50,14 +50,14 @@ public final class GamePacketHandler extends PacketHandler {
                 case 25:
                     // Int, then a count byte and that many card bytes, then an int. len is reused
                     // for that trailing int.
-                    int p1 = packet.getStream().readInt();
+                    int playerId = packet.getStream().readInt();
                     len = packet.getStream().readByte();
                     byte[] cards = new byte[len];
                     for (i = 0; i < len; i++) {
                         cards[i] = packet.getStream().readByte();
                     }
                     len = packet.getStream().readInt();
-                    ((PlayBoard) PlayBoard.getInstance()).receiveCards(p1, cards, len);
+                    ((PlayBoard) PlayBoard.getInstance()).receiveCards(playerId, cards, len);
                     break;
                 case 27:
                     x = packet.getStream().readInt();
@@ -68,7 +68,7 @@ public final class GamePacketHandler extends PacketHandler {
                     ((PlayBoard) PlayBoard.getInstance()).applyScore(x, idx, y);
                     break;
                 case 29:
-                    int p3 = packet.getStream().readInt();
+                    int winnerId = packet.getStream().readInt();
                     idx = packet.getStream().readByte();
                     // Fixed 13 card bytes. A short packet leaves playedCards null rather than
                     // partly filled.
@@ -81,7 +81,7 @@ public final class GamePacketHandler extends PacketHandler {
                         playedCards = null;
                     }
                     GameCanvas.closeDialog();
-                    ((PlayBoard) PlayBoard.getInstance()).showInstantWin(p3, playedCards, idx);
+                    ((PlayBoard) PlayBoard.getInstance()).showInstantWin(winnerId, playedCards, idx);
                     break;
                 case 26:
                     // The body is optional, but endRound runs either way.
