@@ -480,7 +480,7 @@ public final class GameDataCache
 			break;
 		case -1:
 			// Currency ids start at 1, so id 1 goes to currency index 0.
-			LongVuongMidlet.m_myPlayerInfo.addMoney(amount, (id - 1));
+			LongVuongMidlet.m_myPlayerInfo.addMoney(amount, id - 1);
 			break;
 		case 0:
 		{
@@ -964,7 +964,7 @@ public final class GameDataCache
 					out.writeUTF(entry.name);
 					out.writeInt(entry.height);
 					byte[] data = bytes.toByteArray();
-					pendingHeaders.put((new StringBuffer()).append("GO_ItemType").append(entry.side).toString(), data);
+					pendingHeaders.put(new StringBuffer().append("GO_ItemType").append(entry.side).toString(), data);
 					out.close();
 				}
 				catch (Exception e)
