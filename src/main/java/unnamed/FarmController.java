@@ -309,7 +309,7 @@ public final class FarmController {
 		postTable(TABLE_PASSWORD, zoneId, tableId, password);
 	}
 
-	public final void sendTableUpdate(byte zoneId, byte tableId) {
+	public final void claimInstantWin(byte zoneId, byte tableId) {
 		postTable(INSTANT_WIN, zoneId, tableId, null);
 	}
 

@@ -135,7 +135,7 @@ public final class PlayBoard extends GameTable {
         hand = cards;
         layoutHand();
         if (RandomUtil.isSendNeeded(cards, myTurn)) {
-            FarmController.getInstance().sendTableUpdate(zoneId, tableId);
+            FarmController.getInstance().claimInstantWin(zoneId, tableId);
         }
         placeInfo(startPlayer);
         // Another player leads, so the local turn flag is cleared.
