@@ -267,7 +267,7 @@ public final class FarmController {
 		postInts(FARM, playerId, 0, 1);
 	}
 
-	public final void requestPlayerInfo(int playerId) {
+	public final void requestFarm(int playerId) {
 		postInts(FARM, playerId, 0, 1);
 	}
 

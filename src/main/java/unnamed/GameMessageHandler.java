@@ -37,7 +37,7 @@ public final class GameMessageHandler implements PacketListener {
 					ItemListScreen.state = mode;
 					if (mode == 0) {
 						ItemListScreen.state = 0;
-						FarmController.getInstance().requestPlayerInfo(LongVuongMidlet.m_myPlayerInfo.id);
+						FarmController.getInstance().requestFarm(LongVuongMidlet.m_myPlayerInfo.id);
 						this.nextHandler = null;
 					} else {
 						FarmController.getInstance().requestRooms();
