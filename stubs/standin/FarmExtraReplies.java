@@ -17,19 +17,19 @@ public final class FarmExtraReplies {
     }
 
     public static void install(StandInServer s) {
-        s.on(FarmController.SELL_ITEM, FarmExtraReplies::placeDecoration);
-        s.on(FarmController.STORE_SLOT, FarmExtraReplies::storeDecoration);
+        s.on(FarmController.PLACE_DECORATION, FarmExtraReplies::placeDecoration);
+        s.on(FarmController.STORE_DECORATION, FarmExtraReplies::storeDecoration);
         s.on(FarmController.MOVE_ANIMAL, FarmExtraReplies::moveDecoration);
         s.on(FarmController.FEED_PET, FarmExtraReplies::feed);
-        s.on(FarmController.FLAG, FarmExtraReplies::autoHarvest);
-        s.on(FarmController.EXIT, FarmExtraReplies::coralRow);
-        s.on(FarmController.LOAD, (session, in) -> quest(session));
-        s.on(FarmController.RELOAD, (session, in) -> dailyQuest(session));
+        s.on(FarmController.AUTO_HARVEST, FarmExtraReplies::autoHarvest);
+        s.on(FarmController.CORAL_ROW, FarmExtraReplies::coralRow);
+        s.on(FarmController.QUEST, (session, in) -> quest(session));
+        s.on(FarmController.DAILY_QUEST, (session, in) -> dailyQuest(session));
         s.on(FarmController.QUEST_ACCEPT, (session, in) -> acceptDaily(session, 0));
         s.on(FarmController.QUEST_GOLD, (session, in) -> acceptDaily(session, 1));
         s.on(FarmController.QUEST_XU, (session, in) -> acceptDaily(session, 2));
-        s.on(FarmController.BUY_COIN, (session, in) -> rescueDaily(session));
-        s.on(FarmController.SAVE, (session, in) -> diary(session));
+        s.on(FarmController.QUEST_RESCUE, (session, in) -> rescueDaily(session));
+        s.on(FarmController.DIARY, (session, in) -> diary(session));
         s.on(FarmController.PASSWORD, FarmExtraReplies::changePassword);
         s.on(FarmController.PROTECTION_CODE, FarmExtraReplies::setProtectionCode);
         s.on(FarmController.PROTECTION_CHECK, FarmExtraReplies::checkProtectionCode);
@@ -46,7 +46,7 @@ public final class FarmExtraReplies {
         return r;
     }
 
-    /** sellItem(slot, toyId): a decoration (toy) from the inventory onto an empty slot. */
+    /** placeDecoration(slot, toyId): a decoration (toy) from the inventory onto an empty slot. */
     static void placeDecoration(Session session, DataInputStream in) throws IOException {
         Account a = session.account;
         int slot = in.readInt();
@@ -61,7 +61,7 @@ public final class FarmExtraReplies {
         session.send(shorts(-18, slot, toy));
     }
 
-    /** selectSlot(slot, -1): the decoration back to the inventory. */
+    /** storeDecoration(slot, -1): the decoration back to the inventory. */
     static void storeDecoration(Session session, DataInputStream in) throws IOException {
         Account a = session.account;
         int slot = in.readInt();
@@ -115,7 +115,7 @@ public final class FarmExtraReplies {
         session.send(r);
     }
 
-    /** setFlag(0) asks for the terms (-93); setFlag(1) (after yes) switches auto-harvest. */
+    /** setAutoHarvest(0) asks for the terms (-93); setAutoHarvest(1) (after yes) switches auto-harvest. */
     static void autoHarvest(Session session, DataInputStream in) throws IOException {
         Account a = session.account;
         if (in.readInt() == 0) {
@@ -134,7 +134,7 @@ public final class FarmExtraReplies {
         return a.pots.length / 6 * 2000;
     }
 
-    /** requestExit(0): the price (-13 state 0); requestExit(1): pay and add a row (-13 state 1). */
+    /** buyCoralRow(0): the price (-13 state 0); buyCoralRow(1): pay and add a row (-13 state 1). */
     static void coralRow(Session session, DataInputStream in) throws IOException {
         Account a = session.account;
         int state = in.readInt();

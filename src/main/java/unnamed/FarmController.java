@@ -29,14 +29,14 @@ public final class FarmController {
 	public static final byte TABLE_READY = -106;
 	public static final byte START_GAME = 7;
 	public static final byte TABLE_INVITE = -107;
-	public static final byte WAIT_REQUEST = -108;
-	public static final byte CANCEL_REQUEST = -109;
+	public static final byte UPDATE_ROOMS = -108;
+	public static final byte FIND_TABLE = -109;
 	public static final byte PROFILE = -53;
 	public static final byte QUEST_ACCEPT = -41;
 	public static final byte QUEST_GOLD = -110;
 	public static final byte QUEST_XU = -111;
-	public static final byte USE_ITEM = -112;
-	public static final byte SELL_ITEM = -12;
+	public static final byte PLACE_POT = -112;
+	public static final byte PLACE_DECORATION = -12;
 	public static final byte TRAINING = -113;
 	public static final byte CARD_TOPUP = -114;
 	public static final byte CATEGORY = -52;
@@ -44,11 +44,11 @@ public final class FarmController {
 	public static final byte LEAVE_TABLE = -116;
 	public static final byte TABLE_CHAT = -117;
 	public static final byte TABLE_PASSWORD = -118;
-	public static final byte TABLE_UPDATE = -119;
+	public static final byte INSTANT_WIN = -119;
 	public static final byte LEAVE_GAME = -120;
 	public static final byte SEARCH = -35;
 	public static final byte FRIEND_ADD = -121;
-	public static final byte FRIEND_ADD_DIRECT = -122;
+	public static final byte FRIEND_ANSWER = -122;
 	public static final byte FRIEND_ACCEPT = -30;
 	public static final byte FRIEND_REQUEST = -32;
 	public static final byte PLANT = -17;
@@ -61,27 +61,27 @@ public final class FarmController {
 	public static final byte CATCH_BUGS = -23;
 	public static final byte MOVE_ANIMAL = -20;
 	public static final byte MOVE_PLOT = -19;
-	public static final byte STORE_SLOT = -18;
-	public static final byte STORE_PLOT = -16;
+	public static final byte STORE_DECORATION = -18;
+	public static final byte STORE_POT = -16;
 	public static final byte FEED_PET = -25;
-	public static final byte ACTION = -24;
+	public static final byte UPGRADE_POT = -24;
 	public static final byte BEAUTIFY = -123;
-	public static final byte FLAG = -124;
+	public static final byte AUTO_HARVEST = -124;
 	public static final byte AUTO_PLAY = -125;
-	public static final byte BUY_COIN = -126;
+	public static final byte QUEST_RESCUE = -126;
 	public static final byte SELECTION = -83;
 	public static final byte SHELL_EXCHANGE = -80;
 	public static final byte EXCHANGE = -81;
 	public static final byte BANH_CHUNG = -127;
 	public static final byte LUCKY_VERSION = -92;
 	public static final byte LUCKY_BOX = -89;
-	public static final byte EXIT = -13;
-	public static final byte COLLECT_ALL = -66;
+	public static final byte CORAL_ROW = -13;
+	public static final byte PICK_UP_ALL_MONEY = -66;
 	public static final byte RECORD = -99;
 	/** Farm menu: daily quest (-40), quest (-8), diary (-39). */
-	public static final byte RELOAD = -40;
-	public static final byte LOAD = -8;
-	public static final byte SAVE = -39;
+	public static final byte DAILY_QUEST = -40;
+	public static final byte QUEST = -8;
+	public static final byte DIARY = -39;
 	public static final byte REFRESH = -94;
 	public static final byte SELL = -63;
 	public static final byte PICK_UP_MONEY = -11;
@@ -267,7 +267,7 @@ public final class FarmController {
 		postInts(FARM, playerId, 0, 1);
 	}
 
-	public final void requestPlayerInfo(int playerId) {
+	public final void requestFarm(int playerId) {
 		postInts(FARM, playerId, 0, 1);
 	}
 
@@ -285,7 +285,7 @@ public final class FarmController {
 		postByte(MODE, mode);
 	}
 
-	public final void requestRefresh() {
+	public final void requestRooms() {
 		post(ROOMS);
 	}
 
@@ -309,8 +309,8 @@ public final class FarmController {
 		postTable(TABLE_PASSWORD, zoneId, tableId, password);
 	}
 
-	public final void sendTableUpdate(byte zoneId, byte tableId) {
-		postTable(TABLE_UPDATE, zoneId, tableId, null);
+	public final void claimInstantWin(byte zoneId, byte tableId) {
+		postTable(INSTANT_WIN, zoneId, tableId, null);
 	}
 
 	public final void sendLeaveTable(byte zoneId, byte tableId) {
@@ -333,7 +333,7 @@ public final class FarmController {
 		post(e);
 	}
 
-	public final void sendFriendRequest(byte zoneId, byte tableId, int playerId) {
+	public final void invitePlayer(byte zoneId, byte tableId, int playerId) {
 		postTableInt(TABLE_INVITE, zoneId, tableId, playerId);
 	}
 
@@ -363,12 +363,12 @@ public final class FarmController {
 		postTableInt(TABLE_KICK, zoneId, tableId, playerId);
 	}
 
-	public final void sendWaitRequest() {
-		post(WAIT_REQUEST);
+	public final void updateRooms() {
+		post(UPDATE_ROOMS);
 	}
 
-	public final void cancelRequest(int requestId) {
-		postInts(CANCEL_REQUEST, requestId, 0, 1);
+	public final void findTable(int requestId) {
+		postInts(FIND_TABLE, requestId, 0, 1);
 	}
 
 	// Rankings, friends and players
@@ -378,7 +378,7 @@ public final class FarmController {
 	}
 
 	/** "Vị trí của tôi": the rows around the own place in the category (answer -52). */
-	public final void requestCategory(int category) {
+	public final void requestRankPosition(int category) {
 		postInts(RANK_POSITION, category, 0, 1);
 	}
 
@@ -405,11 +405,11 @@ public final class FarmController {
 		postInts(FRIEND_ADD, playerId, 0, 1);
 	}
 
-	public final void addFriend(int playerId, boolean flag) {
-		ClickEvent e = new ClickEvent(FRIEND_ADD_DIRECT);
+	public final void answerFriendRequest(int playerId, boolean accepted) {
+		ClickEvent e = new ClickEvent(FRIEND_ANSWER);
 		try {
 			e.writer().writeInt(playerId);
-			e.writer().writeBoolean(flag);
+			e.writer().writeBoolean(accepted);
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
@@ -419,15 +419,15 @@ public final class FarmController {
 	/**
 	 * Saves the own profile: three texts and a number.
 	 */
-	public final void addFriend(int playerId, String first, String second, String third, int value) {
+	public final void saveProfile(int playerId, String intro, String mood, String place, int age) {
 		ClickEvent e = new ClickEvent(PROFILE);
 		try {
 			DataOutputStream out = e.writer();
 			out.writeInt(playerId);
-			out.writeUTF(first);
-			out.writeUTF(second);
-			out.writeUTF(third);
-			out.writeInt(value);
+			out.writeUTF(intro);
+			out.writeUTF(mood);
+			out.writeUTF(place);
+			out.writeInt(age);
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
@@ -511,28 +511,28 @@ public final class FarmController {
 		postInts(MOVE_PLOT, from, to, 2);
 	}
 
-	public final void selectSlot(int slot, int value) {
-		postInts(STORE_SLOT, slot, value, 2);
+	public final void storeDecoration(int slot, int toyId) {
+		postInts(STORE_DECORATION, slot, toyId, 2);
 	}
 
-	public final void requestItem(int plot, int value) {
-		postInts(STORE_PLOT, plot, value, 2);
+	public final void storePot(int plot, int potId) {
+		postInts(STORE_POT, plot, potId, 2);
 	}
 
 	public final void feedPet(int animalId) {
 		postInts(FEED_PET, animalId, 0, 1);
 	}
 
-	public final void sendAction(int action, int value) {
-		postInts(ACTION, action, value, 2);
+	public final void upgradePot(int currency, int plot) {
+		postInts(UPGRADE_POT, currency, plot, 2);
 	}
 
 	public final void requestBeautify(int ownerId) {
 		postInts(BEAUTIFY, ownerId, 0, 1);
 	}
 
-	public final void setFlag(int flag) {
-		postInts(FLAG, flag, 0, 1);
+	public final void setAutoHarvest(int value) {
+		postInts(AUTO_HARVEST, value, 0, 1);
 	}
 
 	public final void setAutoPlay(int value) {
@@ -553,12 +553,12 @@ public final class FarmController {
 		post(e);
 	}
 
-	public final void useItem(int itemId, int spotId) {
-		postInts(USE_ITEM, itemId, spotId, 2);
+	public final void placePot(int plot, int potId) {
+		postInts(PLACE_POT, plot, potId, 2);
 	}
 
-	public final void sellItem(int itemId, int markerId) {
-		postInts(SELL_ITEM, itemId, markerId, 2);
+	public final void placeDecoration(int slot, int toyId) {
+		postInts(PLACE_DECORATION, slot, toyId, 2);
 	}
 
 	public final void sellItem(int type, int itemId, int quantity) {
@@ -582,28 +582,28 @@ public final class FarmController {
 		post(TRAINING);
 	}
 
-	public final void requestExit(int value) {
-		postInts(EXIT, value, 0, 1);
+	public final void buyCoralRow(int confirm) {
+		postInts(CORAL_ROW, confirm, 0, 1);
 	}
 
-	public final void sendClose() {
-		post(COLLECT_ALL);
+	public final void pickUpAllMoney() {
+		post(PICK_UP_ALL_MONEY);
 	}
 
 	public final void refresh() {
 		post(REFRESH);
 	}
 
-	public final void requestReload() {
-		post(RELOAD);
+	public final void requestDailyQuest() {
+		post(DAILY_QUEST);
 	}
 
-	public final void requestLoad() {
-		post(LOAD);
+	public final void requestQuest() {
+		post(QUEST);
 	}
 
-	public final void requestSave() {
-		post(SAVE);
+	public final void requestDiary() {
+		post(DIARY);
 	}
 
 	public final void sendRecord(int recordId, int requestId, String value) {
@@ -625,16 +625,16 @@ public final class FarmController {
 		post(QUEST_ACCEPT);
 	}
 
-	public final void sendCraft() {
+	public final void acceptQuestForGold() {
 		post(QUEST_GOLD);
 	}
 
-	public final void sendPurchase() {
+	public final void acceptQuestForXu() {
 		post(QUEST_XU);
 	}
 
-	public final void sendBuyCoin() {
-		post(BUY_COIN);
+	public final void completeQuestForXu() {
+		post(QUEST_RESCUE);
 	}
 
 	public final void sendSelection(Vector ids) {

@@ -44,16 +44,16 @@ public final class GameDataCache
 	public Vector fertilizers = new Vector();
 	public Vector worms = new Vector();
 	public Vector avatars = new Vector();
-	public Vector cachedListI = null;
-	public Vector cachedListJ = null;
-	public Vector cachedListK = null;
-	public Vector cachedListL = null;
-	public Vector cachedListM = null;
-	public Vector cachedListN = null;
-	public Vector cachedListO = null;
-	public Vector cachedListP = null;
-	public Vector cachedListQ = null;
-	public Vector cachedListR = null;
+	public Vector friendList = null;
+	public Vector searchResults = null;
+	public Vector diaryEntries = null;
+	public Vector levelRanking = null;
+	public Vector landlordRanking = null;
+	public Vector tycoonRanking = null;
+	public Vector masterRanking = null;
+	public Vector thiefRanking = null;
+	public Vector craneRanking = null;
+	public Vector fameRanking = null;
 	private Vector animalInfos = null;
 	private Vector toyInfos = null;
 	private Vector potInfos = null;
@@ -480,7 +480,7 @@ public final class GameDataCache
 			break;
 		case -1:
 			// Currency ids start at 1, so id 1 goes to currency index 0.
-			LongVuongMidlet.m_myPlayerInfo.addMoney(amount, (id - 1));
+			LongVuongMidlet.m_myPlayerInfo.addMoney(amount, id - 1);
 			break;
 		case 0:
 		{
@@ -964,7 +964,7 @@ public final class GameDataCache
 					out.writeUTF(entry.name);
 					out.writeInt(entry.height);
 					byte[] data = bytes.toByteArray();
-					pendingHeaders.put((new StringBuffer()).append("GO_ItemType").append(entry.side).toString(), data);
+					pendingHeaders.put(new StringBuffer().append("GO_ItemType").append(entry.side).toString(), data);
 					out.close();
 				}
 				catch (Exception e)
@@ -1927,15 +1927,16 @@ public final class GameDataCache
 	}
 
 	/**
-	 * Drops six of the cached lists. J, P, Q and R are kept.
+	 * Drops six of the cached lists. searchResults, thiefRanking, craneRanking and fameRanking are
+	 * kept.
 	 */
 	public final void clearCaches()
 	{
-		cachedListN = null;
-		cachedListM = null;
-		cachedListL = null;
-		cachedListO = null;
-		cachedListI = null;
-		cachedListK = null;
+		tycoonRanking = null;
+		landlordRanking = null;
+		levelRanking = null;
+		masterRanking = null;
+		friendList = null;
+		diaryEntries = null;
 	}
 }

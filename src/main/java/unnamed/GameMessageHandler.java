@@ -37,10 +37,10 @@ public final class GameMessageHandler implements PacketListener {
 					ItemListScreen.state = mode;
 					if (mode == 0) {
 						ItemListScreen.state = 0;
-						FarmController.getInstance().requestPlayerInfo(LongVuongMidlet.m_myPlayerInfo.id);
+						FarmController.getInstance().requestFarm(LongVuongMidlet.m_myPlayerInfo.id);
 						this.nextHandler = null;
 					} else {
-						FarmController.getInstance().requestRefresh();
+						FarmController.getInstance().requestRooms();
 					}
 					break;
 				default:

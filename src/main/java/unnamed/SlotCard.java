@@ -341,49 +341,49 @@ public final class SlotCard extends InfoPopup
 			TextRenderer.drawText(graphics, "C\u1ea5p \u0111\u1ed9", n7, n8, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			TextRenderer.drawText(graphics, this.levelText, n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
-		else if (FarmScreen.getInstance().selectedCategory == 0 && GameDataCache.getInstance().cachedListL != null) {
+		else if (FarmScreen.getInstance().selectedCategory == 0 && GameDataCache.getInstance().levelRanking != null) {
 			TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			final int n9 = n6 - 15;
 			final int n10 = n2 + 18 + 5;
 			TextRenderer.drawText(graphics, "C\u1ea5p \u0111\u1ed9", n9, n10, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			TextRenderer.drawText(graphics, new StringBuffer().append(" ").append(this.level2).toString(), n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
-		else if (FarmScreen.getInstance().selectedCategory == 1 && GameDataCache.getInstance().cachedListM != null) {
+		else if (FarmScreen.getInstance().selectedCategory == 1 && GameDataCache.getInstance().landlordRanking != null) {
 			TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			final int n11 = n6 - 15;
 			final int n12 = n2 + 18 + 5;
 			TextRenderer.drawText(graphics, "Gold", n11, n12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			TextRenderer.drawText(graphics, this.valueTexts[0], n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
-		else if (FarmScreen.getInstance().selectedCategory == 2 && GameDataCache.getInstance().cachedListN != null) {
+		else if (FarmScreen.getInstance().selectedCategory == 2 && GameDataCache.getInstance().tycoonRanking != null) {
 			TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			final int n13 = n6 - 15;
 			final int n14 = n2 + 18 + 5;
 			TextRenderer.drawText(graphics, "Xu", n13, n14, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			TextRenderer.drawText(graphics, this.valueTexts[1], n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
-		else if (FarmScreen.getInstance().selectedCategory == 3 && GameDataCache.getInstance().cachedListO != null) {
+		else if (FarmScreen.getInstance().selectedCategory == 3 && GameDataCache.getInstance().masterRanking != null) {
 			TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			final int n15 = n6 - 15;
 			final int n16 = n2 + 18 + 5;
             TextRenderer.drawText(graphics, "Gcoin", n15, n16, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			TextRenderer.drawText(graphics, this.valueTexts[2], n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
-		else if (FarmScreen.getInstance().selectedCategory == 4 && GameDataCache.getInstance().cachedListP != null) {
+		else if (FarmScreen.getInstance().selectedCategory == 4 && GameDataCache.getInstance().thiefRanking != null) {
 			TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			final int n17 = n6 - 15;
 			final int n18 = n2 + 18 + 5;
 			TextRenderer.drawText(graphics, "Gold", n17, n18, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
 			TextRenderer.drawText(graphics, this.stolenText, n6 + 27, n2 + 18 + 5, 65280, 0, 6);
 		}
-        else if (FarmScreen.getInstance().selectedCategory == 5 && GameDataCache.getInstance().cachedListQ != null) {
+        else if (FarmScreen.getInstance().selectedCategory == 5 && GameDataCache.getInstance().craneRanking != null) {
             TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
             final int n17 = n6 - 15;
             final int n18 = n2 + 18 + 5;
             TextRenderer.drawText(graphics, "Điểm", n17, n18, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
             TextRenderer.drawText(graphics, this.rankText, n6 + 27, n2 + 18 + 5, 65280, 0, 6);
         }
-        else if (FarmScreen.getInstance().selectedCategory == 6 && GameDataCache.getInstance().cachedListR != null) {
+        else if (FarmScreen.getInstance().selectedCategory == 6 && GameDataCache.getInstance().fameRanking != null) {
             TextRenderer.drawText(graphics, this.name, n6 - 15, n2 + 18 - 12, UiTheme.textColors[1], UiTheme.shadowColors[1], 6);
             final int n17 = n6 - 15;
             final int n18 = n2 + 18 + 5;

@@ -285,13 +285,13 @@ public class FarmExtraTest {
 		demo().level = 2;
 		demo().gold = 3999;
 		Phone.farm();
-		FarmController.getInstance().requestExit(0);
+		FarmController.getInstance().buyCoralRow(0);
 		Phone.waitForDialog("4000 Gold");
 		answer("Có");
 		Phone.waitForDialog("Bạn không đủ Gold");
 		demo().gold = 5000;
 		demo().level = 1;
-		FarmController.getInstance().requestExit(0);
+		FarmController.getInstance().buyCoralRow(0);
 		Phone.waitForDialog("4000 Gold");
 		answer("Có");
 		Phone.waitForDialog("Bạn chưa đủ cấp độ");
@@ -432,7 +432,7 @@ public class FarmExtraTest {
 		menu("Nhật ký");
 		waitForScreen(CharacterListScreen.getInstance());
 		assertEquals(2, CharacterListScreen.getInstance().getItemCount());
-		assertEquals("Bạn đã mở tầng san hô mới", ((MenuEntry) GameDataCache.getInstance().cachedListK.elementAt(1)).name);
+		assertEquals("Bạn đã mở tầng san hô mới", ((MenuEntry) GameDataCache.getInstance().diaryEntries.elementAt(1)).name);
 		CharacterListScreen.getInstance().onClose();
 
 		final SlotCard me = LongVuongMidlet.m_myPlayerInfo;
