@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Graphics;
 
 final class CustomDrawButton extends Button {
 
-    private final FertilizerItem2 fertilizer;
+    private final FlowerItem fertilizer;
 
-    CustomDrawButton(FertilizerMenuAction fertilizer2, String title, Command2 command, FertilizerItem2 fi) {
+    CustomDrawButton(FertilizerMenuAction fertilizer2, String title, Command2 command, FlowerItem fi) {
         super(title, command);
         fertilizer = fi;
     }

@@ -23,7 +23,7 @@ final class FertilizerMenuAction implements Command2 {
         }
         Vector buttons = new Vector();
         for (int i = 0; i < seeds.size(); i++) {
-            FertilizerItem2 seed = (FertilizerItem2) seeds.elementAt(i);
+            FlowerItem seed = (FlowerItem) seeds.elementAt(i);
             buttons.addElement(new CustomDrawButton(this, seed.name, new PlantAction(this, seed), seed));
         }
         GameCanvas.loadingScreen.show(buttons, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class FishingSpot extends Item {
     public Vector drops; // danh sách điểm bọt nước
-    public FertilizerItem2 hook;
+    public FlowerItem hook;
     private static SpriteAnimation splash;
     private int timer;
 
@@ -18,7 +18,7 @@ public final class FishingSpot extends Item {
         timer = 0;
         width = 32;
         height = 32;
-        hook = new FertilizerItem2();
+        hook = new FlowerItem();
     }
 
     public final void setFocused(boolean selected) {

@@ -316,10 +316,10 @@ public final class GameDataCache
 				int i = flowers.size();
 				for (int k = 0; k < i; k++)
 				{
-					// Entries in flowers are cast to FertilizerItem2, which is the class addItem
+					// Entries in flowers are cast to FlowerItem, which is the class addItem
 					// and createItem make for type 0.
-					FertilizerItem2 flowerItem;
-					if ((flowerItem = (FertilizerItem2)flowers.elementAt(k)).id == id)
+					FlowerItem flowerItem;
+					if ((flowerItem = (FlowerItem)flowers.elementAt(k)).id == id)
 					{
 						flowerItem.quantity -= amount;
 						if (flowerItem.quantity <= 0)
@@ -487,8 +487,8 @@ public final class GameDataCache
 			int i = flowers.size();
 			for (int k = 0; k < i; k++)
 			{
-				FertilizerItem2 flowersItem;
-				if ((flowersItem = (FertilizerItem2)flowers.elementAt(k)).id == id)
+				FlowerItem flowersItem;
+				if ((flowersItem = (FlowerItem)flowers.elementAt(k)).id == id)
 				{
 					flowersItem.quantity += amount;
 					f = 1;
@@ -500,7 +500,7 @@ public final class GameDataCache
 				FlowerInfo flowerInfo;
 				if ((flowerInfo = findFlowerInfo(id)) != null)
 				{
-					FertilizerItem2 fertilizerItem = new FertilizerItem2();
+					FlowerItem fertilizerItem = new FlowerItem();
 					fertilizerItem.type = (byte)type;
 					fertilizerItem.id = id;
 					fertilizerItem.quantity = amount;
@@ -1730,7 +1730,7 @@ public final class GameDataCache
 		switch (type)
 		{
 		case 0:
-			item = new FertilizerItem2();
+			item = new FlowerItem();
 			break;
 		case 1:
 			item = new FishingSpot();

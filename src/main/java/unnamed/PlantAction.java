@@ -3,9 +3,9 @@ package unnamed;
 final class PlantAction implements Command2 {
 
     private final FertilizerMenuAction fertilizerMenu;
-    private final FertilizerItem2 fertilizer;
+    private final FlowerItem fertilizer;
 
-    PlantAction(FertilizerMenuAction fertilizermenuaction, FertilizerItem2 fi) {
+    PlantAction(FertilizerMenuAction fertilizermenuaction, FlowerItem fi) {
         fertilizerMenu = fertilizermenuaction;
         fertilizer = fi;
     }
@@ -24,7 +24,7 @@ final class PlantAction implements Command2 {
     /**
      * Static accessors for the fertilizer and the menu.
      */
-    static FertilizerItem2 getFertilizer(PlantAction action) {
+    static FlowerItem getFertilizer(PlantAction action) {
         return action.fertilizer;
     }
 

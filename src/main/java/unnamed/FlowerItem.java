@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  * the server sends (-52 growing, -51 grown, -50 and -49 ripe; -1 none), slotIndex the seconds
  * left in the stage.
  */
-public final class FertilizerItem2 extends Item {
+public final class FlowerItem extends Item {
     public int level;
     public short maxX;
     public short output;
@@ -26,7 +26,7 @@ public final class FertilizerItem2 extends Item {
     public int defaultPosition;
     public int lastId = -1;
 
-    public FertilizerItem2() {
+    public FlowerItem() {
         id = -1;
     }
 
