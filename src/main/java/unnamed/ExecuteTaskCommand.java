@@ -12,6 +12,6 @@ final class ExecuteTaskCommand implements Command2
 	 */
 	public final void execute()
 	{
-		FarmScreen.getInstance().showSocialMenu();
+		FarmScreen.getInstance().showGamesMenu();
 	}
 }

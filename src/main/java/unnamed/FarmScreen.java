@@ -1820,7 +1820,7 @@ public final class FarmScreen extends BaseScreen {
       GameCanvas.showMenu(this.pendingResultText, offers);
    }
 
-   final void showSocialMenu() {
+   final void showGamesMenu() {
       Vector buttons = new Vector();
       buttons.addElement(new TienLenIconButton(this, "Tiến lên", new TabTwoCommand(this)));
       buttons.addElement(new BauCuaIconButton(this, "Bầu Cua", new TabThreeCommand(this)));

@@ -6,6 +6,6 @@ final class RefreshRankingAction implements Command2 {
 	}
 
 	public final void execute() {
-		 FarmScreen.getInstance().showSocialMenu();
+		 FarmScreen.getInstance().showGamesMenu();
 	}
 }

@@ -6,7 +6,7 @@ final class ShowGamesAction implements Command2 {
 	}
 
 	public final void execute() {
-		FarmScreen.getInstance().showSocialMenu();
+		FarmScreen.getInstance().showGamesMenu();
 	}
 
 }
