@@ -69,13 +69,13 @@ public final class FarmScreen extends BaseScreen {
    private Button upgradeButton;
    private Button storeItemButton;
    private Button flowerButton;
-   private Button pearlButton;
-   private Button loanMoneyButton;
+   private Button potButton;
+   private Button pickUpMoneyButton;
    private Button harvestButton;
    private Button rescueButton;
-   private Button harvestAnimalButton;
-   private Button waterAnimalButton;
-   private Button payButton;
+   private Button harvestAllButton;
+   private Button waterAllButton;
+   private Button pickUpAllMoneyButton;
    private Button selectedButton;
    private Button backButton;
    private String[] rowLabels;
@@ -302,9 +302,9 @@ public final class FarmScreen extends BaseScreen {
       this.harvestButton = new HarvestIconButton(this, "Thu hoạch", new HarvestMenuAction(this));
       this.fertilizeButton = new FertilizerIconButton(this, "Phân bón", new ShopListAction(this));
       this.tillButton = new TillIconButton(this, "Làm đất", new TillMenuAction(this));
-      this.harvestAnimalButton = new HarvestAllIconButton(this, "Thu hoạch", new HarvestAllAction(this));
-      this.payButton = new PickUpAllMoneyIconButton(this, "Lượm tiền", new BorrowMoneyAction(this));
-      this.waterAnimalButton = new WaterIconButton(this, "Tưới nước", new WaterAllAction(this));
+      this.harvestAllButton = new HarvestAllIconButton(this, "Thu hoạch", new HarvestAllAction(this));
+      this.pickUpAllMoneyButton = new PickUpAllMoneyIconButton(this, "Lượm tiền", new BorrowMoneyAction(this));
+      this.waterAllButton = new WaterIconButton(this, "Tưới nước", new WaterAllAction(this));
       this.catchButton = new CatchIconButton(this, "Bắt bọ", new CatchAction(this));
       this.decorateButton = new DecorateIconButton(this, "Trang trí", new MarkerMenu(this));
       this.moveButton = new ChestIconButton(this, "Di chuyển", new MoveAction(this));
@@ -313,8 +313,8 @@ public final class FarmScreen extends BaseScreen {
       this.upgradeButton = new UpgradeIconButton(this, "Nâng cấp", new ShowUpgradeMenuAction(this));
       this.storeItemButton = new StoreItemIconButton(this, "Cất vào kho", new OpenShopAction(this));
       this.flowerButton = new FlowerIconButton(this, "Hoa", new FertilizerMenuAction(this));
-      this.pearlButton = new PearlIconButton(this, "Chậu", new SpotMenu(this));
-      this.loanMoneyButton = new LoanMoneyIconButton(this, "Lượm tiền", new FriendScreen(this));
+      this.potButton = new PearlIconButton(this, "Chậu", new SpotMenu(this));
+      this.pickUpMoneyButton = new LoanMoneyIconButton(this, "Lượm tiền", new FriendScreen(this));
       this.columnX = new int[6];
       this.cloudSprites = new ScreenPosition[7];
       for (int i = 0; i < 7; i++) {
@@ -1057,7 +1057,7 @@ public final class FarmScreen extends BaseScreen {
                centerButton.action.execute();
             } else if (plot.id == -1 && this.farmOwnerId == LongVuongMidlet.m_myPlayerInfo.id) {
                Vector buttons = new Vector();
-               buttons.addElement(this.pearlButton);
+               buttons.addElement(this.potButton);
                GameCanvas.loadingScreen.show(buttons, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
             } else if (plot.hook.id == -1 && this.farmOwnerId == LongVuongMidlet.m_myPlayerInfo.id) {
                Vector buttons = new Vector();
@@ -1091,13 +1091,13 @@ public final class FarmScreen extends BaseScreen {
                         break;
                      case -51:
                         if (needsWater) {
-                           buttons.addElement(this.loanMoneyButton);
+                           buttons.addElement(this.pickUpMoneyButton);
                            buttons.addElement(this.waterButton);
                            buttons.addElement(this.catchButton);
                            buttons.addElement(this.tillButton);
                            break;
                         }
-                        buttons.addElement(this.loanMoneyButton);
+                        buttons.addElement(this.pickUpMoneyButton);
                         buttons.addElement(this.catchButton);
                         buttons.addElement(this.tillButton);
                         break;
@@ -1110,7 +1110,7 @@ public final class FarmScreen extends BaseScreen {
                         break;
                   }
                } else if (plot.hook.state != -52) {
-                  buttons.addElement(this.loanMoneyButton);
+                  buttons.addElement(this.pickUpMoneyButton);
                   buttons.addElement(this.catchButton);
                }
                // No menu opens when no button applies, for example when the plot type is not one
@@ -1862,16 +1862,16 @@ public final class FarmScreen extends BaseScreen {
       return moveMode;
    }
 
-   static Button getHarvestAnimalButton(FarmScreen screen) {
-      return screen.harvestAnimalButton;
+   static Button getHarvestAllButton(FarmScreen screen) {
+      return screen.harvestAllButton;
    }
 
-   static Button getWaterAnimalButton(FarmScreen screen) {
-      return screen.waterAnimalButton;
+   static Button getWaterAllButton(FarmScreen screen) {
+      return screen.waterAllButton;
    }
 
-   static Button getPayButton(FarmScreen screen) {
-      return screen.payButton;
+   static Button getPickUpAllMoneyButton(FarmScreen screen) {
+      return screen.pickUpAllMoneyButton;
    }
 
    static Button getCloseButton(FarmScreen screen) {
@@ -1911,8 +1911,8 @@ public final class FarmScreen extends BaseScreen {
       return screen.catchButton;
    }
 
-   static Button getLoanMoneyButton(FarmScreen screen) {
-      return screen.loanMoneyButton;
+   static Button getPickUpMoneyButton(FarmScreen screen) {
+      return screen.pickUpMoneyButton;
    }
 
    static Button getRescueButton(FarmScreen screen) {

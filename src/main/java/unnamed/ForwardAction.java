@@ -12,6 +12,6 @@ final class ForwardAction implements Command2
 	 * Runs the loan-money button's action on the farm screen reached through this friend screen.
 	 */
 	public final void execute() {
-		FarmScreen.getLoanMoneyButton(FriendScreen.getFarmScreen(this.screen)).action.execute();
+		FarmScreen.getPickUpMoneyButton(FriendScreen.getFarmScreen(this.screen)).action.execute();
 	}
 }

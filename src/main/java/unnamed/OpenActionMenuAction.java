@@ -15,10 +15,10 @@ final class OpenActionMenuAction implements Command2 {
 	public final void execute() {
 		Vector items = new Vector();
 		items.addElement(FarmScreen
-				.getHarvestAnimalButton(GameMenuAction.getGame(this.owner)));
+				.getHarvestAllButton(GameMenuAction.getGame(this.owner)));
 		items.addElement(FarmScreen
-				.getWaterAnimalButton(GameMenuAction.getGame(this.owner)));
-		items.addElement(FarmScreen.getPayButton(GameMenuAction.getGame(this.owner)));
+				.getWaterAllButton(GameMenuAction.getGame(this.owner)));
+		items.addElement(FarmScreen.getPickUpAllMoneyButton(GameMenuAction.getGame(this.owner)));
 		GameCanvas.loadingScreen.show(items,
 				GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
 	}
