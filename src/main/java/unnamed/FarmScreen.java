@@ -1593,8 +1593,8 @@ public final class FarmScreen extends BaseScreen {
       CharacterListScreen.getInstance().open("Nhật ký", null, null, null);
    }
 
-   public final void showDailyQuest(byte questNumber, int gold, int experience, int bonus, int questId, int questType,
-         Vector rewards, boolean canRescue, Vector requirements, int rescueId) {
+   public final void showDailyQuest(byte questNumber, int gold, int experience, int bonus, int goldCost, int xuCost,
+         Vector rewards, boolean canRescue, Vector requirements, int rescueCost) {
       GameCanvas.closeDialog();
       // A quest number of -1 means every daily quest is done. Otherwise exactly one of the rescue
       // and accept buttons is created, depending on canRescue.
@@ -1603,9 +1603,9 @@ public final class FarmScreen extends BaseScreen {
          this.rescueButton = null;
          if (!canRescue) {
             acceptButton = new Button(GameCanvas.screenWidth > 160 ? "Nhận nhiệm vụ" : "Nhận NV",
-                  new QuestRewardAction(this, questId, questType));
+                  new QuestRewardAction(this, goldCost, xuCost));
          } else {
-            this.rescueButton = new Button("Cứu trợ", new CoinRewardAction(this, rescueId));
+            this.rescueButton = new Button("Cứu trợ", new CoinRewardAction(this, rescueCost));
          }
          QuestScreen.getInstance().show(new StringBuffer().append("Nhiệm vụ mỗi ngày ").append(questNumber).toString(),
                requirements, rewards, gold, experience, bonus, this.rescueButton, acceptButton);
@@ -1614,8 +1614,8 @@ public final class FarmScreen extends BaseScreen {
       GameCanvas.showMessage("Bạn đã hoàn thành hết nhiệm vụ trong ngày!");
    }
 
-   public final void showQuestComplete(int questId, int questType) {
-      GameCanvas.showInfo("Nhận nhiệm vụ thành công", new EquipAction(this, questId, questType));
+   public final void showQuestComplete(int goldCost, int xuCost) {
+      GameCanvas.showInfo("Nhận nhiệm vụ thành công", new EquipAction(this, goldCost, xuCost));
    }
 
    public static void requestFriend(SlotCard player) {
