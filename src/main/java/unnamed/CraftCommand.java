@@ -15,7 +15,7 @@ final class CraftCommand implements Command2 {
         GameCanvas.closeDialog();
         // Checks money type 0 against the cost before sending; no local balance change is made
         // here.
-        if (LongVuongMidlet.m_myPlayerInfo.getValue(0) < QuestRewardAction.getCost(this.action)) {
+        if (LongVuongMidlet.m_myPlayerInfo.getValue(0) < QuestRewardAction.getGold(this.action)) {
             GameCanvas.showMessage("Không đủ tiền");
             return;
         }

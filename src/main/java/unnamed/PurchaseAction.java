@@ -13,7 +13,7 @@ final class PurchaseAction implements Command2 {
 
     public final void execute() {
         GameCanvas.closeDialog();
-        if (LongVuongMidlet.m_myPlayerInfo.getValue(1) < QuestRewardAction.getPrice(shopItem)) {
+        if (LongVuongMidlet.m_myPlayerInfo.getValue(1) < QuestRewardAction.getXu(shopItem)) {
             GameCanvas.showMessage("Không đủ tiền");
             return;
         }

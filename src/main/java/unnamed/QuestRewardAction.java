@@ -37,11 +37,11 @@ final class QuestRewardAction implements Command2 {
     /**
      * Static accessors for gold and xu.
      */
-    static int getCost(QuestRewardAction action) {
+    static int getGold(QuestRewardAction action) {
         return action.gold;
     }
 
-    static int getPrice(QuestRewardAction action) {
+    static int getXu(QuestRewardAction action) {
         return action.xu;
     }
 }
