@@ -150,8 +150,7 @@ public final class WanderingCharacter extends Item {
          // After about 50 resting updates, a 1-in-10 roll keeps it resting. Otherwise it moves
          // again with a new random step, and a zero x step becomes -1.
          if(this.wanderTimer > 50) {
-            int roll;
-            switch(roll = RandomUtil.nextInt(100) % 10) {
+            switch(RandomUtil.nextInt(100) % 10) {
             case 0:
                this.state = 1;
                break;
@@ -169,12 +168,11 @@ public final class WanderingCharacter extends Item {
       }
 
       if(this.state == 0) {
-         int roll;
          ++this.turnTimer;
          // Every 120 updates, half the rolls pick a new random step. Case 0 falls through, so the
          // timer resets either way.
          if(this.turnTimer > 120) {
-            switch(roll = RandomUtil.nextInt(100) % 2) {
+            switch(RandomUtil.nextInt(100) % 2) {
             case 0:
                this.position.height = RandomUtil.randomBetween(-1, 1);
                this.position.width = RandomUtil.randomBetween(-3, 3);
@@ -190,7 +188,7 @@ public final class WanderingCharacter extends Item {
          // Every 240 updates, a 1-in-5 roll switches to resting. The fall-through resets the timer
          // either way.
          if(this.idleTimer > 240) {
-            switch(roll = RandomUtil.nextInt(100) % 5) {
+            switch(RandomUtil.nextInt(100) % 5) {
             case 0:
                this.state = 1;
             default:
