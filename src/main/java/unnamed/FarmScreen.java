@@ -1290,7 +1290,7 @@ public final class FarmScreen extends BaseScreen {
     * Applies the fertilizer result: one category-5 item is used and the experience is shown over
     * the plot.
     */
-   public final void plantSeed(short slot, short quality, short fertilizerLevel, short fertilizerId, int experience, int bonus) {
+   public final void fertilizePlot(short slot, short quality, short fertilizerLevel, short fertilizerId, int experience, int bonus) {
       FishingSpot plot = this.plots[slot];
       plot.hook.quality = quality;
       plot.hook.setFertilizer(fertilizerLevel);
@@ -1358,7 +1358,7 @@ public final class FarmScreen extends BaseScreen {
     * A positive amount credits the money and resets the plot. Zero shows the "none left" text. A
     * negative amount does nothing.
     */
-   public final void feedAnimal(short slot, int amount) {
+   public final void collectPlotMoney(short slot, int amount) {
       int col = slot % 6;
       int row = slot / 6;
       if (amount > 0) {

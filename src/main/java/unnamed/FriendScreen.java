@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * "Lượm tiền" on a plot: asks to pick up the money of the selected plot, on the player's own
- * farm or a visited one; the reply is -11 (FarmScreen.feedAnimal).
+ * farm or a visited one; the reply is -11 (FarmScreen.collectPlotMoney).
  */
 final class FriendScreen implements Command2 {
 

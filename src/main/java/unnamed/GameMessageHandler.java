@@ -738,7 +738,7 @@ public final class GameMessageHandler implements PacketListener {
 					short third = packet.getStream().readShort();
 					short fourth = packet.getStream().readShort();
 					int amount = packet.getStream().readInt();
-					FarmScreen.getInstance().plantSeed(plotId, third, first, second, fourth, amount);
+					FarmScreen.getInstance().fertilizePlot(plotId, third, first, second, fourth, amount);
 					return;
 				}
 				case -14: {
@@ -761,7 +761,7 @@ public final class GameMessageHandler implements PacketListener {
 					packet.getStream().readInt();
 					short animalId = packet.getStream().readShort();
 					int amount = packet.getStream().readInt();
-					FarmScreen.getInstance().feedAnimal(animalId, amount);
+					FarmScreen.getInstance().collectPlotMoney(animalId, amount);
 					return;
 				}
 				case -10: {
