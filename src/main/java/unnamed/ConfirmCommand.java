@@ -12,8 +12,8 @@ final class ConfirmCommand implements Command2 {
      */
     public final void execute() {
         if (!SpinWheelScreen.visible) {
-            SpinWheelScreen.selectedCount = GameDataCache.getLuckyVersion();
-            FarmController.getInstance().sendLuckyVersion(SpinWheelScreen.selectedCount);
+            SpinWheelScreen.luckyVersion = GameDataCache.getLuckyVersion();
+            FarmController.getInstance().sendLuckyVersion(SpinWheelScreen.luckyVersion);
             GameCanvas.showWaitMessage();
             return;
         }

@@ -65,7 +65,7 @@ public final class GameMessageHandler implements PacketListener {
 				}
 				case -92: {
 					byte version;
-					if ((version = packet.getStream().readByte()) != SpinWheelScreen.selectedCount) {
+					if ((version = packet.getStream().readByte()) != SpinWheelScreen.luckyVersion) {
 						byte perRow = packet.getStream().readByte();
 						Vector[] rows = new Vector[4];
 
@@ -78,7 +78,7 @@ public final class GameMessageHandler implements PacketListener {
 							}
 						}
 
-						SpinWheelScreen.selectedCount = version;
+						SpinWheelScreen.luckyVersion = version;
 						SpinWheelScreen.getInstance().cells = rows;
 						GameDataCache.setLuckyVersion(version);
 						GameDataCache.saveLuckyItems(rows);

@@ -10,11 +10,11 @@ import main.LongVuongMidlet;
 /**
  * Lucky wheel ("Quay số"): the four rows of -92 are the four sides of a square ring of cells.
  * "Quay" asks the server to spin; the light runs round the ring and stops on the slot of the -59
- * result. selectedCount is the version of the cached cells; visible is set once they are loaded.
+ * result. luckyVersion is the version of the cached cells; visible is set once they are loaded.
  */
 public final class SpinWheelScreen extends BaseScreen implements Command2 {
 
-    public static int selectedCount;
+    public static int luckyVersion;
     public static boolean visible;
     private static SpinWheelScreen instance;
     public Vector[] cells;
