@@ -6,7 +6,7 @@ package unnamed;
 public final class HudLayout {
 	private static HudLayout instance;
 	/** Gap kept between a pop-up box and the icon it describes. */
-	public int hudHeight = 20;
+	public int popupGap = 20;
 
 	public static HudLayout getInstance() {
 		if (instance == null) {

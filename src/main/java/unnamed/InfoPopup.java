@@ -52,7 +52,7 @@ public class InfoPopup extends MenuEntry {
     public void drawBox(Graphics graphics, int x, int y) {
         int overflow = y + boxHeight - (GameCanvas.screenHeight - 20);
         if (overflow > 0) {
-            int aboveY = y - boxHeight - HudLayout.getInstance().hudHeight;
+            int aboveY = y - boxHeight - HudLayout.getInstance().popupGap;
             if (aboveY < 0 && Math.abs(overflow) <= Math.abs(aboveY)) {
                 y--;
                 y -= 10;
