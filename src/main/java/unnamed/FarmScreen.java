@@ -1443,7 +1443,7 @@ public final class FarmScreen extends BaseScreen {
    }
 
    /**
-    * Every fish with the matching id loses its label, and one category-4 item with id minX is used
+    * Every fish with the matching id loses its label, and one category-4 item with id foodId is used
     * for it. The message is shown even if no fish matched.
     */
    public final void feedFish(short fishId) {
@@ -1452,7 +1452,7 @@ public final class FarmScreen extends BaseScreen {
          WanderingCharacter fish = (WanderingCharacter) this.animals.elementAt(i);
          if (fish.id == fishId) {
             fish.hasLabel = false;
-            GameDataCache.getInstance().consumeItem(4, fish.minX, 1);
+            GameDataCache.getInstance().consumeItem(4, fish.foodId, 1);
          }
       }
       GameCanvas.showMessage("Đã cho cá ăn");

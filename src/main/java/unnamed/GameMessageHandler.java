@@ -847,7 +847,7 @@ public final class GameMessageHandler implements PacketListener {
 						character.type = 2;
 						AnimalInfo animal = GameDataCache.getInstance().findAnimalInfo(animalId);
 						character.name = animal.name;
-						character.minX = animal.duration;
+						character.foodId = animal.duration;
 						character.maxX = animal.capacity;
 						character.hasLabel = packet.getStream().readBoolean();
 						character.quantity = 1;

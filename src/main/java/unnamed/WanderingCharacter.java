@@ -24,7 +24,7 @@ public final class WanderingCharacter extends Item {
    private int state;
    public boolean hasLabel;
    private int rightLimit;
-   public short minX;
+   public short foodId;
    public short maxX;
    private short wanderTimer;
    private short turnTimer;
