@@ -69,13 +69,13 @@ public final class FarmScreen extends BaseScreen {
    private Button upgradeButton;
    private Button storeItemButton;
    private Button flowerButton;
-   private Button pearlButton;
-   private Button loanMoneyButton;
+   private Button potButton;
+   private Button pickUpMoneyButton;
    private Button harvestButton;
    private Button rescueButton;
-   private Button harvestAnimalButton;
-   private Button waterAnimalButton;
-   private Button payButton;
+   private Button harvestAllButton;
+   private Button waterAllButton;
+   private Button pickUpAllMoneyButton;
    private Button selectedButton;
    private Button backButton;
    private String[] rowLabels;
@@ -302,9 +302,9 @@ public final class FarmScreen extends BaseScreen {
       this.harvestButton = new HarvestIconButton(this, "Thu hoạch", new HarvestMenuAction(this));
       this.fertilizeButton = new FertilizerIconButton(this, "Phân bón", new ShopListAction(this));
       this.tillButton = new TillIconButton(this, "Làm đất", new TillMenuAction(this));
-      this.harvestAnimalButton = new HarvestAllIconButton(this, "Thu hoạch", new HarvestAllAction(this));
-      this.payButton = new PickUpAllMoneyIconButton(this, "Lượm tiền", new BorrowMoneyAction(this));
-      this.waterAnimalButton = new WaterIconButton(this, "Tưới nước", new WaterAllAction(this));
+      this.harvestAllButton = new HarvestAllIconButton(this, "Thu hoạch", new HarvestAllAction(this));
+      this.pickUpAllMoneyButton = new PickUpAllMoneyIconButton(this, "Lượm tiền", new BorrowMoneyAction(this));
+      this.waterAllButton = new WaterIconButton(this, "Tưới nước", new WaterAllAction(this));
       this.catchButton = new CatchIconButton(this, "Bắt bọ", new CatchAction(this));
       this.decorateButton = new DecorateIconButton(this, "Trang trí", new MarkerMenu(this));
       this.moveButton = new ChestIconButton(this, "Di chuyển", new MoveAction(this));
@@ -313,8 +313,8 @@ public final class FarmScreen extends BaseScreen {
       this.upgradeButton = new UpgradeIconButton(this, "Nâng cấp", new ShowUpgradeMenuAction(this));
       this.storeItemButton = new StoreItemIconButton(this, "Cất vào kho", new OpenShopAction(this));
       this.flowerButton = new FlowerIconButton(this, "Hoa", new FertilizerMenuAction(this));
-      this.pearlButton = new PearlIconButton(this, "Chậu", new SpotMenu(this));
-      this.loanMoneyButton = new LoanMoneyIconButton(this, "Lượm tiền", new FriendScreen(this));
+      this.potButton = new PearlIconButton(this, "Chậu", new SpotMenu(this));
+      this.pickUpMoneyButton = new LoanMoneyIconButton(this, "Lượm tiền", new FriendScreen(this));
       this.columnX = new int[6];
       this.cloudSprites = new ScreenPosition[7];
       for (int i = 0; i < 7; i++) {
@@ -1057,7 +1057,7 @@ public final class FarmScreen extends BaseScreen {
                centerButton.action.execute();
             } else if (plot.id == -1 && this.farmOwnerId == LongVuongMidlet.m_myPlayerInfo.id) {
                Vector buttons = new Vector();
-               buttons.addElement(this.pearlButton);
+               buttons.addElement(this.potButton);
                GameCanvas.loadingScreen.show(buttons, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
             } else if (plot.hook.id == -1 && this.farmOwnerId == LongVuongMidlet.m_myPlayerInfo.id) {
                Vector buttons = new Vector();
@@ -1091,13 +1091,13 @@ public final class FarmScreen extends BaseScreen {
                         break;
                      case -51:
                         if (needsWater) {
-                           buttons.addElement(this.loanMoneyButton);
+                           buttons.addElement(this.pickUpMoneyButton);
                            buttons.addElement(this.waterButton);
                            buttons.addElement(this.catchButton);
                            buttons.addElement(this.tillButton);
                            break;
                         }
-                        buttons.addElement(this.loanMoneyButton);
+                        buttons.addElement(this.pickUpMoneyButton);
                         buttons.addElement(this.catchButton);
                         buttons.addElement(this.tillButton);
                         break;
@@ -1110,7 +1110,7 @@ public final class FarmScreen extends BaseScreen {
                         break;
                   }
                } else if (plot.hook.state != -52) {
-                  buttons.addElement(this.loanMoneyButton);
+                  buttons.addElement(this.pickUpMoneyButton);
                   buttons.addElement(this.catchButton);
                }
                // No menu opens when no button applies, for example when the plot type is not one
@@ -1290,7 +1290,7 @@ public final class FarmScreen extends BaseScreen {
     * Applies the fertilizer result: one category-5 item is used and the experience is shown over
     * the plot.
     */
-   public final void plantSeed(short slot, short quality, short fertilizerLevel, short fertilizerId, int experience, int bonus) {
+   public final void fertilizePlot(short slot, short quality, short fertilizerLevel, short fertilizerId, int experience, int bonus) {
       FishingSpot plot = this.plots[slot];
       plot.hook.quality = quality;
       plot.hook.setFertilizer(fertilizerLevel);
@@ -1358,7 +1358,7 @@ public final class FarmScreen extends BaseScreen {
     * A positive amount credits the money and resets the plot. Zero shows the "none left" text. A
     * negative amount does nothing.
     */
-   public final void feedAnimal(short slot, int amount) {
+   public final void collectPlotMoney(short slot, int amount) {
       int col = slot % 6;
       int row = slot / 6;
       if (amount > 0) {
@@ -1443,7 +1443,7 @@ public final class FarmScreen extends BaseScreen {
    }
 
    /**
-    * Every fish with the matching id loses its label, and one category-4 item with id minX is used
+    * Every fish with the matching id loses its label, and one category-4 item with id foodId is used
     * for it. The message is shown even if no fish matched.
     */
    public final void feedFish(short fishId) {
@@ -1452,7 +1452,7 @@ public final class FarmScreen extends BaseScreen {
          WanderingCharacter fish = (WanderingCharacter) this.animals.elementAt(i);
          if (fish.id == fishId) {
             fish.hasLabel = false;
-            GameDataCache.getInstance().consumeItem(4, fish.minX, 1);
+            GameDataCache.getInstance().consumeItem(4, fish.foodId, 1);
          }
       }
       GameCanvas.showMessage("Đã cho cá ăn");
@@ -1593,8 +1593,8 @@ public final class FarmScreen extends BaseScreen {
       CharacterListScreen.getInstance().open("Nhật ký", null, null, null);
    }
 
-   public final void showDailyQuest(byte questNumber, int gold, int experience, int bonus, int questId, int questType,
-         Vector rewards, boolean canRescue, Vector requirements, int rescueId) {
+   public final void showDailyQuest(byte questNumber, int gold, int experience, int bonus, int goldCost, int xuCost,
+         Vector rewards, boolean canRescue, Vector requirements, int rescueCost) {
       GameCanvas.closeDialog();
       // A quest number of -1 means every daily quest is done. Otherwise exactly one of the rescue
       // and accept buttons is created, depending on canRescue.
@@ -1603,9 +1603,9 @@ public final class FarmScreen extends BaseScreen {
          this.rescueButton = null;
          if (!canRescue) {
             acceptButton = new Button(GameCanvas.screenWidth > 160 ? "Nhận nhiệm vụ" : "Nhận NV",
-                  new QuestRewardAction(this, questId, questType));
+                  new QuestRewardAction(this, goldCost, xuCost));
          } else {
-            this.rescueButton = new Button("Cứu trợ", new CoinRewardAction(this, rescueId));
+            this.rescueButton = new Button("Cứu trợ", new CoinRewardAction(this, rescueCost));
          }
          QuestScreen.getInstance().show(new StringBuffer().append("Nhiệm vụ mỗi ngày ").append(questNumber).toString(),
                requirements, rewards, gold, experience, bonus, this.rescueButton, acceptButton);
@@ -1614,8 +1614,8 @@ public final class FarmScreen extends BaseScreen {
       GameCanvas.showMessage("Bạn đã hoàn thành hết nhiệm vụ trong ngày!");
    }
 
-   public final void showQuestComplete(int questId, int questType) {
-      GameCanvas.showInfo("Nhận nhiệm vụ thành công", new EquipAction(this, questId, questType));
+   public final void showQuestComplete(int goldCost, int xuCost) {
+      GameCanvas.showInfo("Nhận nhiệm vụ thành công", new EquipAction(this, goldCost, xuCost));
    }
 
    public static void requestFriend(SlotCard player) {
@@ -1820,7 +1820,7 @@ public final class FarmScreen extends BaseScreen {
       GameCanvas.showMenu(this.pendingResultText, offers);
    }
 
-   final void showSocialMenu() {
+   final void showGamesMenu() {
       Vector buttons = new Vector();
       buttons.addElement(new TienLenIconButton(this, "Tiến lên", new TabTwoCommand(this)));
       buttons.addElement(new BauCuaIconButton(this, "Bầu Cua", new TabThreeCommand(this)));
@@ -1862,16 +1862,16 @@ public final class FarmScreen extends BaseScreen {
       return moveMode;
    }
 
-   static Button getHarvestAnimalButton(FarmScreen screen) {
-      return screen.harvestAnimalButton;
+   static Button getHarvestAllButton(FarmScreen screen) {
+      return screen.harvestAllButton;
    }
 
-   static Button getWaterAnimalButton(FarmScreen screen) {
-      return screen.waterAnimalButton;
+   static Button getWaterAllButton(FarmScreen screen) {
+      return screen.waterAllButton;
    }
 
-   static Button getPayButton(FarmScreen screen) {
-      return screen.payButton;
+   static Button getPickUpAllMoneyButton(FarmScreen screen) {
+      return screen.pickUpAllMoneyButton;
    }
 
    static Button getCloseButton(FarmScreen screen) {
@@ -1911,8 +1911,8 @@ public final class FarmScreen extends BaseScreen {
       return screen.catchButton;
    }
 
-   static Button getLoanMoneyButton(FarmScreen screen) {
-      return screen.loanMoneyButton;
+   static Button getPickUpMoneyButton(FarmScreen screen) {
+      return screen.pickUpMoneyButton;
    }
 
    static Button getRescueButton(FarmScreen screen) {

@@ -65,7 +65,7 @@ public final class GameMessageHandler implements PacketListener {
 				}
 				case -92: {
 					byte version;
-					if ((version = packet.getStream().readByte()) != SpinWheelScreen.selectedCount) {
+					if ((version = packet.getStream().readByte()) != SpinWheelScreen.luckyVersion) {
 						byte perRow = packet.getStream().readByte();
 						Vector[] rows = new Vector[4];
 
@@ -78,7 +78,7 @@ public final class GameMessageHandler implements PacketListener {
 							}
 						}
 
-						SpinWheelScreen.selectedCount = version;
+						SpinWheelScreen.luckyVersion = version;
 						SpinWheelScreen.getInstance().cells = rows;
 						GameDataCache.setLuckyVersion(version);
 						GameDataCache.saveLuckyItems(rows);
@@ -738,7 +738,7 @@ public final class GameMessageHandler implements PacketListener {
 					short third = packet.getStream().readShort();
 					short fourth = packet.getStream().readShort();
 					int amount = packet.getStream().readInt();
-					FarmScreen.getInstance().plantSeed(plotId, third, first, second, fourth, amount);
+					FarmScreen.getInstance().fertilizePlot(plotId, third, first, second, fourth, amount);
 					return;
 				}
 				case -14: {
@@ -761,7 +761,7 @@ public final class GameMessageHandler implements PacketListener {
 					packet.getStream().readInt();
 					short animalId = packet.getStream().readShort();
 					int amount = packet.getStream().readInt();
-					FarmScreen.getInstance().feedAnimal(animalId, amount);
+					FarmScreen.getInstance().collectPlotMoney(animalId, amount);
 					return;
 				}
 				case -10: {
@@ -847,7 +847,7 @@ public final class GameMessageHandler implements PacketListener {
 						character.type = 2;
 						AnimalInfo animal = GameDataCache.getInstance().findAnimalInfo(animalId);
 						character.name = animal.name;
-						character.minX = animal.duration;
+						character.foodId = animal.duration;
 						character.maxX = animal.capacity;
 						character.hasLabel = packet.getStream().readBoolean();
 						character.quantity = 1;
