@@ -27,14 +27,14 @@ final class BuyItemAltCurrencyCommand implements Command2
 		if (LongVuongMidlet.m_myPlayerInfo.getValue(0) < this.item.getValue(0) * this.quantity)
 		{
 			GameCanvas.showMessage("Không đủ tiền");
-			(ShopPanel.getInstance()).buyQuantity = 1;
+			ShopPanel.getInstance().buyQuantity = 1;
 			return;
 		}
 
-		FarmController.getInstance().buyItem(((InfoPopup) this.item).id, this.item.side, this.quantity, 0);
+		FarmController.getInstance().buyItem(this.item.id, this.item.side, this.quantity, 0);
 		
 		GameCanvas.closeDialog();
-		(ShopPanel.getInstance()).confirmed = false;
-		(ShopPanel.getInstance()).buyQuantity = 1;
+		ShopPanel.getInstance().confirmed = false;
+		ShopPanel.getInstance().buyQuantity = 1;
 	}
 }

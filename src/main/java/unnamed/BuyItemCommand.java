@@ -31,11 +31,11 @@ final class BuyItemCommand implements Command2
 			return;
 		}
 
-		FarmController.getInstance().buyItem(((InfoPopup) this.item).id, this.item.side, this.quantity, 1);
+		FarmController.getInstance().buyItem(this.item.id, this.item.side, this.quantity, 1);
 
 		// Closes right after sending, without waiting for the server's reply.
 		GameCanvas.closeDialog();
-		(ShopPanel.getInstance()).confirmed = false;
-		(ShopPanel.getInstance()).buyQuantity = 1;
+		ShopPanel.getInstance().confirmed = false;
+		ShopPanel.getInstance().buyQuantity = 1;
 	}
 }
