@@ -454,7 +454,7 @@ public final class GameMessageHandler implements PacketListener {
 						GameCanvas.showConfirm(text, new SmsAction(this, option));
 						return;
 					} catch (Exception e) {
-						if (!((FarmScreen) FarmScreen.getInstance()).ready) {
+						if (!FarmScreen.getInstance().ready) {
 							GameCanvas.showMessage("Cú pháp chưa được cập nhật. Bạn vui lòng lên diễn đàn diendan.example để biết cú pháp chi tiết");
 						}
 
@@ -471,7 +471,7 @@ public final class GameMessageHandler implements PacketListener {
 						GameCanvas.showConfirm(text, new VipRenewAction(this, option));
 						return;
 					} catch (Exception e) {
-						if (!((FarmScreen) FarmScreen.getInstance()).ready) {
+						if (!FarmScreen.getInstance().ready) {
 							GameCanvas.showMessage("Không thể gia hạn VIP");
 						}
 
@@ -754,7 +754,7 @@ public final class GameMessageHandler implements PacketListener {
 					byte row = packet.getStream().readByte();
 					int cost = packet.getStream().readInt();
 					short value = packet.getStream().readShort();
-					FarmScreen.getInstance().unlockPlotRow((int) row, cost, (int) value);
+					FarmScreen.getInstance().unlockPlotRow(row, cost, value);
 					return;
 				}
 				case -11: {
@@ -880,7 +880,7 @@ public final class GameMessageHandler implements PacketListener {
 
 					GameCanvas.gameManager.setFarmData(ownerId, spots, characters, markers);
 					GameCanvas.gameManager.refreshView();
-					((FarmScreen) GameCanvas.gameManager).ready = true;
+					GameCanvas.gameManager.ready = true;
 					return;
 				}
 				case -6: {
