@@ -915,27 +915,27 @@ public final class GameMessageHandler implements PacketListener {
 					byte type = packet.getStream().readByte();
 					switch (type) {
 						case 0:
-							readHeItems(packet);
+							readFlowerInfos(packet);
 							GameDataCache.getInstance().loadFlowerInfos();
 							break;
 						case 1:
-							readJkItems(packet);
+							readPotInfos(packet);
 							GameDataCache.getInstance().loadPotInfos();
 							break;
 						case 2:
-							readAdItems(packet);
+							readAnimalInfos(packet);
 							GameDataCache.getInstance().loadAnimalInfos();
 							break;
 						case 3:
-							readLpItems(packet);
+							readToyInfos(packet);
 							GameDataCache.getInstance().loadToyInfos();
 							break;
 						case 4:
-							readJaItems(packet);
+							readWormInfos(packet);
 							GameDataCache.getInstance().loadWormInfos();
 							break;
 						case 5:
-							readDpItems(packet);
+							readFertilizerInfos(packet);
 							GameDataCache.getInstance().loadFertilizerInfos();
 							break;
 						case 6:
@@ -943,7 +943,7 @@ public final class GameMessageHandler implements PacketListener {
 							GameDataCache.getInstance().loadSpecialItemInfos();
 							break;
 						case 7:
-							readChItems(packet);
+							readAvatarInfos(packet);
 							GameDataCache.getInstance().loadAvatarInfos();
 							break;
 						default:
@@ -1071,7 +1071,7 @@ public final class GameMessageHandler implements PacketListener {
 		GameDataCache.getInstance().saveSpecialItemInfos(items);
 	}
 
-	private static void readDpItems(ClickEvent event) throws IOException {
+	private static void readFertilizerInfos(ClickEvent event) throws IOException {
 		int count = event.getStream().readShort();
 		Vector items = new Vector();
 
@@ -1098,7 +1098,7 @@ public final class GameMessageHandler implements PacketListener {
 		GameDataCache.getInstance().saveFertilizerInfos(items);
 	}
 
-	private static void readJaItems(ClickEvent event) throws IOException {
+	private static void readWormInfos(ClickEvent event) throws IOException {
 		int count = event.getStream().readShort();
 		Vector items = new Vector();
 
@@ -1121,7 +1121,7 @@ public final class GameMessageHandler implements PacketListener {
 		GameDataCache.getInstance().saveWormInfos(items);
 	}
 
-	private static void readChItems(ClickEvent event) throws IOException {
+	private static void readAvatarInfos(ClickEvent event) throws IOException {
 		int count = event.getStream().readShort();
 		Vector items = new Vector();
 
@@ -1144,7 +1144,7 @@ public final class GameMessageHandler implements PacketListener {
 		GameDataCache.getInstance().saveAvatarInfos(items);
 	}
 
-	private static void readLpItems(ClickEvent event) throws IOException {
+	private static void readToyInfos(ClickEvent event) throws IOException {
 		int count = event.getStream().readShort();
 		Vector items = new Vector();
 
@@ -1166,7 +1166,7 @@ public final class GameMessageHandler implements PacketListener {
 		GameDataCache.getInstance().saveToyInfos(items);
 	}
 
-	private static void readAdItems(ClickEvent event) throws IOException {
+	private static void readAnimalInfos(ClickEvent event) throws IOException {
 		int count = event.getStream().readShort();
 		Vector items = new Vector();
 
@@ -1189,7 +1189,7 @@ public final class GameMessageHandler implements PacketListener {
 		GameDataCache.getInstance().saveAnimalInfos(items);
 	}
 
-	private static void readJkItems(ClickEvent event) throws IOException {
+	private static void readPotInfos(ClickEvent event) throws IOException {
 		int count = event.getStream().readShort();
 		Vector items = new Vector();
 
@@ -1214,7 +1214,7 @@ public final class GameMessageHandler implements PacketListener {
 		GameDataCache.getInstance().savePotInfos(items);
 	}
 
-	private static void readHeItems(ClickEvent event) throws IOException {
+	private static void readFlowerInfos(ClickEvent event) throws IOException {
 		int count = event.getStream().readShort();
 		Vector items = new Vector();
 
