@@ -232,17 +232,17 @@ public final class ItemGridPanel extends BaseScreen {
                     }
                     // Check to see if selecting slot
                     for (int i = 0; i < rows * columns; i++) {
-                        // cellRow ends up holding the cell's x and cellCol its y, where paint draws
-                        // them. Example: with 4 columns, cell 5 is at x panelX + 60 + 34 and y
-                        // panelY + 30 + 34, both minus scroll.
-                        int cellRow = i;
-                        cellRow %= columns;
-                        int cellCol = i / columns;
-                        cellRow = panelX + 60 + (cellSize + 2) * cellRow - ScrollCursor.scrollX;
-                        cellCol = (panelY + 30) + (cellSize + 2) * cellCol - ScrollCursor.scrollY;
+                        // cellX and cellY turn from column and row into the cell's x and y,
+                        // where paint draws them. Example: with 4 columns, cell 5 is at x
+                        // panelX + 60 + 34 and y panelY + 30 + 34, both minus scroll.
+                        int cellX = i;
+                        cellX %= columns;
+                        int cellY = i / columns;
+                        cellX = panelX + 60 + (cellSize + 2) * cellX - ScrollCursor.scrollX;
+                        cellY = (panelY + 30) + (cellSize + 2) * cellY - ScrollCursor.scrollY;
 
                         if (GameCanvas.screenWidth > 240) {
-                            if (GameCanvas.isTouchInRect(cellRow, cellCol, cellSize, cellSize)) {
+                            if (GameCanvas.isTouchInRect(cellX, cellY, cellSize, cellSize)) {
                                 // The first tap only selects a cell. Tapping the selected cell
                                 // again raises key 5.
                                 if (selectedIndex == i) {
@@ -257,7 +257,7 @@ public final class ItemGridPanel extends BaseScreen {
                                 continue;
                         }
 
-                        if (GameCanvas.isTouchInRect(cellRow, cellCol, cellSize, cellSize)) {
+                        if (GameCanvas.isTouchInRect(cellX, cellY, cellSize, cellSize)) {
                             if (selectedIndex == i) {
                                 GameCanvas.justPressed[5] = true;
                             } else {
