@@ -40,7 +40,7 @@ public final class ShopPanel extends BaseScreen implements Command2 {
 
     public final void show() {
         if (GameCanvas.currentScreen != this) {
-            parentScreen = (BaseScreen) GameCanvas.currentScreen;
+            parentScreen = GameCanvas.currentScreen;
             GameCanvas.clearDigitKeys(); // digits typed elsewhere would switch tabs (as ItemGridPanel.show)
         }
         rightButton = confirmButton;
