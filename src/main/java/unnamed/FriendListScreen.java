@@ -29,7 +29,7 @@ public final class FriendListScreen extends BaseScreen {
     public int activeIndex = -1;
 
     // Row width and left offset
-    private int rowX;
+    private int rowWidth;
     private int rowLeft;
 
     // Focused row index (for keyboard/touch navigation)
@@ -83,7 +83,7 @@ public final class FriendListScreen extends BaseScreen {
             panelY = 10;
         }
         // Rows are 80 pixels narrower than the panel and slide to 70 pixels in from its left edge.
-        rowX = panelWidth - 80;
+        rowWidth = panelWidth - 80;
         rowLeft = panelX + 70;
 
         // Row layout parameters
@@ -95,7 +95,7 @@ public final class FriendListScreen extends BaseScreen {
         for (int i = 0; i < rowCount; i++) {
             rows[i] = new InputField();
             rows[i].y = currentY;
-            rows[i].width = rowX;
+            rows[i].width = rowWidth;
             rows[i].height = rowHeight + 2;
             if (i == 1) {
                 rows[1].setMode(1);
