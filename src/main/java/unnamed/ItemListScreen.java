@@ -63,7 +63,7 @@ public final class ItemListScreen extends BaseScreen {
      * Selection restarts at row 0. The farm becomes the parent and current screen, so paint draws
      * it underneath.
      */
-    public final void setTitle(String title) {
+    public final void show(String title) {
         this.title = title;
         this.selectedIndex = 0;
         this.parentScreen = main.GameCanvas.currentScreen = FarmScreen.getInstance();

@@ -45,7 +45,7 @@ public class PacketHandler {
 					}
 					GameCanvas.closeDialog();
 					ItemListScreen.getInstance().setItems(rooms);
-					ItemListScreen.getInstance().setTitle(GAME_NAMES[ItemListScreen.state]);
+					ItemListScreen.getInstance().show(GAME_NAMES[ItemListScreen.state]);
 					return;
 				}
 				case -115: {
