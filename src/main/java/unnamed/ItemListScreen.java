@@ -78,7 +78,7 @@ public final class ItemListScreen extends BaseScreen {
     /**
      * Shows the loading screen, requests a fresh list, and releases the current one.
      */
-    public final void onLeft() {
+    public final void leave() {
         main.GameCanvas.showLoading("Xin ch\u1edd");
         FarmController.getInstance().requestList(0);
         RandomUtil.clearVector(this.items);

@@ -11,6 +11,6 @@ final class RoomCloseAction implements Command2 {
    }
 
    public final void execute() {
-      this.screen.onLeft();
+      this.screen.leave();
    }
 }
