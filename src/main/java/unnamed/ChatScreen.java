@@ -107,7 +107,7 @@ public final class ChatScreen extends GameTable {
     public final void paintOverlay(Graphics g) {
         for (int i = 0; i < seatCount; i++) {
             if (seats[i] != null && seats[i].id != -1 && emoticons[i] >= 0 && seatPositions[i] != null) {
-                ResourceBank.instance.drawIcon(g, emoticons[i], seatPositions[i].x + (seatPositions[i].anchor == 8 ? -20 : 40),
+                ResourceBank.instance.drawIcon(g, emoticons[i], seatPositions[i].x + (seatPositions[i].anchor == Graphics.RIGHT ? -20 : 40),
                         seatPositions[i].y + 10, 0);
             }
         }

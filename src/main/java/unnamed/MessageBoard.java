@@ -117,7 +117,7 @@ public final class MessageBoard extends BaseScreen implements Command2 {
         int y = 28;
         int rows = (GameCanvas.screenHeight - 70) / 16;
         if (openChat == null) {
-            TextRenderer.drawText(g, "Tin nhắn", GameCanvas.screenWidth / 2, 9, UiTheme.textColors[0], 17);
+            TextRenderer.drawText(g, "Tin nhắn", GameCanvas.screenWidth / 2, 9, UiTheme.textColors[0], Graphics.HCENTER | Graphics.TOP);
             int first = selected >= rows ? selected - rows + 1 : 0;
             for (int i = first; i < messages.size() && i < first + rows; i++) {
                 ChatBox chat = (ChatBox) messages.elementAt(i);
@@ -126,14 +126,14 @@ public final class MessageBoard extends BaseScreen implements Command2 {
                     g.fillRect(10, y - 1, GameCanvas.screenWidth - 20, 16);
                 }
                 TextRenderer.drawText(g, new StringBuffer().append(chat.name).append(" (").append(chat.lines.size()).append(")").toString(),
-                        14, y, UiTheme.textColors[1], 20);
+                        14, y, UiTheme.textColors[1], Graphics.TOP | Graphics.LEFT);
                 y += 16;
             }
         } else {
-            TextRenderer.drawText(g, openChat.name, GameCanvas.screenWidth / 2, 9, UiTheme.textColors[0], 17);
+            TextRenderer.drawText(g, openChat.name, GameCanvas.screenWidth / 2, 9, UiTheme.textColors[0], Graphics.HCENTER | Graphics.TOP);
             int size = openChat.lines.size();
             for (int i = Math.max(0, size - rows); i < size; i++) {
-                TextRenderer.drawText(g, (String) openChat.lines.elementAt(i), 14, y, UiTheme.textColors[1], 20);
+                TextRenderer.drawText(g, (String) openChat.lines.elementAt(i), 14, y, UiTheme.textColors[1], Graphics.TOP | Graphics.LEFT);
                 y += 16;
             }
         }

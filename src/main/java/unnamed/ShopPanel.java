@@ -144,14 +144,14 @@ public final class ShopPanel extends BaseScreen implements Command2 {
         int w = GameCanvas.screenWidth - 10;
         int h = GameCanvas.screenHeight - 40;
         UiTheme.drawPanel(g, x, y, w, h);
-        TextRenderer.drawText(g, "Cửa hàng", GameCanvas.screenWidth / 2, y + 4, UiTheme.textColors[0], 17);
+        TextRenderer.drawText(g, "Cửa hàng", GameCanvas.screenWidth / 2, y + 4, UiTheme.textColors[0], Graphics.HCENTER | Graphics.TOP);
         int tabWidth = tabCount > 0 ? (w - 10) / tabCount : w;
         for (int i = 0; i < tabCount; i++) {
             if (i == tabIndex) {
                 g.setColor(0xFFFF77);
                 g.fillRect(x + 5 + i * tabWidth, y + 22, tabWidth - 2, 16);
             }
-            TextRenderer.drawText(g, tabLabels[i], x + 5 + i * tabWidth + tabWidth / 2, y + 23, UiTheme.textColors[1], 17);
+            TextRenderer.drawText(g, tabLabels[i], x + 5 + i * tabWidth + tabWidth / 2, y + 23, UiTheme.textColors[1], Graphics.HCENTER | Graphics.TOP);
         }
         if (tabs == null) {
             super.paint(g);
@@ -177,11 +177,11 @@ public final class ShopPanel extends BaseScreen implements Command2 {
             if (item.getValue(1) > 0) {
                 text.append("  ").append(item.getValue(1)).append(" Xu");
             }
-            TextRenderer.drawText(g, text.toString(), x + 34, rowY + 4, UiTheme.textColors[1], 20);
+            TextRenderer.drawText(g, text.toString(), x + 34, rowY + 4, UiTheme.textColors[1], Graphics.TOP | Graphics.LEFT);
         }
         if (confirmed) {
             TextRenderer.drawText(g, new StringBuffer().append("Số lượng: < ").append(buyQuantity).append(" >").toString(),
-                    GameCanvas.screenWidth / 2, y + h - 20, UiTheme.textColors[0], 17);
+                    GameCanvas.screenWidth / 2, y + h - 20, UiTheme.textColors[0], Graphics.HCENTER | Graphics.TOP);
         }
         super.paint(g);
     }
