@@ -422,7 +422,7 @@ public final class ItemGridPanel extends BaseScreen {
             tabY += 20;
         }
         UiTheme.drawButton(g, 55, 5, 70, 15, UiTheme.frameImages[3], UiTheme.frameStyles[1], 0);
-        TextRenderer.drawText(g, "Kho", 90, 6, UiTheme.titleImages[0], 5);
+        TextRenderer.drawText(g, "Kho", 90, 6, UiTheme.titleImages[0], Graphics.HCENTER | Graphics.LEFT);
         UiTheme.drawPanel(g, 55, 20, 145, 155);
         // Draw item box
         if (tabs[currentTab] != null) {
