@@ -63,7 +63,7 @@ public final class ItemListScreen extends BaseScreen {
      * Selection restarts at row 0. The farm becomes the parent and current screen, so paint draws
      * it underneath.
      */
-    public final void setTitle(String title) {
+    public final void show(String title) {
         this.title = title;
         this.selectedIndex = 0;
         this.parentScreen = main.GameCanvas.currentScreen = FarmScreen.getInstance();
@@ -78,7 +78,7 @@ public final class ItemListScreen extends BaseScreen {
     /**
      * Shows the loading screen, requests a fresh list, and releases the current one.
      */
-    public final void onLeft() {
+    public final void leave() {
         main.GameCanvas.showLoading("Xin ch\u1edd");
         FarmController.getInstance().requestList(0);
         RandomUtil.clearVector(this.items);
