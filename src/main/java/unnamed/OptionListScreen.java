@@ -13,7 +13,7 @@ public final class OptionListScreen extends BaseScreen
 	public InputField[] items;
 	private String[] itemLabels;
 
-	private int itemX, labelX;
+	private int fieldWidth, fieldX;
 
 	private Button closeButton;
 
@@ -45,15 +45,15 @@ public final class OptionListScreen extends BaseScreen
 		}
 		// Derived from the box width, not its origin, and used as every field's width; a 180-wide
 		// box gives 100-wide fields.
-		this.itemX = this.panelWidth - 80;
-		this.labelX = this.panelX + 70;
+		this.fieldWidth = this.panelWidth - 80;
+		this.fieldX = this.panelX + 70;
 		// The first row starts 15 below the box top plus half a row; rows then step lineHeight + 4
 		// while fields are lineHeight + 2 high, leaving 2-pixel gaps.
 		int itemY = this.panelY + 15 + (rowHeight + 2) / 2;
 		for (int i = 0; i < this.items.length; i++)
 		{
 			this.items[i].y = itemY;
-			this.items[i].width = this.itemX;
+			this.items[i].width = this.fieldWidth;
 			this.items[i].height = rowHeight + 2;
 			this.items[i].focused = false;
 			itemY += rowHeight + 4;
@@ -92,11 +92,11 @@ public final class OptionListScreen extends BaseScreen
 		{
 			InputField item;
 			// slide each item halfway towards its target x
-			if ((item = this.items[i]).x != this.labelX)
+			if ((item = this.items[i]).x != this.fieldX)
 			{
 				// Moves half the distance, rounded up; from x 0 towards 70 the steps give 35, 53,
 				// 62, and so on, until a step of 1 lands on 70.
-				item.x += this.labelX - item.x + 1 >> 1;
+				item.x += this.fieldX - item.x + 1 >> 1;
 			}
 			item.update();
 		}
