@@ -79,8 +79,7 @@ public final class OptionListScreen extends BaseScreen
 
 		centerButton = rightButton = leftButton = null;
 
-		ScrollCursor scroller;
-		(scroller = GameCanvas.scroller).active = false;
+		GameCanvas.scroller.active = false;
 		this.parentScreen.show();
 	}
 
