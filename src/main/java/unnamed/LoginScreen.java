@@ -200,7 +200,7 @@ public final class LoginScreen extends BaseScreen {
     GameCanvas.loadingScreen.show(items, 0);
   }
 
-  protected final void saveCredentials() {
+  protected final void startLogin() {
     if (accountInput.getText().length() == 0 || passwordInput.getText().length() == 0) {
       GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
       return;

@@ -11,6 +11,6 @@ final class StartLoginAction implements Command2 {
    }
 
    public final void execute() {
-      this.screen.saveCredentials();
+      this.screen.startLogin();
    }
 }
