@@ -89,7 +89,7 @@ public final class MessageDialog extends Screen
 		}
 		else if (rightButton != null)
 		{
-			TextRenderer.drawText(g, ((Button) rightButton).label, GameCanvas.halfWidth, y, UiTheme.buttonColors[0], 1);
+			TextRenderer.drawText(g, rightButton.label, GameCanvas.halfWidth, y, UiTheme.buttonColors[0], 1);
 		}
 		y = this.y + 5;
 		for (int i = 0; i < this.lines.length; i++)
@@ -146,7 +146,7 @@ public final class MessageDialog extends Screen
 			}
 			else if (rightButton != null)
 			{
-				buttonWidth = TextRenderer.font.stringWidth(((Button) rightButton).label) + 17;
+				buttonWidth = TextRenderer.font.stringWidth(rightButton.label) + 17;
 			}
 			else
 			{
