@@ -147,27 +147,26 @@ public final class GameCanvas extends Canvas
       }
       
     }
-    int keyCode_ = keyCode;
     // Only one receiver gets the key: the dialog first, otherwise (unless loading) the chat panel,
     // otherwise the current screen. The held/justPressed flags below are set in every case.
     if (activeDialog != null) 
-      activeDialog.onKey(keyCode_);
+      activeDialog.onKey(keyCode);
     else if(!LoadingScreen.active){
     	if(ChatPanel.getInstance().isActive){
     		ChatPanel chat = ChatPanel.getInstance();
     		if (chat.isActive) {
-    			chat.panel.keyPressed(keyCode_);
+    			chat.panel.keyPressed(keyCode);
     		}
     		// an emptied chat input closes the chat panel
     		if (chat.panel.getText().equals("")) {
     			chat.isActive = false;
     		}
 		}else{
-			GameCanvas.currentScreen.onKey(keyCode_);
+			GameCanvas.currentScreen.onKey(keyCode);
 		}
     }
     // -1/-38 up, -2/-39 down, -3 left, -4 right, -5/10 select, -6/-7 soft keys, 35 '#', 42 '*'.
-    switch (keyCode_) 
+    switch (keyCode) 
     {
     case -1:
     case -38:
@@ -247,7 +246,6 @@ public final class GameCanvas extends Canvas
       
     }
     
-    int keyCode_ = keyCode;
     switch (keyCode) {
       case -1:
       case -38:
