@@ -101,7 +101,7 @@ public abstract class BaseScreen extends Screen {
 		g.setClip(0, 0, GameCanvas.screenWidth, rowHeight + 2);
 		g.setColor(0);
 		g.fillRect(0, 0, GameCanvas.screenWidth, rowHeight + 2);
-		TextRenderer.drawText(g, message, GameCanvas.screenWidth - scrollOffset, 1, 0xFFFF00, 20);
+		TextRenderer.drawText(g, message, GameCanvas.screenWidth - scrollOffset, 1, 0xFFFF00, Graphics.TOP | Graphics.LEFT);
 	}
 
 	public static void paintEffects(Graphics g) {

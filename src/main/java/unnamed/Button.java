@@ -16,6 +16,6 @@ public class Button {
 
 	/** Draws the label centred on x, y. */
 	public void paint(Graphics g, int x, int y) {
-		TextRenderer.drawText(g, label, x, y, UiTheme.buttonColors[0], 3);
+		TextRenderer.drawText(g, label, x, y, UiTheme.buttonColors[0], Graphics.HCENTER | Graphics.VCENTER);
 	}
 }

@@ -122,7 +122,7 @@ public final class InputField {
 		while (shown.length() > 0 && TextRenderer.stringWidth(shown) > width - 6) {
 			shown = shown.substring(1);
 		}
-		TextRenderer.drawText(g, shown, x + 3, y + 1, 0, 20);
+		TextRenderer.drawText(g, shown, x + 3, y + 1, 0, Graphics.TOP | Graphics.LEFT);
 		if (focused && blink < 5) {
 			g.setColor(0);
 			int cx = x + 4 + TextRenderer.stringWidth(shown);

@@ -79,7 +79,7 @@ public final class LoadingScreen {
 				((Button) buttons.elementAt(i)).paint(g, iconX(i), rowY + slide);
 			}
 			if (selected < n) {
-				TextRenderer.drawText(g, ((Button) buttons.elementAt(selected)).label, iconX(selected), rowY + slide - 30, UiTheme.buttonColors[0], 1);
+				TextRenderer.drawText(g, ((Button) buttons.elementAt(selected)).label, iconX(selected), rowY + slide - 30, UiTheme.buttonColors[0], Graphics.HCENTER);
 			}
 		} else {
 			int x = listX(), y = listY(), w = listWidth(), rh = rowHeight();

@@ -82,8 +82,8 @@ public final class LoginScreen extends BaseScreen {
     bgGraphics.drawRegion(pillarRightImg, 0, 0, pillarRightImg.getWidth(), pillarRightImg.getHeight(), 2,
         pillarX, pillarRightY, 0);
     bgGraphics.drawImage(pillarRightImg, -scrollY, pillarRightY, 20);
-    // BOTTOM | LEFT: the decor stands on the top edge of the lower backdrop.
-    int imageAnchor = 36;
+    // The decor stands on the top edge of the lower backdrop.
+    int imageAnchor = Graphics.BOTTOM | Graphics.LEFT;
     bgGraphics.drawImage(ResourceBank.instance.decorCenterRight, GameCanvas.minWidth / 2 + 50, panelCornerBottomY, imageAnchor);
     bgGraphics.drawImage(ResourceBank.instance.decorCenterLeft, GameCanvas.minWidth / 2 - 100, panelCornerBottomY - 20, imageAnchor);
     bgGraphics.drawImage(ResourceBank.instance.decorFarLeft, GameCanvas.minWidth / 2 - 140, panelCornerBottomY + 10, imageAnchor);
@@ -337,10 +337,10 @@ public final class LoginScreen extends BaseScreen {
     int width = TextRenderer.font.stringWidth(
         text = LongVuongMidlet.version);
 
-    TextRenderer.drawText(g, text, GameCanvas.screenWidth - width + 20, 2, 16776960, 0, 24);
+    TextRenderer.drawText(g, text, GameCanvas.screenWidth - width + 20, 2, 16776960, 0, Graphics.TOP | Graphics.RIGHT);
     if (volumeMode) {
       UiTheme.drawPanel(g, GameCanvas.halfWidth - 75, GameCanvas.halfHeight - 130, 150, 230);
-      TextRenderer.drawText(g, "Chỉnh Âm Lượng", GameCanvas.halfWidth, GameCanvas.halfHeight - 120, UiTheme.titleColors[0], UiTheme.outlineColors[0], 1);
+      TextRenderer.drawText(g, "Chỉnh Âm Lượng", GameCanvas.halfWidth, GameCanvas.halfHeight - 120, UiTheme.titleColors[0], UiTheme.outlineColors[0], Graphics.HCENTER);
       int curLevel = LongVuongMidlet.volume.getLevel();
       for (int i = 10; i > 0; --i) {
         if (i <= curLevel / 10) {

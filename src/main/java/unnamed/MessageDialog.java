@@ -78,7 +78,7 @@ public final class MessageDialog extends Screen
 		if (this.optionCount > 0)
 		{
 			Button option = (Button) this.options.elementAt(this.selectedOption);
-			TextRenderer.drawText(g, option.label, GameCanvas.halfWidth, y, UiTheme.buttonColors[0], 1);
+			TextRenderer.drawText(g, option.label, GameCanvas.halfWidth, y, UiTheme.buttonColors[0], Graphics.HCENTER);
 			if (this.optionCount > 1)
 			{
 				int labelWidth = TextRenderer.font.stringWidth(option.label);
@@ -89,7 +89,7 @@ public final class MessageDialog extends Screen
 		}
 		else if (rightButton != null)
 		{
-			TextRenderer.drawText(g, rightButton.label, GameCanvas.halfWidth, y, UiTheme.buttonColors[0], 1);
+			TextRenderer.drawText(g, rightButton.label, GameCanvas.halfWidth, y, UiTheme.buttonColors[0], Graphics.HCENTER);
 		}
 		y = this.y + 5;
 		for (int i = 0; i < this.lines.length; i++)
@@ -97,7 +97,7 @@ public final class MessageDialog extends Screen
 			// Empty lines do not advance y, though the height above still counted them.
 			if (this.lines[i].length() > 0)
 			{
-				TextRenderer.drawText(g, this.lines[i], GameCanvas.halfWidth, y, 16776960, 0, 1);
+				TextRenderer.drawText(g, this.lines[i], GameCanvas.halfWidth, y, 16776960, 0, Graphics.HCENTER);
 				y += 15;
 			}
 		}

@@ -184,12 +184,12 @@ public final class OptionListScreen extends BaseScreen
 		// border is not cut off.
 		g.setClip(this.panelX - 2, this.panelY - 2, this.panelWidth + 6, this.panelHeight + 6);
 		UiTheme.drawPanel(g, this.panelX, this.panelY, this.panelWidth, this.panelHeight);
-		TextRenderer.drawText(g, this.title, this.panelX + this.panelWidth / 2, this.panelY + 5, UiTheme.textColors[0], UiTheme.outlineColors[0], 1);
+		TextRenderer.drawText(g, this.title, this.panelX + this.panelWidth / 2, this.panelY + 5, UiTheme.textColors[0], UiTheme.outlineColors[0], Graphics.HCENTER);
 		// Labels are placed at items[i].y, so there must be no more labels than items.
 		int length = this.itemLabels.length;
 		for (int i = 0; i < length; i++)
 		{
-			TextRenderer.drawText(g, this.itemLabels[i], this.panelX + 10, this.items[i].y + 4, UiTheme.textColors[1], UiTheme.outlineColors[1], 4);
+			TextRenderer.drawText(g, this.itemLabels[i], this.panelX + 10, this.items[i].y + 4, UiTheme.textColors[1], UiTheme.outlineColors[1], Graphics.LEFT);
 		}
 		length = this.items.length;
 		for (int i = 0; i < length; i++)

@@ -146,11 +146,11 @@ public final class ResourceBank {
    }
 
    /**
-    * Frames of the arrow image are square, stacked vertically; anchor 20 is TOP | LEFT.
+    * Frames of the arrow image are square, stacked vertically.
     */
    public final void drawArrow(Graphics graphics, int frame, int x, int y, int transform) {
       int size = this.arrowImage.getWidth();
-      graphics.drawRegion(this.arrowImage, 0, frame * size, size, size, transform, x, y, 20);
+      graphics.drawRegion(this.arrowImage, 0, frame * size, size, size, transform, x, y, Graphics.TOP | Graphics.LEFT);
    }
 
    public ResourceBank() {

@@ -50,7 +50,7 @@ public final class SharedData extends PopupDialog {
 		int h = 2 * BaseScreen.rowHeight + 30;
 		int top = field.y - BaseScreen.rowHeight - 10;
 		UiTheme.drawPanel(g, (GameCanvas.screenWidth - w) / 2, top, w, h);
-		TextRenderer.drawText(g, prompt, GameCanvas.screenWidth / 2, top + 5, UiTheme.textColors[0], 1);
+		TextRenderer.drawText(g, prompt, GameCanvas.screenWidth / 2, top + 5, UiTheme.textColors[0], Graphics.HCENTER);
 		field.paint(g);
 	}
 }

@@ -58,9 +58,9 @@ public final class UiTheme {
 		if (style != 0) {
 			drawButton(g, x + 4, y + 3, width - 8, 18, frameImages[3], frameStyles[1], 2);
 		}
-		TextRenderer.drawText(g, title, GameCanvas.halfWidth, y + 5, textColors[0], outlineColors[0], 1);
+		TextRenderer.drawText(g, title, GameCanvas.halfWidth, y + 5, textColors[0], outlineColors[0], Graphics.HCENTER);
 		if (subtitle != null && subtitle.length() > 0) {
-			TextRenderer.drawText(g, subtitle, GameCanvas.halfWidth, y + 22, textColors[1], outlineColors[1], 1);
+			TextRenderer.drawText(g, subtitle, GameCanvas.halfWidth, y + 22, textColors[1], outlineColors[1], Graphics.HCENTER);
 		}
 	}
 
