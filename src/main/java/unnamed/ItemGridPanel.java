@@ -412,17 +412,17 @@ public final class ItemGridPanel extends BaseScreen {
             if (i == currentTab) {
                 // The selected tab is drawn 50 px wide from x 5. The others are 30 px wide from x
                 // 25.
-                UiTheme.drawButton(g, 5, tabY, 50, 20, UiTheme.frameImages[3], UiTheme.frameStyles[0], 2);
+                UiTheme.drawButton(g, 5, tabY, 50, 20, UiTheme.buttonFillColors[3], UiTheme.buttonBorderColors[0], 2);
                 ResourceBank.instance.drawNinthSprite(g, i, 30, tabY + 2, 0);
             } else {
-                UiTheme.drawButton(g, 25, tabY, 30, 20, UiTheme.frameImages[1], UiTheme.frameStyles[1], 2);
+                UiTheme.drawButton(g, 25, tabY, 30, 20, UiTheme.buttonFillColors[1], UiTheme.buttonBorderColors[1], 2);
                 ResourceBank.instance.drawNinthSprite(g, i, 35, tabY + 2, 0);
             }
             TextRenderer.drawText(g, tabLabels[i], 17, tabY + 2, 0xFFFF00, 0, 0);
             tabY += 20;
         }
-        UiTheme.drawButton(g, 55, 5, 70, 15, UiTheme.frameImages[3], UiTheme.frameStyles[1], 0);
-        TextRenderer.drawText(g, "Kho", 90, 6, UiTheme.titleImages[0], 5);
+        UiTheme.drawButton(g, 55, 5, 70, 15, UiTheme.buttonFillColors[3], UiTheme.buttonBorderColors[1], 0);
+        TextRenderer.drawText(g, "Kho", 90, 6, UiTheme.titleTextColors[0], 5);
         UiTheme.drawPanel(g, 55, 20, 145, 155);
         // Draw item box
         if (tabs[currentTab] != null) {

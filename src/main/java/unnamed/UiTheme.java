@@ -20,11 +20,11 @@ public final class UiTheme {
 	public static int[] colors = { 0xFFFF00, 0xFFFFFF };
 	public static int[] bgColors = { 0x72BEED, 0x0A69B9, 0xFFFFFF, 0xC3E3E8 };
 	/** Fill colours of drawButton. */
-	public static int[] frameImages = { 0x0A69B9, 0x3C8CD2, 0x72BEED, 0xF0A020 };
+	public static int[] buttonFillColors = { 0x0A69B9, 0x3C8CD2, 0x72BEED, 0xF0A020 };
 	/** Border colours of drawButton. */
-	public static int[] frameStyles = { 0xFFFFFF, 0x064A82 };
+	public static int[] buttonBorderColors = { 0xFFFFFF, 0x064A82 };
 	/** Title text colours. */
-	public static int[] titleImages = { 0xFFFF00 };
+	public static int[] titleTextColors = { 0xFFFF00 };
 	public static TextFont[] fonts = { new TextFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL)),
 			TextRenderer.font };
 
@@ -56,7 +56,7 @@ public final class UiTheme {
 		int y = (GameCanvas.screenHeight - height) / 2;
 		drawPanel(g, x, y, width, height);
 		if (style != 0) {
-			drawButton(g, x + 4, y + 3, width - 8, 18, frameImages[3], frameStyles[1], 2);
+			drawButton(g, x + 4, y + 3, width - 8, 18, buttonFillColors[3], buttonBorderColors[1], 2);
 		}
 		TextRenderer.drawText(g, title, GameCanvas.halfWidth, y + 5, textColors[0], outlineColors[0], Graphics.HCENTER);
 		if (subtitle != null && subtitle.length() > 0) {
@@ -88,7 +88,7 @@ public final class UiTheme {
 	private static void drawSoftKey(Graphics g, Button button, int slot) {
 		if (button != null) {
 			ScreenPosition area = BaseScreen.softKeys[slot];
-			drawButton(g, area.x, area.y, 60, 22, frameImages[0], frameStyles[0], 3);
+			drawButton(g, area.x, area.y, 60, 22, buttonFillColors[0], buttonBorderColors[0], 3);
 			button.paint(g, area.x + 30, area.y + 11);
 		}
 	}
@@ -103,7 +103,7 @@ public final class UiTheme {
 	}
 
 	public static void drawHighlight(Graphics g, int x, int y, int w, int h) {
-		g.setColor(frameImages[3]);
+		g.setColor(buttonFillColors[3]);
 		g.fillRoundRect(x, y, w, h, 8, 8);
 	}
 
