@@ -415,7 +415,7 @@ public final class GameCanvas extends Canvas
   protected final void sizeChanged(int width, int height) {
   }
 
-  public final void commandAction(Command changeCommand, Displayable nextDisplayable_)
+  public final void commandAction(Command command, Displayable displayable)
   {
   }
 

@@ -77,7 +77,7 @@ public class LongVuongMidlet extends MIDlet implements PlayerListener{
 		gcThread.start();
 	}
 
-	protected void destroyApp(boolean arg0) {
+	protected void destroyApp(boolean unconditional) {
 		
 	}
 	protected void pauseApp() {
@@ -99,7 +99,7 @@ public class LongVuongMidlet extends MIDlet implements PlayerListener{
 	public static void sendSMS(String keyword, String phone,Command2 success, Command2 failure) {
 		new Thread(new SmsSender(phone,phone,keyword, success, failure)).start();
     }
-	public void playerUpdate(Player arg0, String status, Object arg2) {
+	public void playerUpdate(Player player, String status, Object eventData) {
 
 	}
 	public static void startMusic(){
