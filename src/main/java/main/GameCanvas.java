@@ -288,14 +288,14 @@ public final class GameCanvas extends Canvas
   }
 
   /**
-   * hitX and hitY are width and height, and the edges are inclusive. For example, x=10, hitX=20
+   * The edges are inclusive. For example, x=10, width=20
    * accepts pointerX from 10 to 30. A hit is only possible while the pointer is down or in the
    * frame of its release.
    */
-  public static boolean isTouchInRect(int x, int y, int hitX, int hitY) {
+  public static boolean isTouchInRect(int x, int y, int width, int height) {
     if ((pointerDown) || (pointerReleased)) 
     {
-      if ((pointerX >= x) && (pointerX <= x + hitX) && (pointerY >= y) && (pointerY <= y + hitY)) 
+      if ((pointerX >= x) && (pointerX <= x + width) && (pointerY >= y) && (pointerY <= y + height)) 
       {
         return true;
       }
