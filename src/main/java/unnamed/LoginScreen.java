@@ -468,14 +468,14 @@ public final class LoginScreen extends BaseScreen {
     confirmInput.x = -restingY;
   }
 
-  public final void sendSmsWithCode(String prefix, String label, String successResponse) {
-    LongVuongMidlet.sendSMS(prefix + " " + accountInput.getText() + " " + label, successResponse,
+  public final void sendSmsWithCode(String prefix, String label, String phone) {
+    LongVuongMidlet.sendSMS(prefix + " " + accountInput.getText() + " " + label, phone,
         new SendMessageSuccessAction(this), new SendMessageFailedAction(this));
   }
 
-  public final void sendSmsWithPassword(String prefix, String successResponse) {
+  public final void sendSmsWithPassword(String prefix, String phone) {
     LongVuongMidlet.sendSMS(prefix + " " + accountInput.getText() + " "
-        + TextFormatter.encode(passwordInput.getText().trim()), successResponse,
+        + TextFormatter.encode(passwordInput.getText().trim()), phone,
         new SmsOkAction(this), new SmsErrorAction(this));
   }
 
