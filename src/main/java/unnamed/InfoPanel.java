@@ -50,7 +50,7 @@ public final class InfoPanel extends InfoPopup
 	@Override
 	public final void paint(final Graphics graphics, final int n, final int n2) {
 		// id counts from 1. The sprite is drawn 15 px up and left of the point.
-		ResourceBank.instance.drawSeventhSprite(graphics, this.id - 1, n - 15, n2 - 15, 0);
+		ResourceBank.instance.drawAvatar(graphics, this.id - 1, n - 15, n2 - 15, 0);
 	}
 	
 	public InfoPanel() {

@@ -90,7 +90,7 @@ public final class ResourceBank {
    private SpriteAnimation secondSprite;
    private SpriteAnimation eighthSprite;
    private SpriteAnimation sixthSprite;
-   private SpriteAnimation seventhSprite;
+   private SpriteAnimation avatarSprite;
    public SpriteAnimation thirdSprite;
    private SpriteAnimation ninthSprite;
    public SpriteAnimation tenthSprite;
@@ -128,8 +128,8 @@ public final class ResourceBank {
       this.sixthSprite.paintFrame(frame, x, y, 0, graphics);
    }
 
-   public final void drawSeventhSprite(Graphics graphics, int frame, int x, int y, int transform) {
-      this.seventhSprite.paintFrame(frame, x, y, 0, graphics);
+   public final void drawAvatar(Graphics graphics, int frame, int x, int y, int transform) {
+      this.avatarSprite.paintFrame(frame, x, y, 0, graphics);
    }
 
    public final void drawEighthSprite(Graphics graphics, int frame, int x, int y, int transform) {
@@ -265,9 +265,9 @@ public final class ResourceBank {
       if(!loaded) {
          // Set before any image is fetched, so a failure part way through is never retried.
          loaded = true;
-         // Frame sizes are width by height in pixels. For example, seventhSprite's sheet is cut
+         // Frame sizes are width by height in pixels. For example, avatarSprite's sheet is cut
          // into 31 by 31 frames.
-         this.seventhSprite = new SpriteAnimation(GameDataCache.getInstance().getBigImage(0), 31, 31);
+         this.avatarSprite = new SpriteAnimation(GameDataCache.getInstance().getBigImage(0), 31, 31);
          this.fifthSprite = new SpriteAnimation(GameDataCache.getInstance().getBigImage(1), 22, 22);
          this.firstSprite = new SpriteAnimation(GameDataCache.getInstance().getBigImage(2), 33, 30);
          this.fourthSprite = new SpriteAnimation(GameDataCache.getInstance().getBigImage(3), 30, 20);

@@ -163,7 +163,7 @@ public final class SlotCard extends InfoPopup
 	}
 	
 	public final void paint(final Graphics graphics, final int n, final int n2) {
-		ResourceBank.instance.drawSeventhSprite(graphics, this.icon, n, n2, 0);
+		ResourceBank.instance.drawAvatar(graphics, this.icon, n, n2, 0);
 	}
 	
 	/**
@@ -284,7 +284,7 @@ public final class SlotCard extends InfoPopup
 		else {
 			n9 = icon;
 		}
-		ResourceBank.instance.drawSeventhSprite(graphics, n9, n3, n4 + 5, 0);
+		ResourceBank.instance.drawAvatar(graphics, n9, n3, n4 + 5, 0);
 		// The text column starts 38 px right of the icon, with rows 11 px apart.
 		final int n10 = n3 + 38;
 		int n11 = n4 + 5;
@@ -329,7 +329,7 @@ public final class SlotCard extends InfoPopup
 		else {
 			n5 = icon;
 		}
-		ResourceBank.instance.drawSeventhSprite(graphics, n5, n, n2 + 2, 0);
+		ResourceBank.instance.drawAvatar(graphics, n5, n, n2 + 2, 0);
 		if (this.on) {
             TextRenderer.drawText(graphics, "On", n + n3 - 30, n2 + 18, 65280, 0, 6);
 		}
@@ -489,7 +489,7 @@ public final class SlotCard extends InfoPopup
 		else {
 			n6 = icon;
 		}
-		ResourceBank.instance.drawSeventhSprite(graphics, n6, n, n2 + 5, 0);
+		ResourceBank.instance.drawAvatar(graphics, n6, n, n2 + 5, 0);
 		// Special cards alternate between the two colors as blinkPhase flips.
 		if (this.special) {
 			TextRenderer.drawText(graphics, this.shortName, n5, n2 + 15, this.colors[this.blinkPhase], 0, n3);
