@@ -301,9 +301,9 @@ public final class LoginScreen extends BaseScreen {
     }
     g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 
-    int yOffset = 0;
+    int xOffset = 0;
     if (GameCanvas.screenWidth > 200) {
-      yOffset = 10;
+      xOffset = 10;
       TextRenderer.drawText(g, "Tài khoản", accountInput.x - 75, accountInput.y + 4, UiTheme.labelColors[0], UiTheme.outlineColors[0], 0);
       if (!forgotMode) {
         TextRenderer.drawText(g, "Mật khẩu", passwordInput.x - 72, passwordInput.y + 4, UiTheme.labelColors[0], UiTheme.outlineColors[0], 0);
@@ -325,13 +325,13 @@ public final class LoginScreen extends BaseScreen {
     }
     if (!registerMode && !forgotMode) {
       g.drawRegion(ResourceBank.instance.checkboxSheet, 0, ((selectedIndex == 2) ? 1 : 0) * 12,
-          12, 12, 0, accountInput.x - 30 + yOffset, confirmInput.y + 11, 20);
+          12, 12, 0, accountInput.x - 30 + xOffset, confirmInput.y + 11, 20);
       if (rememberMe) {
         g.drawRegion(ResourceBank.instance.checkboxSheet, 0, 24,
-            12, 12, 0, accountInput.x - 30 + yOffset, confirmInput.y + 11, 20);
+            12, 12, 0, accountInput.x - 30 + xOffset, confirmInput.y + 11, 20);
       }
 
-      TextRenderer.drawText(g, "Nhớ thông tin", accountInput.x - 15 + yOffset, confirmInput.y + 10, UiTheme.labelColors[0], UiTheme.outlineColors[0], 0);
+      TextRenderer.drawText(g, "Nhớ thông tin", accountInput.x - 15 + xOffset, confirmInput.y + 10, UiTheme.labelColors[0], UiTheme.outlineColors[0], 0);
     }
     String text;
     int width = TextRenderer.font.stringWidth(
