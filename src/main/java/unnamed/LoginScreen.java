@@ -325,10 +325,10 @@ public final class LoginScreen extends BaseScreen {
     }
     if (!registerMode && !forgotMode) {
       g.drawRegion(ResourceBank.instance.checkboxSheet, 0, ((selectedIndex == 2) ? 1 : 0) * 12,
-          12, 12, 0, accountInput.x - 30 + xOffset, confirmInput.y + 11, 20);
+          12, 12, 0, accountInput.x - 30 + xOffset, confirmInput.y + 11, Graphics.TOP | Graphics.LEFT);
       if (rememberMe) {
         g.drawRegion(ResourceBank.instance.checkboxSheet, 0, 24,
-            12, 12, 0, accountInput.x - 30 + xOffset, confirmInput.y + 11, 20);
+            12, 12, 0, accountInput.x - 30 + xOffset, confirmInput.y + 11, Graphics.TOP | Graphics.LEFT);
       }
 
       TextRenderer.drawText(g, "Nhớ thông tin", accountInput.x - 15 + xOffset, confirmInput.y + 10, UiTheme.labelColors[0], UiTheme.outlineColors[0], 0);
