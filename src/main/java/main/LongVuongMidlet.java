@@ -25,7 +25,7 @@ public class LongVuongMidlet extends MIDlet implements PlayerListener{
 	public static GameCanvas gameCanvas;
 	public static String IP = "game-server.example";
 	public static int PORT = 1221;
-	public static int PORT2 = 9001;
+	public static int LIST_PORT = 9001;
 	public static String version = "1.0.8";
 	public static final boolean DEBUG = false;
 	public static SlotCard m_myPlayerInfo;

@@ -6,7 +6,7 @@ import main.GameCanvas;
 import main.LongVuongMidlet;
 
 /**
- * The game servers, fetched from the list port (IP:PORT2, packet 1). The list is shown as a menu;
+ * The game servers, fetched from the list port (IP:LIST_PORT, packet 1). The list is shown as a menu;
  * the chosen server sets LongVuongMidlet.IP and PORT and then runs the callback button's action.
  */
 public final class ServerListManager {
@@ -18,7 +18,7 @@ public final class ServerListManager {
 	 */
 	public static void loadServerList() {
 		GameCanvas.showWaitMessage();
-		SocketClient.getInstance().connect(LongVuongMidlet.IP, LongVuongMidlet.PORT2);
+		SocketClient.getInstance().connect(LongVuongMidlet.IP, LongVuongMidlet.LIST_PORT);
 	}
 
 	public static void saveServerList(Vector list) {
@@ -60,6 +60,6 @@ public final class ServerListManager {
 		LongVuongMidlet.isStartLoadServerList = false;
 		GameCanvas.showWaitMessage();
 		SocketClient.getInstance().onCancel();
-		SocketClient.getInstance().connect(LongVuongMidlet.IP, LongVuongMidlet.PORT2);
+		SocketClient.getInstance().connect(LongVuongMidlet.IP, LongVuongMidlet.LIST_PORT);
 	}
 }

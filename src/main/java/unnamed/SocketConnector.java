@@ -50,8 +50,8 @@ final class SocketConnector implements Runnable {
                     owner.readerThread.start();
 
                     owner.lastActivity = System.currentTimeMillis();
-                    String endl = "socket://" + LongVuongMidlet.IP + ":" + LongVuongMidlet.PORT2;
-                    // The opening packet depends on the address: the IP:PORT2 URL sends type 1, any
+                    String endl = "socket://" + LongVuongMidlet.IP + ":" + LongVuongMidlet.LIST_PORT;
+                    // The opening packet depends on the address: the IP:LIST_PORT URL sends type 1, any
                     // other URL sends -27.
                     if (!url.equalsIgnoreCase(endl)) {
                         SocketClient.writePacketOf(owner, new ClickEvent(-27));

@@ -34,10 +34,10 @@ public final class Phone {
 			return;
 		}
 		server = new StandInServer();
-		// Free loopback ports, so test runs don't clash; the list port is the MIDlet's PORT2, and
+		// Free loopback ports, so test runs don't clash; the list port is the MIDlet's LIST_PORT, and
 		// the list it serves points at the game port.
 		server.start(0, 0);
-		LongVuongMidlet.PORT2 = server.listPort;
+		LongVuongMidlet.LIST_PORT = server.listPort;
 		File jad = File.createTempFile("farm", ".jad");
 		jad.deleteOnExit();
 		FileWriter w = new FileWriter(jad);
