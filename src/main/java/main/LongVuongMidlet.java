@@ -25,7 +25,7 @@ public class LongVuongMidlet extends MIDlet implements PlayerListener{
 	public static GameCanvas gameCanvas;
 	public static String IP = "game-server.example";
 	public static int PORT = 1221;
-	public static int PORT2 = 9001;
+	public static int LIST_PORT = 9001;
 	public static String version = "1.0.8";
 	public static final boolean DEBUG = false;
 	public static SlotCard m_myPlayerInfo;
@@ -77,7 +77,7 @@ public class LongVuongMidlet extends MIDlet implements PlayerListener{
 		gcThread.start();
 	}
 
-	protected void destroyApp(boolean arg0) {
+	protected void destroyApp(boolean unconditional) {
 		
 	}
 	protected void pauseApp() {
@@ -99,7 +99,7 @@ public class LongVuongMidlet extends MIDlet implements PlayerListener{
 	public static void sendSMS(String keyword, String phone,Command2 success, Command2 failure) {
 		new Thread(new SmsSender(phone,phone,keyword, success, failure)).start();
     }
-	public void playerUpdate(Player arg0, String status, Object arg2) {
+	public void playerUpdate(Player player, String status, Object eventData) {
 
 	}
 	public static void startMusic(){

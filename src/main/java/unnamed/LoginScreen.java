@@ -82,8 +82,8 @@ public final class LoginScreen extends BaseScreen {
     bgGraphics.drawRegion(pillarRightImg, 0, 0, pillarRightImg.getWidth(), pillarRightImg.getHeight(), 2,
         pillarX, pillarRightY, 0);
     bgGraphics.drawImage(pillarRightImg, -scrollY, pillarRightY, 20);
-    // BOTTOM | LEFT: the decor stands on the top edge of the lower backdrop.
-    int imageAnchor = 36;
+    // The decor stands on the top edge of the lower backdrop.
+    int imageAnchor = Graphics.BOTTOM | Graphics.LEFT;
     bgGraphics.drawImage(ResourceBank.instance.decorCenterRight, GameCanvas.minWidth / 2 + 50, panelCornerBottomY, imageAnchor);
     bgGraphics.drawImage(ResourceBank.instance.decorCenterLeft, GameCanvas.minWidth / 2 - 100, panelCornerBottomY - 20, imageAnchor);
     bgGraphics.drawImage(ResourceBank.instance.decorFarLeft, GameCanvas.minWidth / 2 - 140, panelCornerBottomY + 10, imageAnchor);
@@ -200,7 +200,7 @@ public final class LoginScreen extends BaseScreen {
     GameCanvas.loadingScreen.show(items, 0);
   }
 
-  protected final void saveCredentials() {
+  protected final void startLogin() {
     if (accountInput.getText().length() == 0 || passwordInput.getText().length() == 0) {
       GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
       return;
@@ -301,9 +301,9 @@ public final class LoginScreen extends BaseScreen {
     }
     g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 
-    int yOffset = 0;
+    int xOffset = 0;
     if (GameCanvas.screenWidth > 200) {
-      yOffset = 10;
+      xOffset = 10;
       TextRenderer.drawText(g, "Tài khoản", accountInput.x - 75, accountInput.y + 4, UiTheme.labelColors[0], UiTheme.outlineColors[0], 0);
       if (!forgotMode) {
         TextRenderer.drawText(g, "Mật khẩu", passwordInput.x - 72, passwordInput.y + 4, UiTheme.labelColors[0], UiTheme.outlineColors[0], 0);
@@ -325,22 +325,22 @@ public final class LoginScreen extends BaseScreen {
     }
     if (!registerMode && !forgotMode) {
       g.drawRegion(ResourceBank.instance.checkboxSheet, 0, ((selectedIndex == 2) ? 1 : 0) * 12,
-          12, 12, 0, accountInput.x - 30 + yOffset, confirmInput.y + 11, 20);
+          12, 12, 0, accountInput.x - 30 + xOffset, confirmInput.y + 11, Graphics.TOP | Graphics.LEFT);
       if (rememberMe) {
         g.drawRegion(ResourceBank.instance.checkboxSheet, 0, 24,
-            12, 12, 0, accountInput.x - 30 + yOffset, confirmInput.y + 11, 20);
+            12, 12, 0, accountInput.x - 30 + xOffset, confirmInput.y + 11, Graphics.TOP | Graphics.LEFT);
       }
 
-      TextRenderer.drawText(g, "Nhớ thông tin", accountInput.x - 15 + yOffset, confirmInput.y + 10, UiTheme.labelColors[0], UiTheme.outlineColors[0], 0);
+      TextRenderer.drawText(g, "Nhớ thông tin", accountInput.x - 15 + xOffset, confirmInput.y + 10, UiTheme.labelColors[0], UiTheme.outlineColors[0], 0);
     }
     String text;
     int width = TextRenderer.font.stringWidth(
         text = LongVuongMidlet.version);
 
-    TextRenderer.drawText(g, text, GameCanvas.screenWidth - width + 20, 2, 16776960, 0, 24);
+    TextRenderer.drawText(g, text, GameCanvas.screenWidth - width + 20, 2, 16776960, 0, Graphics.TOP | Graphics.RIGHT);
     if (volumeMode) {
       UiTheme.drawPanel(g, GameCanvas.halfWidth - 75, GameCanvas.halfHeight - 130, 150, 230);
-      TextRenderer.drawText(g, "Chỉnh Âm Lượng", GameCanvas.halfWidth, GameCanvas.halfHeight - 120, UiTheme.titleColors[0], UiTheme.outlineColors[0], 1);
+      TextRenderer.drawText(g, "Chỉnh Âm Lượng", GameCanvas.halfWidth, GameCanvas.halfHeight - 120, UiTheme.titleColors[0], UiTheme.outlineColors[0], Graphics.HCENTER);
       int curLevel = LongVuongMidlet.volume.getLevel();
       for (int i = 10; i > 0; --i) {
         if (i <= curLevel / 10) {
@@ -468,14 +468,14 @@ public final class LoginScreen extends BaseScreen {
     confirmInput.x = -restingY;
   }
 
-  public final void sendSmsWithCode(String prefix, String label, String successResponse) {
-    LongVuongMidlet.sendSMS(prefix + " " + accountInput.getText() + " " + label, successResponse,
+  public final void sendSmsWithCode(String prefix, String label, String phone) {
+    LongVuongMidlet.sendSMS(prefix + " " + accountInput.getText() + " " + label, phone,
         new SendMessageSuccessAction(this), new SendMessageFailedAction(this));
   }
 
-  public final void sendSmsWithPassword(String prefix, String successResponse) {
+  public final void sendSmsWithPassword(String prefix, String phone) {
     LongVuongMidlet.sendSMS(prefix + " " + accountInput.getText() + " "
-        + TextFormatter.encode(passwordInput.getText().trim()), successResponse,
+        + TextFormatter.encode(passwordInput.getText().trim()), phone,
         new SmsOkAction(this), new SmsErrorAction(this));
   }
 
