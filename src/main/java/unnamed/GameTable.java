@@ -35,7 +35,7 @@ public abstract class GameTable extends BaseScreen
     public boolean myReady = false;
     public byte zoneId;
     public byte tableId;
-    public int currentTurnId;
+    public int ownerId;
     public int bet;
     protected int minBet;
     private int myIndex;
@@ -223,7 +223,7 @@ public abstract class GameTable extends BaseScreen
         this.bet = bet;
         // For example, owner "o", table "t1" and bet 500 give "o-t1-Cược 500".
         title = ownerName + "-" + this.tableName + "-Cược " + this.bet;
-        updateTurn(ownerId);
+        setOwner(ownerId);
         // This tests the static instance, not this object.
         if (!(instance instanceof ChatScreen)) {
             layoutSeats();
@@ -268,15 +268,15 @@ public abstract class GameTable extends BaseScreen
     }
 
     /**
-     * Clears every seat's ready flag, so all slots must be filled. A player who does not hold the
-     * turn gets the ready button back.
+     * Clears every seat's ready flag, so all slots must be filled. A player who does not own the
+     * table gets the ready button back.
      */
     public final void resetReady() {
         for (int i = 0; i < seatCount; i++) {
             seats[i].active = false;
         }
         myReady = false;
-        if (currentTurnId != LongVuongMidlet.m_myPlayerInfo.id) {
+        if (ownerId != LongVuongMidlet.m_myPlayerInfo.id) {
             centerButton = readyButton;
         }
     }
@@ -321,17 +321,17 @@ public abstract class GameTable extends BaseScreen
     }
 
     /**
-     * Re-applies the current turn to restore the highlights and buttons.
+     * Re-applies the owner to restore the highlights and buttons.
      */
     public void resetTable() {
         myReady = false;
         paused = false;
         LongVuongMidlet.m_myPlayerInfo.active = false;
-        updateTurn(currentTurnId);
+        setOwner(ownerId);
     }
 
     /**
-     * While paused, updateTurn only records the turn and leaves highlights and buttons alone.
+     * While paused, setOwner only records the owner and leaves highlights and buttons alone.
      */
     public final void setWaiting() {
         paused = true;
@@ -339,11 +339,11 @@ public abstract class GameTable extends BaseScreen
     }
 
     /**
-     * currentTurnId is always stored, even while paused. Otherwise the highlight moves to this
-     * player alone and the soft buttons follow whether the local player holds the turn.
+     * ownerId is always stored, even while paused. Otherwise the highlight moves to this
+     * player alone and the soft buttons follow whether the local player is the owner.
      */
-    public final void updateTurn(int playerId) {
-        currentTurnId = playerId;
+    public final void setOwner(int playerId) {
+        ownerId = playerId;
         if (paused) {
             return;
         }
@@ -357,7 +357,7 @@ public abstract class GameTable extends BaseScreen
             owner.active = true;
             owner.highlighted = true;
         }
-        if (currentTurnId == LongVuongMidlet.m_myPlayerInfo.id) {
+        if (ownerId == LongVuongMidlet.m_myPlayerInfo.id) {
             leftButton = ownerMenu;
             centerButton = startButton;
             rightButton = null;

@@ -96,7 +96,7 @@ public class PacketHandler {
 					table.setBet(in.readInt());
 					return;
 				case 11:
-					table.updateTurn(in.readInt());
+					table.setOwner(in.readInt());
 					return;
 				case -117: {
 					int id = in.readInt();
