@@ -13,7 +13,7 @@ final class DepositSubmitAction implements Command2 {
     }
 
     public final void execute() {
-        GameTable table = PlayerMenuAction.getScreen(DepositAction.getMenuAction(this.action));
+        GameTable table = PlayerMenuAction.getTable(DepositAction.getMenuAction(this.action));
         int bet;
         try {
             bet = Integer.parseInt(GameCanvas.sharedData.field.getText().trim());

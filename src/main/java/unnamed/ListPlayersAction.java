@@ -16,10 +16,10 @@ final class ListPlayersAction implements Command2 {
         Vector vector = new Vector();
 
         int i;
-        for (i = 0; i < PlayerMenuAction.getScreen(screen).seats.length; ++i) {
+        for (i = 0; i < PlayerMenuAction.getTable(screen).seats.length; ++i) {
             // A playerId of -1 marks an empty slot. The player's own id is skipped as well.
-            if (PlayerMenuAction.getScreen(screen).seats[i].id != -1 && PlayerMenuAction.getScreen(screen).seats[i].id != main.LongVuongMidlet.m_myPlayerInfo.id) {
-                vector.addElement(new Button(PlayerMenuAction.getScreen(screen).seats[i].name, new SelectPlayerAction(this, PlayerMenuAction.getScreen(screen).seats[i].id)));
+            if (PlayerMenuAction.getTable(screen).seats[i].id != -1 && PlayerMenuAction.getTable(screen).seats[i].id != main.LongVuongMidlet.m_myPlayerInfo.id) {
+                vector.addElement(new Button(PlayerMenuAction.getTable(screen).seats[i].name, new SelectPlayerAction(this, PlayerMenuAction.getTable(screen).seats[i].id)));
             }
         }
 

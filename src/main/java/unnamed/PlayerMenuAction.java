@@ -15,7 +15,7 @@ final class PlayerMenuAction implements Command2 {
         this.table = table;
     }
 
-    static GameTable getScreen(PlayerMenuAction action) {
+    static GameTable getTable(PlayerMenuAction action) {
         return action.table;
     }
 

@@ -13,7 +13,7 @@ final class SelectPlayerAction implements Command2 {
     }
 
     public final void execute() {
-        GameTable table = PlayerMenuAction.getScreen(ListPlayersAction.getMenuAction(this.action));
+        GameTable table = PlayerMenuAction.getTable(ListPlayersAction.getMenuAction(this.action));
         FarmController.getInstance().kickPlayer(table.zoneId, table.tableId, this.playerId);
     }
 }

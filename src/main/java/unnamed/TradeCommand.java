@@ -13,7 +13,7 @@ final class TradeCommand implements Command2 {
     public final void execute() {
         // Sends the password typed in the shared input field for the menu action's table, then
         // closes.
-        FarmController.getInstance().sendTablePassword(PlayerMenuAction.getScreen(PasswordAction.getMenuAction(this.action)).zoneId, PlayerMenuAction.getScreen(PasswordAction.getMenuAction(this.action)).tableId, GameCanvas.sharedData.field.getText());
+        FarmController.getInstance().sendTablePassword(PlayerMenuAction.getTable(PasswordAction.getMenuAction(this.action)).zoneId, PlayerMenuAction.getTable(PasswordAction.getMenuAction(this.action)).tableId, GameCanvas.sharedData.field.getText());
         GameCanvas.closeDialog();
     }
 }
