@@ -1,10 +1,10 @@
 package unnamed;
 
 final class DepositAction implements Command2 {
-    private final PlayerMenuAction screen;
+    private final PlayerMenuAction menuAction;
 
     DepositAction(PlayerMenuAction playerMenuAction) {
-        screen = playerMenuAction;
+        menuAction = playerMenuAction;
     }
 
     public final void execute() {
@@ -15,6 +15,6 @@ final class DepositAction implements Command2 {
     }
 
     static PlayerMenuAction getMenuAction(DepositAction action) {
-        return action.screen;
+        return action.menuAction;
     }
 }

@@ -6,20 +6,20 @@ import java.util.Vector;
  * Builds a button for each other seated player.
  */
 final class ListPlayersAction implements Command2 {
-    private final PlayerMenuAction screen;
+    private final PlayerMenuAction menuAction;
 
     ListPlayersAction(PlayerMenuAction playerMenuAction) {
-        screen = playerMenuAction;
+        menuAction = playerMenuAction;
     }
 
     public final void execute() {
         Vector vector = new Vector();
 
         int i;
-        for (i = 0; i < PlayerMenuAction.getTable(screen).seats.length; ++i) {
+        for (i = 0; i < PlayerMenuAction.getTable(menuAction).seats.length; ++i) {
             // A playerId of -1 marks an empty slot. The player's own id is skipped as well.
-            if (PlayerMenuAction.getTable(screen).seats[i].id != -1 && PlayerMenuAction.getTable(screen).seats[i].id != main.LongVuongMidlet.m_myPlayerInfo.id) {
-                vector.addElement(new Button(PlayerMenuAction.getTable(screen).seats[i].name, new SelectPlayerAction(this, PlayerMenuAction.getTable(screen).seats[i].id)));
+            if (PlayerMenuAction.getTable(menuAction).seats[i].id != -1 && PlayerMenuAction.getTable(menuAction).seats[i].id != main.LongVuongMidlet.m_myPlayerInfo.id) {
+                vector.addElement(new Button(PlayerMenuAction.getTable(menuAction).seats[i].name, new SelectPlayerAction(this, PlayerMenuAction.getTable(menuAction).seats[i].id)));
             }
         }
 
@@ -32,6 +32,6 @@ final class ListPlayersAction implements Command2 {
     }
 
     static PlayerMenuAction getMenuAction(ListPlayersAction action) {
-        return action.screen;
+        return action.menuAction;
     }
 }
