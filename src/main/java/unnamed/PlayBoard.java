@@ -21,7 +21,7 @@ public final class PlayBoard extends GameTable {
     private Vector placedTiles;
     public boolean myTurn;
     private Vector hand;
-    public byte[] slotCards;
+    public byte[] raisedCards;
     public byte[] lastPlayed;
     private int selectedIndex;
     private int cardStep;
@@ -94,7 +94,7 @@ public final class PlayBoard extends GameTable {
             }
         }
         // One entry per hand position; -1 means that card is not raised for playing.
-        slotCards = new byte[13];
+        raisedCards = new byte[13];
         resetSlots();
     }
 
@@ -110,7 +110,7 @@ public final class PlayBoard extends GameTable {
 
     private void resetSlots() {
         for (int i = 0; i < 13; i++) {
-            slotCards[i] = -1;
+            raisedCards[i] = -1;
         }
     }
 
@@ -510,7 +510,7 @@ public final class PlayBoard extends GameTable {
                 if (targetIndex != -1) {
                     if (targetIndex != selectedIndex) {
                         selectedIndex = targetIndex;
-                    } else if (slotCards[selectedIndex] == -1) {
+                    } else if (raisedCards[selectedIndex] == -1) {
                         GameCanvas.justPressed[2] = true;
                     } else {
                         GameCanvas.justPressed[8] = true;
@@ -528,7 +528,7 @@ public final class PlayBoard extends GameTable {
                 // Nothing is selected once the hand is empty (selectedIndex -1).
                 if (selectedIndex != -1 && (selectedCard = (Card) hand.elementAt(selectedIndex)).homeY != targetIndex) {
                     selectedCard.y = targetIndex;
-                    slotCards[selectedIndex] = -1;
+                    raisedCards[selectedIndex] = -1;
                 }
             }
 
@@ -541,7 +541,7 @@ public final class PlayBoard extends GameTable {
                 // Nothing is selected once the hand is empty (selectedIndex -1).
                 if (selectedIndex != -1 && (selectedCard = (Card) hand.elementAt(selectedIndex)).homeY != targetIndex) {
                     selectedCard.y = targetIndex;
-                    slotCards[selectedIndex] = selectedCard.value;
+                    raisedCards[selectedIndex] = selectedCard.value;
                 }
             }
 

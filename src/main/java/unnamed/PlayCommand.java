@@ -14,8 +14,8 @@ final class PlayCommand implements Command2 {
 
     public final void execute() {
         int n = 0;
-        for (int i = 0; i < board.slotCards.length; i++) {
-            if (board.slotCards[i] != -1) {
+        for (int i = 0; i < board.raisedCards.length; i++) {
+            if (board.raisedCards[i] != -1) {
                 n++;
             }
         }
@@ -25,9 +25,9 @@ final class PlayCommand implements Command2 {
         }
         byte[] cards = new byte[n];
         n = 0;
-        for (int i = 0; i < board.slotCards.length; i++) {
-            if (board.slotCards[i] != -1) {
-                cards[n++] = board.slotCards[i];
+        for (int i = 0; i < board.raisedCards.length; i++) {
+            if (board.raisedCards[i] != -1) {
+                cards[n++] = board.raisedCards[i];
             }
         }
         FarmController.getInstance().playCards(board.zoneId, board.tableId, cards);
