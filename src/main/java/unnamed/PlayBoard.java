@@ -44,8 +44,8 @@ public final class PlayBoard extends GameTable {
     private int activePlayer;
     private int frameCounter;
 
-    public final void setTableData(byte type, byte boardId, Vector seats, int maxPlayers, int capacity, String name, String description) {
-        super.setTableData(type, boardId, seats, maxPlayers, capacity, name, description);
+    public final void setTableData(byte zone, byte table, Vector players, int ownerId, int bet, String ownerName, String tableName) {
+        super.setTableData(zone, table, players, ownerId, bet, ownerName, tableName);
         layoutSeats();
         logText = "";
     }
