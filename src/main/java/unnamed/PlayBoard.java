@@ -414,13 +414,13 @@ public final class PlayBoard extends GameTable {
             int numPlayers = seats.length;
             // The local seat is dereferenced without a check, so it must exist whenever a seat is
             // occupied.
-            SlotCard seat = getPlayerById(LongVuongMidlet.m_myPlayerInfo.id);
+            SlotCard mySeat = getPlayerById(LongVuongMidlet.m_myPlayerInfo.id);
 
             for (int i = 0; i < numPlayers; i++) {
-                SlotCard s = seats[i];
-                if (s != null && s.id != -1) {
-                    s.drawOverlay(graphics, seatPositions[i].x, seatPositions[i].y);
-                    if (seat.active && s.id != LongVuongMidlet.m_myPlayerInfo.id && s.active) {
+                SlotCard seat = seats[i];
+                if (seat != null && seat.id != -1) {
+                    seat.drawOverlay(graphics, seatPositions[i].x, seatPositions[i].y);
+                    if (mySeat.active && seat.id != LongVuongMidlet.m_myPlayerInfo.id && seat.active) {
                         graphics.drawImage(ResourceBank.instance.cardBack, slotX[seatPositions[i].anchor], slotY[seatPositions[i].anchor], 0);
                         if (cardCountLabels[i] != null) {
                             TextRenderer.drawText(graphics, cardCountLabels[i], slotX[seatPositions[i].anchor] + 2,
