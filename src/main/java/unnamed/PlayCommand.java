@@ -13,21 +13,21 @@ final class PlayCommand implements Command2 {
     }
 
     public final void execute() {
-        int n = 0;
+        int count = 0;
         for (int i = 0; i < board.raisedCards.length; i++) {
             if (board.raisedCards[i] != -1) {
-                n++;
+                count++;
             }
         }
-        if (n == 0) {
+        if (count == 0) {
             GameCanvas.showMessage("Bạn chưa chọn bài");
             return;
         }
-        byte[] cards = new byte[n];
-        n = 0;
+        byte[] cards = new byte[count];
+        count = 0;
         for (int i = 0; i < board.raisedCards.length; i++) {
             if (board.raisedCards[i] != -1) {
-                cards[n++] = board.raisedCards[i];
+                cards[count++] = board.raisedCards[i];
             }
         }
         FarmController.getInstance().playCards(board.zoneId, board.tableId, cards);
