@@ -42,7 +42,7 @@ public final class Card {
         }
         int suit = value % 4;
         int color = suit >= 2 ? 0xCC0000 : 0;
-        TextRenderer.drawText(g, RANKS[value / 4], homeX + 3, homeY + 2, color, 20);
-        TextRenderer.drawText(g, SUITS[suit], homeX + 3, homeY + 14, color, 20);
+        TextRenderer.drawText(g, RANKS[value / 4], homeX + 3, homeY + 2, color, Graphics.TOP | Graphics.LEFT);
+        TextRenderer.drawText(g, SUITS[suit], homeX + 3, homeY + 14, color, Graphics.TOP | Graphics.LEFT);
     }
 }

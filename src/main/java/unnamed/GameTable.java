@@ -150,7 +150,7 @@ public abstract class GameTable extends BaseScreen
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         UiTheme.drawFrame(g);
-        TextRenderer.drawText(g, title, GameCanvas.halfWidth, GameCanvas.margin / 2, UiTheme.fonts[0], 3);
+        TextRenderer.drawText(g, title, GameCanvas.halfWidth, GameCanvas.margin / 2, UiTheme.fonts[0], Graphics.HCENTER | Graphics.VCENTER);
         paintBackground(g);
         // Tables of this kind skip the drawing of seats, overlay and chat icon done here.
         if (!(this instanceof CustomLayoutTable)) {
