@@ -35,7 +35,7 @@ public final class PlayBoard extends GameTable {
     private int[] slotY;
     private int maxCards = 13;
     private int minRank = 99;
-    private int turnPlayer;
+    private int turnLength;
     private String logText = "";
     private int cellSize = 10;
     /** Seconds left in the current turn, its text, the player to move and the frame count. */
@@ -144,9 +144,9 @@ public final class PlayBoard extends GameTable {
         }
         countdown = turnTime;
         timerText = countdown + "";
-        // turnPlayer holds the turn length that placeInfo restarts the countdown from on each
+        // turnLength is what placeInfo restarts the countdown from on each
         // later turn change.
-        turnPlayer = turnTime;
+        turnLength = turnTime;
         selectedIndex = 0;
     }
 
@@ -184,7 +184,7 @@ public final class PlayBoard extends GameTable {
             centerButton = null;
             rightButton = null;
         }
-        countdown = turnPlayer;
+        countdown = turnLength;
         timerText = countdown + "";
         int seatIndex = indexOfPlayer(activePlayer);
         if (seatIndex != -1) {
