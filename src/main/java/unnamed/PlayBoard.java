@@ -424,7 +424,7 @@ public final class PlayBoard extends GameTable {
                         graphics.drawImage(ResourceBank.instance.cardBack, slotX[seatPositions[i].anchor], slotY[seatPositions[i].anchor], 0);
                         if (cardCountLabels[i] != null) {
                             TextRenderer.drawText(graphics, cardCountLabels[i], slotX[seatPositions[i].anchor] + 2,
-                                    slotY[seatPositions[i].anchor] + 2, 0x3A001E, 4);
+                                    slotY[seatPositions[i].anchor] + 2, 0x3A001E, Graphics.LEFT);
                         }
                     }
                 }
