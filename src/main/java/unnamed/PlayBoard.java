@@ -21,7 +21,7 @@ public final class PlayBoard extends GameTable {
     private Vector placedTiles;
     public boolean myTurn;
     private Vector hand;
-    public byte[] slotCards;
+    public byte[] raisedCards;
     public byte[] lastPlayed;
     private int selectedIndex;
     private int cardStep;
@@ -35,7 +35,7 @@ public final class PlayBoard extends GameTable {
     private int[] slotY;
     private int maxCards = 13;
     private int minRank = 99;
-    private int turnPlayer;
+    private int turnLength;
     private String logText = "";
     private int cellSize = 10;
     /** Seconds left in the current turn, its text, the player to move and the frame count. */
@@ -44,8 +44,8 @@ public final class PlayBoard extends GameTable {
     private int activePlayer;
     private int frameCounter;
 
-    public final void setTableData(byte type, byte boardId, Vector seats, int maxPlayers, int capacity, String name, String description) {
-        super.setTableData(type, boardId, seats, maxPlayers, capacity, name, description);
+    public final void setTableData(byte zone, byte table, Vector players, int ownerId, int bet, String ownerName, String tableName) {
+        super.setTableData(zone, table, players, ownerId, bet, ownerName, tableName);
         layoutSeats();
         logText = "";
     }
@@ -94,7 +94,7 @@ public final class PlayBoard extends GameTable {
             }
         }
         // One entry per hand position; -1 means that card is not raised for playing.
-        slotCards = new byte[13];
+        raisedCards = new byte[13];
         resetSlots();
     }
 
@@ -110,7 +110,7 @@ public final class PlayBoard extends GameTable {
 
     private void resetSlots() {
         for (int i = 0; i < 13; i++) {
-            slotCards[i] = -1;
+            raisedCards[i] = -1;
         }
     }
 
@@ -144,9 +144,9 @@ public final class PlayBoard extends GameTable {
         }
         countdown = turnTime;
         timerText = countdown + "";
-        // turnPlayer holds the turn length that placeInfo restarts the countdown from on each
+        // turnLength is what placeInfo restarts the countdown from on each
         // later turn change.
-        turnPlayer = turnTime;
+        turnLength = turnTime;
         selectedIndex = 0;
     }
 
@@ -184,7 +184,7 @@ public final class PlayBoard extends GameTable {
             centerButton = null;
             rightButton = null;
         }
-        countdown = turnPlayer;
+        countdown = turnLength;
         timerText = countdown + "";
         int seatIndex = indexOfPlayer(activePlayer);
         if (seatIndex != -1) {
@@ -414,17 +414,17 @@ public final class PlayBoard extends GameTable {
             int numPlayers = seats.length;
             // The local seat is dereferenced without a check, so it must exist whenever a seat is
             // occupied.
-            SlotCard seat = getPlayerById(LongVuongMidlet.m_myPlayerInfo.id);
+            SlotCard mySeat = getPlayerById(LongVuongMidlet.m_myPlayerInfo.id);
 
             for (int i = 0; i < numPlayers; i++) {
-                SlotCard s = seats[i];
-                if (s != null && s.id != -1) {
-                    s.drawOverlay(graphics, seatPositions[i].x, seatPositions[i].y);
-                    if (seat.active && s.id != LongVuongMidlet.m_myPlayerInfo.id && s.active) {
+                SlotCard seat = seats[i];
+                if (seat != null && seat.id != -1) {
+                    seat.drawOverlay(graphics, seatPositions[i].x, seatPositions[i].y);
+                    if (mySeat.active && seat.id != LongVuongMidlet.m_myPlayerInfo.id && seat.active) {
                         graphics.drawImage(ResourceBank.instance.cardBack, slotX[seatPositions[i].anchor], slotY[seatPositions[i].anchor], 0);
                         if (cardCountLabels[i] != null) {
                             TextRenderer.drawText(graphics, cardCountLabels[i], slotX[seatPositions[i].anchor] + 2,
-                                    slotY[seatPositions[i].anchor] + 2, 0x3A001E, 4);
+                                    slotY[seatPositions[i].anchor] + 2, 0x3A001E, Graphics.LEFT);
                         }
                     }
                 }
@@ -510,7 +510,7 @@ public final class PlayBoard extends GameTable {
                 if (targetIndex != -1) {
                     if (targetIndex != selectedIndex) {
                         selectedIndex = targetIndex;
-                    } else if (slotCards[selectedIndex] == -1) {
+                    } else if (raisedCards[selectedIndex] == -1) {
                         GameCanvas.justPressed[2] = true;
                     } else {
                         GameCanvas.justPressed[8] = true;
@@ -528,7 +528,7 @@ public final class PlayBoard extends GameTable {
                 // Nothing is selected once the hand is empty (selectedIndex -1).
                 if (selectedIndex != -1 && (selectedCard = (Card) hand.elementAt(selectedIndex)).homeY != targetIndex) {
                     selectedCard.y = targetIndex;
-                    slotCards[selectedIndex] = -1;
+                    raisedCards[selectedIndex] = -1;
                 }
             }
 
@@ -541,7 +541,7 @@ public final class PlayBoard extends GameTable {
                 // Nothing is selected once the hand is empty (selectedIndex -1).
                 if (selectedIndex != -1 && (selectedCard = (Card) hand.elementAt(selectedIndex)).homeY != targetIndex) {
                     selectedCard.y = targetIndex;
-                    slotCards[selectedIndex] = selectedCard.value;
+                    raisedCards[selectedIndex] = selectedCard.value;
                 }
             }
 
