@@ -11,7 +11,7 @@ final class CloseAndResetCommand implements Command2
 	public final void execute()
 	{
 		GameCanvas.closeDialog();
-		(ShopPanel.getInstance()).confirmed = false;
-		(ShopPanel.getInstance()).buyQuantity = 1;
+		ShopPanel.getInstance().confirmed = false;
+		ShopPanel.getInstance().buyQuantity = 1;
 	}
 }
