@@ -10,6 +10,6 @@ final class CancelButton extends Button {
 
     public final void paint(Graphics graphics, int x, int y) {
         // Draws a 21x19 icon-sheet cell centred on x, y; anchor 20 is TOP|LEFT.
-        graphics.drawRegion(ResourceBank.instance.iconSheet, 0, 0, 21, 19, 0, x - 10, y - 10, 20);
+        graphics.drawRegion(ResourceBank.instance.iconSheet, 0, 0, 21, 19, 0, x - 10, y - 10, Graphics.TOP | Graphics.LEFT);
     }
 }
