@@ -4,20 +4,20 @@ import main.GameCanvas;
 
 final class CoinRewardAction implements Command2 {
 
-    private final int gold;
+    private final int xu;
 
     CoinRewardAction(FarmScreen farmscreen, int g) {
-        gold = g;
+        xu = g;
     }
 
     /**
      * Asks for confirmation quoting the stored amount.
      */
     public final void execute() {
-        GameCanvas.showConfirm("Hệ thống sẽ giúp bạn hoàn thành nhiệm vụ với " + gold + " Xu", new BuyCommand(this));
+        GameCanvas.showConfirm("Hệ thống sẽ giúp bạn hoàn thành nhiệm vụ với " + xu + " Xu", new BuyCommand(this));
     }
 
     static int getCost(CoinRewardAction action) {
-        return action.gold;
+        return action.xu;
     }
 }
