@@ -3,20 +3,20 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * "Có" on a pot-upgrade quote (-24): sends the negated currency code (dx) and the plot (dy).
+ * "Có" on a pot-upgrade quote (-24): sends the negated currency code and the plot.
  */
 final class ConfirmUpgradeAction implements Command2 {
 
-	private final int dx;
-	private final int dy;
+	private final int currency;
+	private final int slot;
 
-	ConfirmUpgradeAction(FarmScreen farm, int dx, int dy) {
-		this.dx = dx;
-		this.dy = dy;
+	ConfirmUpgradeAction(FarmScreen farm, int currency, int slot) {
+		this.currency = currency;
+		this.slot = slot;
 	}
 
 	public final void execute() {
-		FarmController.getInstance().sendAction(-this.dx, this.dy);
+		FarmController.getInstance().sendAction(-this.currency, this.slot);
 		GameCanvas.closeDialog();
 	}
 }
