@@ -8,22 +8,22 @@ final class ExchangeBanhChungAction implements Command2 {
 	}
 
 	public final void execute() {
-		int v_choice = 0;
+		int quantity = 0;
 		try {
-			v_choice = Integer.parseInt(GameCanvas.sharedData.field
+			quantity = Integer.parseInt(GameCanvas.sharedData.field
 					.getText());
 		} catch (NumberFormatException e) {
 			GameCanvas.showMessage("Số lượng Bánh Chưng đổi không hợp lệ");
 			return;
 		}
-		if (v_choice <= 0
-				|| v_choice > GameDataCache.getInstance().findToy(40).quantity) {
+		if (quantity <= 0
+				|| quantity > GameDataCache.getInstance().findToy(40).quantity) {
 			GameCanvas
 					.showMessage("Số Bánh Chưng cần đổi phải lớn hơn 0 và nhỏ hơn hoặc bằng số lượng bạn đang có");
 			return;
 		}
 
-		FarmController.getInstance().exchangeBanhChung(v_choice);
+		FarmController.getInstance().exchangeBanhChung(quantity);
 		GameCanvas.closeDialog();
 	}
 }
