@@ -14,7 +14,6 @@ final class LogoutCommand implements Command2 {
             ServerListManager.reconnect();
             return;
         } catch (Exception e) {
-            final Exception exception = e;
             e.printStackTrace();
         }
     }
