@@ -1,10 +1,10 @@
 package unnamed;
 
 final class AskDownloadGameAction implements Command2 {
-    private final FarmMenuAction game;
+    private final FarmMenuAction menu;
 
-    AskDownloadGameAction(FarmMenuAction menuScreen) {
-        game = menuScreen;
+    AskDownloadGameAction(FarmMenuAction menu) {
+        this.menu = menu;
     }
 
     /**
@@ -17,7 +17,7 @@ final class AskDownloadGameAction implements Command2 {
     /**
      * Lets the confirm action reach the menu screen.
      */
-    static FarmMenuAction getGame(AskDownloadGameAction action) {
-        return action.game;
+    static FarmMenuAction getMenu(AskDownloadGameAction action) {
+        return action.menu;
     }
 }

@@ -13,7 +13,7 @@ final class ClearSessionCommand implements Command2 {
 
     public final void execute() {
         // The owner's game closes before any cached list is cleared.
-        FarmMenuAction.getGame(AskDownloadGameAction.getGame(this.action)).resetGame();
+        FarmMenuAction.getGame(AskDownloadGameAction.getMenu(this.action)).resetGame();
         
         // Each list is emptied first, then its field is set to null, so the cache holds none of
         // them afterwards.
