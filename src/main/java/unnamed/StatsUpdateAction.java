@@ -5,25 +5,25 @@ import main.LongVuongMidlet;
 
 final class StatsUpdateAction implements Command2 {
 
-    private final short stat1;
-    private final short stat2;
-    private final int strength;
-    private final short stat3;
+    private final short gold;
+    private final short xu;
+    private final int level;
+    private final short experience;
 
-    StatsUpdateAction(FarmScreen farmscreen, short char1, short char2, short cost, int power) {
-        stat1 = char1;
-        stat2 = char2;
-        stat3 = cost;
-        strength = power;
+    StatsUpdateAction(FarmScreen farmscreen, short gold, short xu, short experience, int level) {
+        this.gold = gold;
+        this.xu = xu;
+        this.experience = experience;
+        this.level = level;
     }
 
     /**
-     * Applies two appearance slots, 0 and 1, then the style with the third value and power.
+     * Adds the Gold and Xu rewards, then the experience, and sets the new level.
      */
     public final void execute() {
         GameCanvas.closeDialog();
-        LongVuongMidlet.m_myPlayerInfo.addMoney(stat1, 0);
-        LongVuongMidlet.m_myPlayerInfo.addMoney(stat2, 1);
-        LongVuongMidlet.m_myPlayerInfo.setLevel(stat3, strength);
+        LongVuongMidlet.m_myPlayerInfo.addMoney(gold, 0);
+        LongVuongMidlet.m_myPlayerInfo.addMoney(xu, 1);
+        LongVuongMidlet.m_myPlayerInfo.setLevel(experience, level);
     }
 }
