@@ -15,10 +15,10 @@ final class ResetStateCommand implements Command2
 	public final void execute()
 	{
 
-		(CharacterListScreen.getInstance()).onClose();
+		CharacterListScreen.getInstance().onClose();
 		MessageBoard.getInstance();
 		SlotCard card;
-		if ((card = (SlotCard) (CharacterListScreen.getInstance()).getSelectedItem()) != null)
+		if ((card = (SlotCard) CharacterListScreen.getInstance().getSelectedItem()) != null)
 		{
 			MessageBoard.getInstance().setContent(card.id, card.name);
 			MessageBoard.getInstance().show(GameCanvas.currentScreen);
