@@ -29,7 +29,7 @@ final class SpotMenu implements Command2 {
         GameCanvas.loadingScreen.show(buttons, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
     }
 
-    static FarmScreen getSelection(SpotMenu menu) {
+    static FarmScreen getScreen(SpotMenu menu) {
         return menu.screen;
     }
 }

@@ -11,6 +11,6 @@ final class UseItemAction implements Command2 {
 
     public final void execute() {
         // The item id comes from slot 0 of the menu's selection.
-        FarmController.getInstance().useItem(SpotMenu.getSelection(screen).selectedIndex[0], spot.id);
+        FarmController.getInstance().useItem(SpotMenu.getScreen(screen).selectedIndex[0], spot.id);
     }
 }
