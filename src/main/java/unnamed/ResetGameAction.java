@@ -6,7 +6,7 @@ final class ResetGameAction implements Command2 {
 	}
 
 	public final void execute() {
-		FarmScreen v_farmScreen = FarmScreen.getInstance();
-		v_farmScreen.showExchangeScreen();
+		FarmScreen.getInstance();
+		FarmScreen.showExchangeScreen();
 	}
 }
