@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Graphics;
 final class OptionItem extends Button {
     private final FishingSpot spot;
 
-    OptionItem(SpotMenu menu, String s, Command2 command2, FishingSpot spot) {
-        super(s, command2);
+    OptionItem(SpotMenu menu, String title, Command2 command, FishingSpot spot) {
+        super(title, command);
         this.spot = spot;
     }
 
