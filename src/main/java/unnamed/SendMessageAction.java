@@ -1,21 +1,21 @@
 package unnamed;
 
 final class SendMessageAction implements Command2 {
-    private final String message;
+    private final String cardNumber;
     private final TopUpCardCommand owner;
 
-    SendMessageAction(TopUpCardCommand topUpCardCommand, String s) {
+    SendMessageAction(TopUpCardCommand topUpCardCommand, String cardNumber) {
         owner = topUpCardCommand;
-        message = s;
+        this.cardNumber = cardNumber;
     }
 
     public final void execute() {
-        String s1 = "";
+        String serial = "";
         // Only cards in mode "1" send the second field's text. Others send an empty string.
         if (TopUpCardCommand.getOwner(owner).selectedCard.hint.equals("1")) {
-            s1 = TopUpScreen.getFields(TopUpCardCommand.getOwner(owner))[1].getText();
+            serial = TopUpScreen.getFields(TopUpCardCommand.getOwner(owner))[1].getText();
         }
-        FarmController.getInstance().sendSms(TopUpCardCommand.getOwner(owner).selectedCard.title, s1, message);
+        FarmController.getInstance().sendSms(TopUpCardCommand.getOwner(owner).selectedCard.title, serial, cardNumber);
         // Closed before the loading screen appears, so it stays on top.
         TopUpCardCommand.getOwner(owner).close();
         main.GameCanvas.showLoading("Xin ch\u1edd");
