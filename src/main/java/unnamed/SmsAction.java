@@ -11,6 +11,6 @@ final class SmsAction implements Command2 {
 
     public final void execute() {
         // The first argument is the title and hint joined by a space. The second is the note.
-        LongVuongMidlet.sendSMS((new StringBuffer()).append(item.title).append(" ").append(item.hint).toString(), item.note, new SmsSentHandler(this), new SmsErrorHandler(this));
+        LongVuongMidlet.sendSMS(new StringBuffer().append(item.title).append(" ").append(item.hint).toString(), item.note, new SmsSentHandler(this), new SmsErrorHandler(this));
     }
 }
