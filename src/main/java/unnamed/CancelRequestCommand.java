@@ -10,7 +10,7 @@ final class CancelRequestCommand implements Command2
 	}
 
 	/**
-	 * Shows the wait message, then sends a cancel request passing -1.
+	 * Shows the wait message, then asks to find a table, passing -1.
 	 */
 	public final void execute()
 	{

@@ -6,7 +6,7 @@ final class CloseAndResetCommand implements Command2
 {
 
 	/**
-	 * Closes the dialog, then clears the shop's busy flag and sets its state to 1.
+	 * Closes the dialog, then clears the shop's busy flag and sets its buy quantity to 1.
 	 */
 	public final void execute()
 	{

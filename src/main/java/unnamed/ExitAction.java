@@ -5,7 +5,7 @@ import main.GameCanvas;
 final class ExitAction implements Command2
 {
 	/**
-	 * Sends the exit request with 0 first, then closes the dialog.
+	 * Asks for the coral row's quote (0) first, then closes the dialog.
 	 */
 	public final void execute() {
 		FarmController.getInstance().buyCoralRow(0);

@@ -1619,8 +1619,8 @@ public final class FarmScreen extends BaseScreen {
    }
 
    public static void requestFriend(SlotCard player) {
-      // Account type 1 adds the friend directly. Other accounts send a greeting instead, unless an
-      // active chat with that player already exists.
+      // With addFriendStatus 1 the request is refused at once. Otherwise it shows as a greeting from
+      // that player, unless an active chat with that player already exists.
       if (LongVuongMidlet.m_myPlayerInfo.addFriendStatus == 1) {
          FarmController.getInstance().answerFriendRequest(player.id, false);
          return;

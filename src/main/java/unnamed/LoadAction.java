@@ -8,7 +8,7 @@ final class LoadAction implements Command2
 	}
 	
 	/**
-	 * The wait message is shown before the load request is sent.
+	 * The wait message is shown before the quest request is sent.
 	 */
 	public final void execute() {
 		GameCanvas.showLoading("Xin ch\u1edd");

@@ -29,7 +29,7 @@ final class MarkerMenu implements Command2 {
         GameCanvas.loadingScreen.show(buttons, GameCanvas.halfWidth, GameCanvas.screenHeight - 65, 32);
     }
 
-    static FarmScreen getSelection(MarkerMenu menu) {
+    static FarmScreen getScreen(MarkerMenu menu) {
         return menu.screen;
     }
 }

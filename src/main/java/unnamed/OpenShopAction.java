@@ -9,7 +9,7 @@ final class OpenShopAction implements Command2
 	}
 	
 	/**
-	 * Requests the item at the screen's first selected index, with -1 as the second argument.
+	 * Stores the pot of the screen's first selected index, with -1 as the second argument.
 	 */
 	public final void execute() {
 		FarmController.getInstance().storePot(this.screen.selectedIndex[0], -1);

@@ -10,7 +10,7 @@ final class OptionAction implements Command2 {
     }
 
     public final void execute() {
-        // The item id comes from slot 1 of the selection, together with this marker's id.
-        FarmController.getInstance().placeDecoration(MarkerMenu.getSelection(screen).selectedIndex[1], marker.id);
+        // The decoration goes on the slot selected on the farm screen (index 1).
+        FarmController.getInstance().placeDecoration(MarkerMenu.getScreen(screen).selectedIndex[1], marker.id);
     }
 }

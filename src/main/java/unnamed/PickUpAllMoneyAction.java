@@ -8,7 +8,7 @@ final class PickUpAllMoneyAction implements Command2 {
     }
 
     /**
-     * Sends the close request and clears the active dialog field directly.
+     * Sends the whole-farm money pick-up and clears the active dialog field directly.
      */
     public final void execute() {
         FarmController.getInstance().pickUpAllMoney();

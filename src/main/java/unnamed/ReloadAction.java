@@ -8,7 +8,7 @@ final class ReloadAction implements Command2
 	}
 	
 	/**
-	 * The wait message is shown before the reload request is sent.
+	 * The wait message is shown before the daily quest request is sent.
 	 */
 	public final void execute() {
         GameCanvas.showLoading("Xin ch\u1edd");

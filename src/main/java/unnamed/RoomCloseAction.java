@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Command that forwards to the item list screen's left-key handler.
+ * Command that forwards to the item list screen's leave.
  */
 final class RoomCloseAction implements Command2 {
    private final ItemListScreen screen;

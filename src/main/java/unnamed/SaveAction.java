@@ -8,7 +8,7 @@ final class SaveAction implements Command2
 	}
 	
 	/**
-	 * The wait message is shown before the save request is sent.
+	 * The wait message is shown before the diary request is sent.
 	 */
 	public final void execute() {
 		GameCanvas.showLoading("Xin ch\u1edd");

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Sends the second selected index, with -1 as the other argument.
+ * Stores the decoration at the second selected index, with -1 as the other argument.
  */
 final class SlotSelectAction implements Command2 {
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Command that saves credentials on the login screen it was built with.
+ * Command that starts the login on the login screen it was built with.
  */
 final class StartLoginAction implements Command2 {
    private final LoginScreen screen;

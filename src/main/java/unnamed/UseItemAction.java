@@ -10,7 +10,7 @@ final class UseItemAction implements Command2 {
     }
 
     public final void execute() {
-        // The item id comes from slot 0 of the menu's selection.
+        // The pot goes on the plot selected on the farm screen.
         FarmController.getInstance().placePot(SpotMenu.getScreen(screen).selectedIndex[0], spot.id);
     }
 }
