@@ -347,7 +347,7 @@ public final class FarmScreen extends BaseScreen {
 
    /**
     * Returns the indexes as decimal strings of plots that need water and have both a pot and a
-    * crop. clearSelectionFlags parses them back with Integer.parseInt.
+    * crop. waterAllPlots parses them back with Integer.parseInt.
     */
    public static Vector getSelectablePlotIndexes(FishingSpot[] plots) {
       Vector result = new Vector();
@@ -1143,7 +1143,7 @@ public final class FarmScreen extends BaseScreen {
     * A potId of -1 removes the pot and returns the old pot id to inventory category 1 before the
     * position is marked empty. Otherwise one pot is taken from inventory and the crop is cleared.
     */
-   public final void setPlotCrop(short slot, short potId) {
+   public final void setPlotPot(short slot, short potId) {
       if (potId == -1) {
          GameDataCache.getInstance().addItem(1, this.plots[slot].id, 1);
          this.plots[slot].id = -1;
@@ -1155,7 +1155,7 @@ public final class FarmScreen extends BaseScreen {
    }
 
    /**
-    * The same order as setPlotCrop applies, with inventory category 3. The old id is returned
+    * The same order as setPlotPot applies, with inventory category 3. The old id is returned
     * before the slot is cleared.
     */
    public final void setAnimalSlot(short slot, short itemId) {
@@ -1636,11 +1636,11 @@ public final class FarmScreen extends BaseScreen {
       pendingMessages.addElement(greeting);
    }
 
-   public static void logEvent(byte type, int count, int itemId) {
+   public static void receiveItem(byte type, int count, int itemId) {
       GameDataCache.getInstance().addItem(type, itemId, count);
    }
 
-   public static void addReward(int cost, short type, short itemId, int count) {
+   public static void takePayment(int cost, short type, short itemId, int count) {
       // The cost is always taken in currency index 1.
       LongVuongMidlet.m_myPlayerInfo.subtractMoney(cost, 1);
       GameDataCache.getInstance().consumeItem(type, itemId, count);
@@ -1650,7 +1650,7 @@ public final class FarmScreen extends BaseScreen {
     * Clears the needs-water flag on every plot listed by getSelectablePlotIndexes and plays a
     * water effect at each one.
     */
-   public final void clearSelectionFlags() {
+   public final void waterAllPlots() {
       Vector indexes = getSelectablePlotIndexes(this.plots);
       for (int i = 0; i < indexes.size(); i++) {
          int index = Integer.parseInt(indexes.elementAt(i).toString());
@@ -1762,7 +1762,7 @@ public final class FarmScreen extends BaseScreen {
       }
    }
 
-   public final void askFertilize() {
+   public final void askBeautifyMermaid() {
       GameCanvas.showConfirm("Có nàng tiên cá, bạn có muốn làm đẹp cho nàng để ăn trộm thuận lợi hơn?", new FishingItemCheckAction(this));
    }
 

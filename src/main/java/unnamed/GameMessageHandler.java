@@ -331,7 +331,7 @@ public final class GameMessageHandler implements PacketListener {
 						cost = 0;
 					}
 
-					FarmScreen.getInstance().clearSelectionFlags();
+					FarmScreen.getInstance().waterAllPlots();
 					LongVuongMidlet.m_myPlayerInfo.subtractMoney(cost, 1);
 					return;
 				}
@@ -363,7 +363,7 @@ public final class GameMessageHandler implements PacketListener {
 					byte eventType = packet.getStream().readByte();
 					int first = packet.getStream().readInt();
 					int second = packet.getStream().readInt();
-					FarmScreen.getInstance().logEvent(eventType, first, second);
+					FarmScreen.getInstance().receiveItem(eventType, first, second);
 					return;
 				}
 				case -60: {
@@ -371,7 +371,7 @@ public final class GameMessageHandler implements PacketListener {
 					short first = packet.getStream().readShort();
 					short second = packet.getStream().readShort();
 					int amount = packet.getStream().readInt();
-					FarmScreen.getInstance().addReward(id, first, second, amount);
+					FarmScreen.getInstance().takePayment(id, first, second, amount);
 					return;
 				}
 				case -59: {
@@ -728,7 +728,7 @@ public final class GameMessageHandler implements PacketListener {
 				case -16: {
 					short x = packet.getStream().readShort();
 					short y = packet.getStream().readShort();
-					FarmScreen.getInstance().setPlotCrop(x, y);
+					FarmScreen.getInstance().setPlotPot(x, y);
 					return;
 				}
 				case -15: {
